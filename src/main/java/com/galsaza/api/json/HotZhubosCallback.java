@@ -1,0 +1,48 @@
+package com.galsaza.api.json;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.galsaza.http.StringResponseHandler;
+
+/**
+ * Reports the parsed "zhubos" array. A missing key or a parse error goes to onError.
+ */
+final class HotZhubosCallback extends StringResponseHandler{
+	final ZhuboListCallback callback;
+	
+	HotZhubosCallback(ZhuboListCallback callback){
+		super();
+		this.callback = callback;
+	}
+	
+	@Override
+	public final void onTextSuccess(String text) {
+		super.onTextSuccess(text);
+		try{
+			JSONObject jo = new JSONObject(text);
+			if(null != callback){
+				if( jo.has("zhubos") ){
+					callback.onSuccess(XimalayaClient.parseZhubos((JSONArray)jo.get("zhubos")));
+				}else{
+					Throwable t = new Throwable("ivalidate result");
+					// Calls super rather than this.onTextFailure, so the callback gets onError
+					// once, not twice.
+					super.onTextFailure(t);
+					if(null != callback) callback.onError(t);
+				}
+			}
+		}
+		catch(Exception e){
+			e.printStackTrace();
+			super.onTextFailure(e);
+			if(null != callback) callback.onError(e);
+		}
+	}
+	
+	@Override
+	public final void onTextFailure(Throwable error) {
+		super.onTextFailure(error);
+		if(null != callback) callback.onError(error);
+	}
+}

@@ -1,0 +1,27 @@
+package com.galsaza.media;
+
+import android.util.Log;
+
+import com.galsaza.http.StringResponseHandler;
+
+final class ConnectCallback extends StringResponseHandler {
+    final StringResponseHandler listener = null;
+
+    @Override
+    public final void onTextSuccess(String content) {
+        super.onTextSuccess(content);
+        Log.v("wlanConnectAp", "wlanConnectAp success " + content);
+        if (null != listener) {
+            listener.onTextSuccess(content);
+        }
+    }
+
+    @Override
+    public final void onTextFailure(Throwable error) {
+        super.onTextFailure(error);
+        Log.v("wlanConnectAp", "wlanConnectAp fail" + error.getCause());
+        if (null != listener) {
+            listener.onTextFailure(error);
+        }
+    }
+}

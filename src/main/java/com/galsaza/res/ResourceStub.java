@@ -1,0 +1,8 @@
+package com.galsaza.res;
+
+/**
+ * Has no fields or methods, so nothing can be read from or set on it.
+ */
+public final class ResourceStub
+{
+}

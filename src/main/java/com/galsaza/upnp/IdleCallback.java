@@ -1,0 +1,24 @@
+package com.galsaza.upnp;
+
+import java.util.Map;
+
+import com.galsaza.task.callback.ResultCallback;
+
+/**
+ * Discards both outcomes. The session is held but never used.
+ */
+final class IdleCallback implements ResultCallback {
+    IdleCallback(PlayQueueManager session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+
+    @Override
+    public final void onSuccess(Map result) {
+    }
+
+    final PlayQueueManager session;
+}

@@ -1,0 +1,25 @@
+package com.galsaza.upnp;
+
+import java.util.Map;
+
+import com.galsaza.task.callback.ResultCallback;
+
+/**
+ * Ignores success and error alike; errors are not even printed.
+ */
+final class NoopCallback implements ResultCallback {
+	final PlayQueueManager controller;
+
+	NoopCallback(PlayQueueManager controller) {
+		this.controller = controller;
+	}
+
+	@SuppressWarnings({ "rawtypes" })
+	@Override
+	public void onSuccess(Map extra) {
+	}
+
+	@Override
+	public void onError(Throwable arg0) {
+	}
+}

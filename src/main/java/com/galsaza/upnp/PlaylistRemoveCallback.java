@@ -1,0 +1,44 @@
+package com.galsaza.upnp;
+
+import java.util.List;
+import java.util.Map;
+
+import com.galsaza.task.callback.ResultCallback;
+
+import org.teleal.cling.support.playlist.listinfo.a;
+
+/**
+ * Runs a two-step chain: on success it calls queryItem with a value built from item and ids, then
+ * PlaylistRemoveRetryCallback sends names.
+ */
+final class PlaylistRemoveCallback implements ResultCallback {
+	final PlayQueueManager controller;
+	final a item;
+	final List ids;
+	final List names;
+	final ResultCallback callback;
+
+	PlaylistRemoveCallback(PlayQueueManager controller, a item, List ids, List names,
+			ResultCallback callback) {
+		this.controller = controller;
+		this.item = item;
+		this.ids = ids;
+		this.names = names;
+		this.callback = callback;
+	}
+
+	@SuppressWarnings({ "rawtypes" })
+	@Override
+	public final void onSuccess(Map extra) {
+		controller.queryItem(org.teleal.cling.support.c.a.i.b(item, ids),
+				new PlaylistRemoveRetryCallback(this));
+	}
+
+	@Override
+	public final void onError(Throwable arg0) {
+		arg0.printStackTrace();
+		if (callback != null) {
+			callback.onError(arg0);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.galsaza.upnp;
+
+import com.galsaza.task.callback.ResultCallback;
+
+import java.util.Map;
+
+/**
+ * On success, rewinds both position and tick to zero, then refreshes transport state. Failures are
+ * ignored.
+ */
+final class SeekResetCallback implements ResultCallback {
+    SeekResetCallback(PlayQueueManager session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+
+    @Override
+    public final void onSuccess(Map result) {
+        if(this.session.playerDevice != null) {
+            this.session.playerDevice.player.setPosition(0L);
+            this.session.playerDevice.player.setTickTime(0L);
+        }
+
+        PlayQueueManager.refreshAvTransport(this.session);
+    }
+
+    final PlayQueueManager session;
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface ChildViewListener {
+}

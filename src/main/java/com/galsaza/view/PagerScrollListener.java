@@ -1,0 +1,8 @@
+package com.galsaza.view;
+
+/**
+ * Empty interface; it declares no methods.
+ */
+interface PagerScrollListener
+{
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view;
+
+/**
+ * Empty interface with no methods to implement.
+ */
+public interface PagerStateListener {
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface SegmentListener {
+}

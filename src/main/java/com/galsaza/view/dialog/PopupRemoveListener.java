@@ -1,0 +1,30 @@
+package com.galsaza.view.dialog;
+
+import com.galsaza.adapter.ItemActionListener;
+import com.galsaza.model.TrackRecord2;
+
+import java.util.List;
+
+/**
+ * Removes one history entry from the store and the list; drops the footer once no entries remain.
+ */
+final class PopupRemoveListener implements ItemActionListener {
+	final SearchHistoryPopup popup;
+	
+	PopupRemoveListener(SearchHistoryPopup popup) {
+		this.popup = popup;
+	}
+	
+	@Override
+	public final void onItemAction(int i, List<TrackRecord2> items) {
+		// The record is read before removal; i must be a valid index into items.
+		TrackRecord2 mInfo = items.get(i);
+		popup.historyStore.removeRecord(mInfo);
+		items.remove(i);
+		popup.adapter.notifyDataSetChanged();
+		
+		if (popup.adapter.getItems().size() == 0) {
+			popup.historyList.removeFooterView(popup.clearFooter);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.content.Intent;
+
+import com.galsaza.upnp.DeviceRegistry;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
+
+/**
+ * 设备等待线程
+ */
+final class DeviceWaitThread extends Thread {
+    DeviceWaitThread(DragSyncFragment outer) {
+        owner = outer;
+    }
+
+    @Override
+    public final void run() {
+        // Runs four 1 s passes (i = 0..3), so it waits about 4 s at most. It returns as soon as
+        // any master is registered, and an interrupt only logs and keeps looping.
+        for (int i = 0; i <= 3; i++) {
+            try {
+                sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            if (DeviceRegistry.getInstance().getMasters().size() > 0) {
+                return;
+            }
+        }
+
+        Intent intent = new Intent(owner.getActivity(), LinkDeviceAddActivity.class);
+        // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
+        intent.addFlags(67108864);
+        intent.putExtra("LinkLoader", "home oncreated");
+        owner.startActivity(intent);
+    }
+    
+    final DragSyncFragment owner;
+}

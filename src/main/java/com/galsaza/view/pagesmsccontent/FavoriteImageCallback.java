@@ -1,0 +1,26 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galsaza.media.image.ImageLoaderListener;
+import com.galsaza.view.pagesmsccontent.ttpod.ArtworkLoader;
+
+class FavoriteImageCallback implements ImageLoaderListener {
+    final FavoriteFragment fragment;
+
+    FavoriteImageCallback(FavoriteFragment favoriteFragment) {
+        this.fragment = favoriteFragment;
+    }
+
+    @Override
+    public void onDefaultImage(ImageView iv, int id) {
+        ArtworkLoader.loadDrawable(iv, fragment.getActivity(), id);
+    }
+
+    @Override
+    public void onBitmapLoaded(ImageView iv, Bitmap bitmap) {
+        // Posted to the fragment's handler because CoverBitmapRunnable changes the ImageView.
+        fragment.handler.post(new CoverBitmapRunnable(fragment, bitmap, iv));
+    }
+}

@@ -1,0 +1,81 @@
+package com.galsaza.view.pagesmsccontent;
+
+import java.util.List;
+
+import com.galsaza.adapter.ItemAdapter;
+import com.galsaza.adapter.PresetSaveListener;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.upnp.QueueController;
+import com.galsaza.youzhuan.R;
+
+import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.playlist.listinfo.a;
+
+final class PresetSaveCallback2 implements PresetSaveListener {
+    final FavoriteContentFragment fragment;
+
+    PresetSaveCallback2(FavoriteContentFragment paramFavoriteContentFragment) {
+        this.fragment = paramFavoriteContentFragment;
+    }
+
+    /**
+     * paramInt must be a valid index into presetList, and title must be non-null whenever the list
+     * is non-empty.
+     */
+    @Override
+    public final void onPresetSelected(int paramInt, List<b> presetList) {
+        String title = fragment.title;
+        // refuse a title that another preset slot already holds
+        for (int i = 0; i < presetList.size(); i++) {
+            // Saving into the slot that already holds this title is allowed; a match in any other
+            // slot is refused.
+            if ((title.equals(((b) presetList.get(i)).a)) &&
+
+                    (!title.equals(((b) presetList.get(paramInt)).a))) {
+                WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_exists));
+                return;
+            }
+        }
+        ItemAdapter adapter = this.fragment.getContentAdapter();
+        if (adapter == null) {
+            return;
+        }
+        // New preset entry under the title, with i and j reset to 0.
+        a presetInfo = new a(title, org.teleal.cling.support.c.a.d.a.c);
+        presetInfo.i = 0;
+        presetInfo.j = 0;
+
+        // Capture the slot's previous name, value and source before the slot is overwritten below.
+        String oldName = ((b) presetList.get(paramInt)).a;
+        String oldValue = ((b) presetList.get(paramInt)).c;
+        String oldSource = ((b) presetList.get(paramInt)).e;
+
+        // For sources matching either check, an empty name is sent instead of the previous one.
+        if ((org.teleal.cling.support.c.a.d.b.i(oldSource)) || (org.teleal.cling.support.c.a.d.b.d(oldSource))) {
+            presetInfo.a("");
+        } else {
+            presetInfo.a(oldName);
+        }
+
+        ((b) presetList.get(paramInt)).a = title;
+        ((b) presetList.get(paramInt)).e = org.teleal.cling.support.c.a.d.a.c;
+        ((b) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.value;
+        ((b) presetList.get(paramInt)).f = false;
+
+        // The slot already holds the new values here. On error it is cleared, not restored, so a
+        // failed save leaves it empty.
+        fragment.showLoading();
+
+        FavoriteContentFragment contentFragment = this.fragment;
+
+        List<AlbumInfo> albums = adapter.getData();
+
+        // Position and previous name and value go to the result so the right slot and cache entry
+        // are updated.
+        PresetSaveResultCallback callback = new PresetSaveResultCallback(this, oldName, oldValue, presetList, paramInt);
+
+        ContentMapCallback mapCallback = new ContentMapCallback(contentFragment, callback);
+        QueueController.savePreset(presetInfo, albums, presetList, mapCallback);
+    }
+}

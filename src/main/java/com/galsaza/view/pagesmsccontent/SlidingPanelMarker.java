@@ -1,0 +1,7 @@
+package com.galsaza.view.pagesmsccontent;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface SlidingPanelMarker {
+}

@@ -1,0 +1,37 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galsaza.media.image.LoadCallback;
+import com.galsaza.view.pagesmsccontent.artwork.ArtworkLoader;
+
+/**
+ * Routes the results of image loading for this fragment.
+ */
+final class ImageLoadListener implements LoadCallback {
+  final FavouriteQueueFragment fragment;
+
+  ImageLoadListener(FavouriteQueueFragment paramFavouriteQueueFragment)
+  {
+    this.fragment = paramFavouriteQueueFragment;
+  }
+
+  /**
+   * Integer variant: ArtworkLoader loads into the view, using the fragment's activity.
+   */
+  @Override
+  public final void onLoaded(ImageView paramImageView, int paramInt)
+  {
+    ArtworkLoader.load(paramImageView, this.fragment.getActivity(), paramInt);
+  }
+
+  /**
+   * Bitmap variant: gives the bitmap to the fragment's banner setter.
+   */
+  @Override
+  public final void onLoaded(ImageView paramImageView, Bitmap paramBitmap)
+  {
+    FavouriteQueueFragment.setBannerImage(fragment, paramImageView, paramBitmap);
+  }
+}

@@ -1,0 +1,28 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import java.util.List;
+
+/**
+ * Shows the queue popup centred on the content view.
+ */
+final class ShowPopupRunnable2 implements Runnable {
+    final PlaylistLoadCallback callback;
+    final List items;
+
+    ShowPopupRunnable2(PlaylistLoadCallback callback, List items) {
+        this.callback = callback;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        // Nothing happens if the popup is missing or already showing, so its items are not
+        // replaced while open.
+        if (this.callback.fragment.popup != null && !this.callback.fragment.popup.isShowing()) {
+            // 17 is Gravity.CENTER, with no offset.
+            this.callback.fragment.popup.showAtLocation(this.callback.fragment.contentView, 17, 0, 0);
+            this.callback.fragment.popup.setItems(this.items);
+        }
+
+    }
+}

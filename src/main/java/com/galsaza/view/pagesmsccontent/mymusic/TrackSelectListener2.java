@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import com.galsaza.adapter.PlayHistoryMoreListener;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Opens the detail popup for a history item with track mode off, unlike the queue page.
+ */
+final class TrackSelectListener2 implements PlayHistoryMoreListener {
+  final PlayingHistoryFragment fragment;
+
+  TrackSelectListener2(PlayingHistoryFragment paramPlayingHistoryFragment)
+  {
+    this.fragment = paramPlayingHistoryFragment;
+  }
+
+  @Override
+  public final void onMoreClicked(int paramInt, List<AlbumInfo> paramList)
+  {
+    this.fragment.setCurrentItem(paramList, paramInt);
+    this.fragment.setTrackMode(false);
+    this.fragment.showDetailPanel();
+    this.fragment.setPlayVisible(true);
+    boolean bool;
+    // The description row is shown only when the album is non-null and not blank.
+    if ((paramList.get(paramInt).album == null) || (paramList.get(paramInt).album.trim().length() == 0)) {
+      bool = false;
+    } else {
+      bool = true;
+    }
+    this.fragment.setDescriptionVisible(bool);
+    this.fragment.showPopup(fragment.listView);
+  }
+}

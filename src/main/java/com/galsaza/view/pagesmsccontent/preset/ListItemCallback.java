@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent.preset;
+
+import com.galsaza.adapter.ListItemListener;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Opens result i: hides search and keyboard, shows the more control, and shows the album header
+ * only for a non-blank album.
+ */
+final class ListItemCallback implements ListItemListener {
+ListItemCallback(TTPodSearchFragment ptsf) {
+fragment = ptsf;
+}
+
+@Override
+public final void onListItemClick(int i, List<AlbumInfo> aislist) {
+fragment.showResults(aislist, i);
+fragment.setSearchVisible(false);
+fragment.hideKeyboard();
+fragment.setMoreVisible(true);
+if(((AlbumInfo)aislist.get(i)).album!=null && ((AlbumInfo)aislist.get(i)).album.trim().length()!=0)
+fragment.setAlbumHeaderVisible(true);
+else fragment.setAlbumHeaderVisible(false);
+fragment.bindListView(fragment.listView);
+}
+
+final TTPodSearchFragment fragment;
+}

@@ -1,0 +1,81 @@
+package com.galsaza.view.pagesmsccontent.preset;
+
+import android.view.View;
+
+import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.app.WAApplication;
+import com.galsaza.media.SearchListener;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.youzhuan.R;
+
+import java.util.List;
+
+/**
+ * Handles song-list results for tab 2 through onResult; paged results are ignored.
+ */
+final class SongLoadCallback implements
+SearchListener
+{
+SongLoadCallback(TTPodSearchFragment ptsf)
+{
+fragment = ptsf;
+}
+
+@Override
+public final void onError()
+{
+WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
+fragment.listView.setVisibility(View.VISIBLE);
+fragment.searchMsgView.setVisibility(View.GONE);
+// The empty hint shows when songLists is null or empty.
+if(fragment.songLists!=null){
+if(!((fragment.songLists != null) && (fragment.songLists.size() > 0)))
+fragment.emptyHintView.setVisibility(View.VISIBLE);
+}else fragment.emptyHintView.setVisibility(View.VISIBLE);
+
+fragment.hideLoading();
+fragment.hasMoreSongLists = false;
+ResultAdapter adapter;
+// Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
+// refresh state is cleared.
+try{
+WAApplication.instance.showToast(fragment.getActivity(), 
+    WAApplication.instance.getResources().getString(R.string.loaderror));
+adapter = fragment.getAdapter2();
+if(adapter == null){
+return;
+}adapter.setTabType(2);
+adapter.setItems(fragment.songLists);
+adapter.notifyDataSetChanged();
+}catch(Exception ex){}
+if(fragment.listView.isRefreshing()){
+ fragment.listView.onRefreshComplete();
+}
+}
+
+@Override
+public final void onResult(List<AlbumInfo> list)
+{
+fragment.hideLoading();
+if(fragment.listView.isRefreshing()){
+  fragment.listView.onRefreshComplete();
+}
+if(list != null && list.size() != 0){
+// songLists must be non-null; results are appended with no duplicate check.
+fragment.songLists.addAll(list);
+fragment.hasMoreSongLists = true;
+}else{
+fragment.hasMoreSongLists = false;
+}
+// Sorting and display run later on the handler.
+if(fragment.handler!=null){
+fragment.handler.post(new SongSortRunnable(this));
+}
+}
+
+@Override
+public final void onPagedResult(List<AlbumInfo> list, int i)
+{}
+
+final TTPodSearchFragment fragment;
+}

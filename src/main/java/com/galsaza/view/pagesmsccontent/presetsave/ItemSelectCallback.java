@@ -1,0 +1,23 @@
+package com.galsaza.view.pagesmsccontent.presetsave;
+
+import com.galsaza.adapter.ItemSelectListener;
+import com.galsaza.upnp.QueueController;
+
+final class ItemSelectCallback implements ItemSelectListener {
+    final TtpodFragment fragment;
+
+    ItemSelectCallback(final TtpodFragment owner)
+    {
+      fragment = owner;
+    }
+
+    /**
+     * Replaces the device queue with the whole list, starting at the selected index, then informs
+     * the parent activity.
+     */
+    public final void onItemSelected(int item)
+    {
+      QueueController.replaceQueueFrom(fragment.deviceInfo.name, org.teleal.cling.support.c.a.d.a.c, "", fragment.adapter.getItems(), item);
+      fragment.notifyParentActivity();
+    }
+}

@@ -1,0 +1,14 @@
+package com.galsaza.view.pagesmsccontent.search.callbacks;
+
+import com.views.view.images.loader.ImageLoadListener;
+
+/**
+ * Declares no members of its own beyond the owner reference.
+ */
+final class ImageLoadCallback2 implements ImageLoadListener {
+    final TtpodSingerSongsFragment owner;
+
+    ImageLoadCallback2(TtpodSingerSongsFragment fragment) {
+        this.owner = fragment;
+    }
+}
