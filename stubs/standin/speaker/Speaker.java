@@ -204,9 +204,19 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 
 	void start() throws IOException {
 		ssdp = new Ssdp(ip, this);
-		String description = description();
-		upnpServer = new Http.Server(ip, 49152,
-				new Upnp.DeviceHandler(description, Arrays.asList(avt, rc, pq), this, ip));
+		final Upnp.DeviceHandler upnp = new Upnp.DeviceHandler(description(), Arrays.asList(avt, rc, pq), this, ip);
+		upnpServer = new Http.Server(ip, 49152, new Http.Handler() {
+			@Override
+			public Http.Response handle(Http.Request r) throws Exception {
+				// the description follows renames (setDeviceName)
+				if (r.path.equals("/description.xml") && r.method.equals("GET")) {
+					synchronized (Speakers.LOCK) {
+						return Http.Response.xml(description());
+					}
+				}
+				return upnp.handle(r);
+			}
+		});
 		apiServer = new Http.Server(ip, 80, new HttpApi(this));
 		mcu = new Mcu(this);
 	}
@@ -481,6 +491,9 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			queues.queues.put(q.name, q);
 			currentQueue = q.name;
 			index = m.index;
+			trackSource = m.trackSource;
+			playMedium = m.playMedium;
+			loopMode = m.loopMode;
 			state = m.state.equals(PLAYING) ? STOPPED : m.state;
 			positionMs = 0;
 		}
