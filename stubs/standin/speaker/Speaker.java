@@ -354,6 +354,8 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 	Queues.Queue queue(String queueName) throws Upnp.Fault {
 		if (queueName.equals("CurrentQueue") && !currentQueue.isEmpty())
 			queueName = currentQueue;
+		if (queueName.equals(USB) && !queues.queues.containsKey(USB))
+			queues.queues.put(USB, usbDisk());
 		Queues.Queue q = queues.queues.get(queueName);
 		if (q == null)
 			throw new Upnp.Fault(714, "No such queue: " + queueName);
@@ -815,7 +817,9 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			else
 				o.put("QueueContext", p.queue(name).xml());
 		} else if (action.equals("BrowseQueueUSBDisk")) {
-			o.put("QueueContext", usbDisk().xml());
+			if (!qs.queues.containsKey(USB))
+				qs.queues.put(USB, usbDisk());
+			o.put("QueueContext", qs.queues.get(USB).xml());
 		} else if (action.equals("CreateQueue")) {
 			Queues.Queue q = parseQueue(in.get("QueueContext"));
 			qs.queues.put(q.name, q);
@@ -840,7 +844,10 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 				p.index += add.tracks.size();
 		} else if (action.equals("ReplaceQueue")) {
 			Queues.Queue q = parseQueue(in.get("QueueContext"));
-			if (q.name.equals("CurrentQueue") && !p.currentQueue.isEmpty())
+			Queues.Queue playing = qs.queues.get(p.currentQueue);
+			// "CurrentQueue", or the playing queue's source name, stands for the playing queue
+			if (!qs.queues.containsKey(q.name) && playing != null
+					&& (q.name.equals("CurrentQueue") || q.name.equals(playing.source)))
 				q.name = p.currentQueue;
 			Queues.Queue old = qs.queues.put(q.name, q);
 			if (q.name.equals(p.currentQueue)) {
@@ -934,7 +941,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 	}
 
 	private static boolean isAccountSource(String name) {
-		return name.equals("Douban") || name.equals("Pandora");
+		return name.endsWith("Douban") || name.toUpperCase().endsWith("PANDORA");
 	}
 
 	private static Queues.Queue parseQueue(String xml) throws Upnp.Fault {
@@ -944,16 +951,19 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		return q;
 	}
 
-	private Queues.Queue usbDisk() {
+	static final String USB = "USBDiskQueue";
+
+	/** The tracks on the (pretend) USB disk, as the queue "USBDiskQueue". */
+	static Queues.Queue usbDisk() {
 		Queues.Queue q = new Queues.Queue();
-		q.name = "USBDiskQueue";
-		q.source = "USBDisk";
+		q.name = USB;
+		q.source = USB;
 		String[][] files = { { "Morning Walk", "Field Notes" }, { "Harbour Lights", "Field Notes" }, { "Slow River", "Quiet Hours" },
 				{ "Paper Boats", "Quiet Hours" } };
 		for (int i = 0; i < files.length; i++) {
 			String url = "file:///media/sda1/Music/" + files[i][0].replace(' ', '_') + ".mp3";
 			q.tracks.add(Queues.Track.of(url, Queues.didl("usb-" + (i + 1), "usb", files[i][0], "USB Artist", files[i][1], "", url,
-					180 + 20 * i, "object.item.audioItem.musicTrack"), "usb-" + (i + 1), "USBDisk"));
+					180 + 20 * i, "object.item.audioItem.musicTrack"), "usb-" + (i + 1), USB));
 		}
 		return q;
 	}
