@@ -182,6 +182,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 				.action("SetSongsRecord", "SongId,Record", "")
 				.action("UserRegister", "AccountInfo,SourceName", "")
 				.types("ui4", "Index", "RangStart", "RangEnd", "CurrentIndex", "KeyIndex", "Direction").types("i4", "LoopMode");
+		avt.together.addAll(Arrays.asList("CurrentTrackDuration", "CurrentTrackMetaData", "CurrentTrackURI", "CurrentTrack"));
 		avt.events = new Upnp.EventState() {
 			@Override
 			public LinkedHashMap<String, String> lines() {

@@ -48,6 +48,8 @@ final class Upnp {
 		final Map<String, String> argTypes = new HashMap<String, String>();
 		final Map<String, Subscription> subscriptions = new LinkedHashMap<String, Subscription>();
 		EventState events;
+		/** Variables sent all together when any of them changes (e.g. the current track's). */
+		final List<String> together = new ArrayList<String>();
 		private Map<String, String> evented = new HashMap<String, String>();
 
 		Service(String name, String type, String id, String lastChangeNs) {
@@ -134,9 +136,13 @@ final class Upnp {
 			if (events == null)
 				return;
 			LinkedHashMap<String, String> now = events.lines();
+			boolean groupChanged = false;
+			for (String k : together)
+				if (now.containsKey(k) && !now.get(k).equals(evented.get(k)))
+					groupChanged = true;
 			List<String> diff = new ArrayList<String>();
 			for (Map.Entry<String, String> e : now.entrySet())
-				if (!e.getValue().equals(evented.get(e.getKey())))
+				if (!e.getValue().equals(evented.get(e.getKey())) || (groupChanged && together.contains(e.getKey())))
 					diff.add(e.getValue());
 			for (String x : extra)
 				diff.add(x);
