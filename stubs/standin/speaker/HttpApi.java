@@ -212,8 +212,7 @@ final class HttpApi implements Http.Handler {
 			if (m != sp && m.apSsid.equals(ssid)) {
 				if (m.securemode.equals("1") && !m.psk.equals(Speaker.unhex(field(c, "pwd"))))
 					return "failed";
-				sp.join(m);
-				return "OK";
+				return sp.join(m) ? "OK" : "failed";
 			}
 		}
 		return "failed";

@@ -463,20 +463,21 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		return r;
 	}
 
-	/** This speaker joins m's group (leaving any group it was in or led). */
-	void join(Speaker m) {
-		if (m == this || m.master == this)
-			return;
+	/** This speaker joins m's group (leaving any group it was in; its own slaves go free). */
+	boolean join(Speaker m) {
 		if (m.master != null)
 			m = m.master;
+		if (m == this)
+			return false;
+		if (m == master)
+			return true;
 		leave();
-		for (Speaker s : slaves()) {
-			s.master = null;
-			pendingRc.add("<Slave action=\"rm\" val=\"" + Http.esc(s.udn) + "\"/>");
-		}
+		for (Speaker s : slaves())
+			s.leave();
 		master = m;
 		masked = false;
 		m.pendingRc.add("<Slave action=\"add\" val=\"" + Http.esc(udn) + "\"/>");
+		return true;
 	}
 
 	/** This slave leaves its group and becomes a master of its own. */
