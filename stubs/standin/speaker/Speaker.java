@@ -447,7 +447,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		}
 		if (k.url.isEmpty())
 			return false;
-		playUrl(Http.unesc(k.url), Http.unesc(Http.unesc(k.metadata)), true);
+		playUrl(Http.unesc(k.url), Http.unesc(k.metadata), true);
 		queues.queues.get("TempQueue").source = Http.unesc(k.source);
 		trackSource = Http.unesc(k.source);
 		return true;
