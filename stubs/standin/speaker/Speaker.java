@@ -130,7 +130,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		this.defaultName = name;
 		this.name = name;
 		this.apSsid = apSsid;
-		this.essid = hex(essid);
+		this.essid = configured ? hex(essid) : "";
 		this.configured = configured;
 		this.netstat = configured ? 2 : 0;
 
