@@ -340,7 +340,9 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		if (q != null)
 			q.lastPlayIndex = index;
 		trackSource = q == null ? "" : q.source;
-		playMedium = "SONGLIST-NETWORK";
+		// the phone's own music and the USB disk play as a local song list
+		playMedium = q != null && (q.source.endsWith("_RemoteLocal") || q.name.equals(USB)) ? "SONGLIST-LOCAL"
+				: "SONGLIST-NETWORK";
 		positionMs = 0;
 		since = System.currentTimeMillis();
 		state = PLAYING;
@@ -738,7 +740,10 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			o.put("CurrentTransportStatus", "OK");
 			o.put("CurrentSpeed", "1");
 		} else if (action.equals("SetAVTransportURI")) {
+			// a plain DLNA push from another controller
 			p.playUrl(in.get("CurrentURI"), in.get("CurrentURIMetaData"), false);
+			p.playMedium = "THIRD-DLNA";
+			p.trackSource = "";
 		} else if (action.equals("Play")) {
 			if (p.track() == null && p.tracks().isEmpty())
 				throw new Upnp.Fault(701, "Transition not available: no media");
