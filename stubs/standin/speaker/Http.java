@@ -14,7 +14,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -44,23 +43,6 @@ final class Http {
 
 		String text() {
 			return new String(body, StandardCharsets.UTF_8);
-		}
-
-		/** The query parameter, URL-decoded; for httpapi.asp "command" keeps its ':' separators. */
-		String param(String name) {
-			for (String part : query.split("&")) {
-				int eq = part.indexOf('=');
-				String key = eq < 0 ? part : part.substring(0, eq);
-				if (key.equals(name)) {
-					String raw = eq < 0 ? "" : part.substring(eq + 1);
-					try {
-						return URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8");
-					} catch (Exception e) {
-						return raw;
-					}
-				}
-			}
-			return null;
 		}
 	}
 
