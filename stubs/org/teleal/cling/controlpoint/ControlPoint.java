@@ -1,0 +1,81 @@
+// Stand-in for the UPnP library (org.teleal.cling): ControlPoint: search() sends SSDP M-SEARCH
+// (to the hosts of system property upnp.search.targets when set, else multicast), a(ActionCallback)
+// runs an action, a(c) starts a GENA subscription, a(f) searches with a given search target.
+package org.teleal.cling.controlpoint;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.teleal.cling.model.c.d.f;
+import org.teleal.cling.registry.Registry;
+
+public class ControlPoint {
+
+	private final Registry registry;
+	private final ExecutorService executor;
+	private final SsdpSearcher searcher;
+	private final GenaServer genaServer;
+
+	public ControlPoint(Registry registry) {
+		this.registry = registry;
+		final AtomicInteger count = new AtomicInteger();
+		this.executor = Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "cling-" + count.incrementAndGet());
+				t.setDaemon(true);
+				return t;
+			}
+		});
+		this.searcher = new SsdpSearcher(this);
+		this.genaServer = new GenaServer(this);
+	}
+
+	public Registry getRegistry() {
+		return registry;
+	}
+
+	ExecutorService getExecutor() {
+		return executor;
+	}
+
+	GenaServer getGenaServer() {
+		return genaServer;
+	}
+
+	/** Searches for all devices (ssdp:all). */
+	public void search() {
+		a(new f());
+	}
+
+	/** Searches with the given search target; answering devices are read and added to the registry. */
+	public void a(f header) {
+		searcher.search(header.a(), 3);
+	}
+
+	/** Executes the action on a background thread. */
+	public void a(ActionCallback callback) {
+		callback.setControlPoint(this);
+		executor.execute(callback);
+	}
+
+	/** Subscribes on a background thread. */
+	public void a(final c callback) {
+		callback.setControlPoint(this);
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				GenaClient.subscribe(callback);
+			}
+		});
+	}
+
+	/** Closes the sockets and ends the subscriptions. */
+	public void shutdown() {
+		searcher.close();
+		genaServer.close();
+		executor.shutdownNow();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the UPnP library (org.teleal.cling): the AVTransport Pause action (InstanceID 0);
+// the outputs are in the invocation's output map.
+package org.teleal.cling.support.avtransport.callback;
+
+import org.teleal.cling.model.meta.Service;
+
+public class Pause extends AvTransportCallback {
+
+	public Pause(Service service) {
+		super(service, "Pause");
+	}
+}
