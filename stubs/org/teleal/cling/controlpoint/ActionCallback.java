@@ -48,7 +48,12 @@ public abstract class ActionCallback implements Runnable {
 	/** Sends the action and calls the success or failure hook on this thread. */
 	@Override
 	public void run() {
-		SoapClient.execute(this);
+		try {
+			SoapClient.execute(this);
+		} catch (RuntimeException e) {
+			java.util.logging.Logger.getLogger(ActionCallback.class.getName()).log(java.util.logging.Level.WARNING,
+					"Action callback failed: " + this, e);
+		}
 	}
 
 	@Override

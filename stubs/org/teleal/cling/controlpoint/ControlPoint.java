@@ -5,6 +5,7 @@ package org.teleal.cling.controlpoint;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,6 +16,7 @@ public class ControlPoint {
 
 	private final Registry registry;
 	private final ExecutorService executor;
+	private final ScheduledExecutorService scheduler;
 	private final SsdpSearcher searcher;
 	private final GenaServer genaServer;
 
@@ -29,6 +31,14 @@ public class ControlPoint {
 				return t;
 			}
 		});
+		this.scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "cling-renewal");
+				t.setDaemon(true);
+				return t;
+			}
+		});
 		this.searcher = new SsdpSearcher(this);
 		this.genaServer = new GenaServer(this);
 	}
@@ -39,6 +49,10 @@ public class ControlPoint {
 
 	ExecutorService getExecutor() {
 		return executor;
+	}
+
+	ScheduledExecutorService getScheduler() {
+		return scheduler;
 	}
 
 	GenaServer getGenaServer() {
@@ -74,8 +88,20 @@ public class ControlPoint {
 
 	/** Closes the sockets and ends the subscriptions. */
 	public void shutdown() {
+		final java.util.List<GenaClient.Active> actives = genaServer.actives();
+		if (!actives.isEmpty()) {
+			Thread t = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					for (GenaClient.Active a : actives) GenaClient.end(a.callback);
+				}
+			}, "cling-unsubscribe");
+			t.setDaemon(true);
+			t.start();
+		}
 		searcher.close();
 		genaServer.close();
+		scheduler.shutdownNow();
 		executor.shutdownNow();
 	}
 }

@@ -11,6 +11,7 @@ public abstract class c {
 	protected final Service service;
 	protected final int requestedDurationSeconds;
 	private volatile b subscription;
+	volatile GenaClient.Active active;
 	protected ControlPoint controlPoint;
 
 	protected c(Service service) {
