@@ -4,6 +4,7 @@
 package org.teleal.cling.controlpoint;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -66,24 +67,59 @@ public class ControlPoint {
 
 	/** Searches with the given search target; answering devices are read and added to the registry. */
 	public void a(f header) {
-		searcher.search(header.a(), 3);
+		final String target = header.a();
+		try {
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					searcher.search(target, 3);
+				}
+			});
+		} catch (RejectedExecutionException e) {
+			// shut down: nothing is searched
+		}
 	}
 
-	/** Executes the action on a background thread. */
-	public void a(ActionCallback callback) {
+	/** Executes the action on a background thread (the search too: no network on the caller's thread). */
+	public void a(final ActionCallback callback) {
 		callback.setControlPoint(this);
-		executor.execute(callback);
+		try {
+			executor.execute(callback);
+		} catch (RejectedExecutionException e) {
+			// shut down: the failure is still reported, off the caller's thread
+			background(new Runnable() {
+				@Override
+				public void run() {
+					callback.a(callback.getActionInvocation(), null, "Control point is shut down");
+				}
+			});
+		}
+	}
+
+	private static void background(Runnable r) {
+		Thread t = new Thread(r, "cling-rejected");
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** Subscribes on a background thread. */
 	public void a(final c callback) {
 		callback.setControlPoint(this);
-		executor.execute(new Runnable() {
-			@Override
-			public void run() {
-				GenaClient.subscribe(callback);
-			}
-		});
+		try {
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					GenaClient.subscribe(callback);
+				}
+			});
+		} catch (RejectedExecutionException e) {
+			background(new Runnable() {
+				@Override
+				public void run() {
+					callback.fireFailed();
+				}
+			});
+		}
 	}
 
 	/** Closes the sockets and ends the subscriptions. */

@@ -39,6 +39,11 @@ public abstract class Device {
 		return identity;
 	}
 
+	/** The device's info (its identity); getInfo().getId() is the UDN without "uuid:". */
+	public DeviceIdentity getInfo() {
+		return identity;
+	}
+
 	/** findService by id, in this device and then its embedded devices; null when none. */
 	public Service a(v serviceId) {
 		for (Service s : services) {

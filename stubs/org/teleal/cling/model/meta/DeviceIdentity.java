@@ -28,6 +28,11 @@ public class DeviceIdentity {
 		return udn;
 	}
 
+	/** The UDN's identifier, without the "uuid:" prefix. */
+	public String getId() {
+		return udn.getIdentifierString();
+	}
+
 	public URL getDescriptorURL() {
 		return descriptorURL;
 	}
