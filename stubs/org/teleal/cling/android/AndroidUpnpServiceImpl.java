@@ -46,6 +46,16 @@ public class AndroidUpnpServiceImpl extends Service {
 		return binder;
 	}
 
+	/**
+	 * The last client left: the known devices are dropped (listeners are told), so a client that
+	 * binds again finds them anew by searching, whether or not the service was destroyed between.
+	 */
+	@Override
+	public boolean onUnbind(Intent intent) {
+		if (registry != null) registry.removeAllRemoteDevices();
+		return false;
+	}
+
 	@Override
 	public void onDestroy() {
 		if (controlPoint != null) controlPoint.shutdown();

@@ -19,8 +19,14 @@ public class Registry {
 	private final Map<UDN, RemoteDevice> remoteDevices = new LinkedHashMap<UDN, RemoteDevice>();
 	private final Map<UDN, LocalDevice> localDevices = new LinkedHashMap<UDN, LocalDevice>();
 
+	/**
+	 * Adds the listener (once) and tells it of each device already known, as added: a client that
+	 * binds again to a service that kept running gets the devices it had dropped.
+	 */
 	public void addListener(RegistryListener listener) {
-		if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+		if (listener == null) return;
+		if (!listeners.contains(listener)) listeners.add(listener);
+		for (RemoteDevice d : getRemoteDevices()) listener.remoteDeviceAdded(this, d);
 	}
 
 	public void removeListener(RegistryListener listener) {
