@@ -42,18 +42,22 @@ public class Registry {
 	}
 
 	/**
-	 * Adds a device, or replaces the known one of the same UDN (then nobody is told: the device
-	 * was already announced). Returns whether it was new.
+	 * Adds a device. A device already known under the same UDN and description URL is only
+	 * refreshed (nobody is told); one that comes back under another URL (a new address) is told
+	 * as removed, then as added. Returns whether listeners were told of an addition.
 	 */
 	public boolean addDevice(RemoteDevice device) {
-		boolean isNew;
+		RemoteDevice old;
 		synchronized (this) {
-			isNew = remoteDevices.put(device.a().a(), device) == null;
+			old = remoteDevices.put(device.a().a(), device);
 		}
-		if (isNew) {
-			for (RegistryListener l : listeners) l.remoteDeviceAdded(this, device);
+		if (old != null) {
+			String was = String.valueOf(old.a().getDescriptorURL());
+			if (was.equals(String.valueOf(device.a().getDescriptorURL()))) return false;
+			for (RegistryListener l : listeners) l.remoteDeviceRemoved(this, old);
 		}
-		return isNew;
+		for (RegistryListener l : listeners) l.remoteDeviceAdded(this, device);
+		return true;
 	}
 
 	public void addDevice(LocalDevice device) {
@@ -79,11 +83,17 @@ public class Registry {
 		return removed != null;
 	}
 
-	/** removeDevice (remote); returns whether it was known. */
+	/**
+	 * removeDevice (remote); returns whether it was known. A stale copy (same UDN, other
+	 * description URL than the one held) removes nothing.
+	 */
 	public boolean c(RemoteDevice device) {
-		RemoteDevice removed;
+		RemoteDevice removed = null;
 		synchronized (this) {
-			removed = remoteDevices.remove(device.a().a());
+			RemoteDevice held = remoteDevices.get(device.a().a());
+			if (held != null && String.valueOf(held.a().getDescriptorURL()).equals(String.valueOf(device.a().getDescriptorURL()))) {
+				removed = remoteDevices.remove(device.a().a());
+			}
 		}
 		if (removed != null) {
 			for (RegistryListener l : listeners) l.remoteDeviceRemoved(this, removed);
