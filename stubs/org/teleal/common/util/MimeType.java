@@ -1,4 +1,4 @@
-// Stand-in for the UPnP library's utilities (org.teleal.common): a MIME type "type/subtype".
+// Stand-in for the UPnP library (org.teleal.cling): its utility MIME type "type/subtype" (org.teleal.common).
 package org.teleal.common.util;
 
 public class MimeType {
