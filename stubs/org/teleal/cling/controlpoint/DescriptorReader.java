@@ -46,6 +46,7 @@ final class DescriptorReader {
 		c.setConnectTimeout(TIMEOUT_MS);
 		c.setReadTimeout(TIMEOUT_MS);
 		c.setUseCaches(false);
+		c.setRequestProperty("Connection", "close");
 		try {
 			int code = c.getResponseCode();
 			if (code != 200) throw new IOException("GET " + url + " answered " + code);

@@ -93,6 +93,7 @@ final class SoapClient {
 			c.setDoOutput(true);
 			c.setRequestMethod("POST");
 			c.setRequestProperty("Content-Type", "text/xml; charset=\"utf-8\"");
+			c.setRequestProperty("Connection", "close");
 			c.setRequestProperty("SOAPACTION", "\"" + service.getServiceType() + "#" + action.getName() + "\"");
 			byte[] req = envelope(invocation).getBytes(RawHttp.UTF8);
 			c.setFixedLengthStreamingMode(req.length);
