@@ -1,0 +1,16 @@
+package org.teleal.cling.support.c.a.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.galsaza.model.AlbumInfo;
+
+/**
+ * A play queue read back from the speaker: a its tracks in order, b its source name,
+ * c its name.
+ */
+public final class c {
+	public List<AlbumInfo> a = new ArrayList<AlbumInfo>();
+	public String b = "";
+	public String c = "";
+}

@@ -1,0 +1,36 @@
+package org.teleal.cling.support.c.a.a.b;
+
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DoubanSongInfo;
+
+import org.teleal.cling.support.c.a.d.d;
+
+/**
+ * Reads the metadata of a Douban track: DIDL-Lite whose item also carries song:id,
+ * song:stationid and song:like.
+ */
+public final class c {
+
+	public static AlbumInfo a(String metadata) throws Exception {
+		if (metadata == null)
+			throw new Exception("no metadata");
+		String didl = metadata.trim();
+		if (didl.startsWith("&lt;"))
+			didl = d.b(didl);
+		AlbumInfo plain = org.teleal.cling.support.c.a.d.c.a(didl);
+		if (plain == null)
+			throw new Exception("no Douban metadata: " + metadata);
+		DoubanSongInfo song = new DoubanSongInfo();
+		song.copyFrom(plain);
+		song.songId2 = value(didl, "song:id");
+		song.stationId = value(didl, "song:stationid");
+		song.songLike = value(didl, "song:like");
+		song.sourceType = "Douban";
+		return song;
+	}
+
+	static String value(String xml, String tag) {
+		String raw = d.c(xml, tag);
+		return raw == null ? "" : d.b(raw.trim());
+	}
+}

@@ -1,0 +1,17 @@
+package org.teleal.cling.support.c.a.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The speaker's list of queues: a the total count as sent, b the name of the current play list,
+ * c the entries.
+ */
+public final class e {
+	public String a = "";
+	public String b = "";
+	public List<a> c = new ArrayList<a>();
+
+	public e() {
+	}
+}

@@ -1,0 +1,58 @@
+package org.teleal.cling.support.c.a.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.teleal.cling.support.c.a.d.d;
+
+/**
+ * Reads the QueueContext of GetKeyMapping: the KeyList document that
+ * PlayQueueManager.sendKeyList writes (ListName, MaxNumber, then Key1..KeyN each with Name,
+ * PicUrl, Source and, when the key has its own url, Url and Metadata). The result always has
+ * MaxNumber entries (10 when absent), so index i stands for preset i + 1; a missing or empty
+ * key gives an empty item. Values stay escaped.
+ */
+public final class c {
+
+	public static List<b> a(String queueContext) throws Exception {
+		if (queueContext == null)
+			throw new Exception("KeyList is null");
+		String xml = queueContext.trim();
+		if (xml.startsWith("&lt;"))
+			xml = d.b(xml);
+		if (xml.indexOf("<KeyList") < 0)
+			throw new Exception("not a KeyList: " + xml);
+		int max = 10;
+		String maxNumber = d.c(xml, "MaxNumber");
+		if (maxNumber != null) {
+			try {
+				max = Integer.parseInt(maxNumber.trim());
+			} catch (NumberFormatException e) {
+				max = 10;
+			}
+		}
+		List<b> keys = new ArrayList<b>();
+		for (int i = 1; i <= max; i++) {
+			b item = new b();
+			String key = d.c(xml, "Key" + i);
+			if (key != null) {
+				item.a = value(key, "Name");
+				item.c = value(key, "PicUrl");
+				item.e = value(key, "Source");
+				String url = d.c(key, "Url");
+				if (url != null) {
+					item.f = true;
+					item.b = url.trim();
+					item.d = value(key, "Metadata");
+				}
+			}
+			keys.add(item);
+		}
+		return keys;
+	}
+
+	static String value(String xml, String tag) {
+		String raw = d.c(xml, tag);
+		return raw == null ? "" : raw.trim();
+	}
+}
