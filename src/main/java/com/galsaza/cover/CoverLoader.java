@@ -67,7 +67,7 @@ public class CoverLoader {
 			if (song == null){
 				cover = null;
 			}
-			else if (org.teleal.cling.support.c.a.d.b.e(song.sourceType)){
+			else if (org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(song.sourceType)){
 				String loc = resolveCoverUrl(song);
 				cover = HttpUtil.fetchBitmap(loc);
 			}

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 public final class AlbumInfoCache {
 	private List<AlbumInfo> albumList = new ArrayList<AlbumInfo>();
@@ -120,7 +120,7 @@ public final class AlbumInfoCache {
 				to.title = info.title;
 				to.playUri = info.playUri;
 				to.playUri=to.playUri.replace("##", ipAddress);
-				to.sourceType = a.b;
+				to.sourceType = SearchSourceNames.REMOTE_LOCAL;
 				to.duration = info.duration;
 				
 				browseList.add(to);

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.teleal.cling.support.c.a.a.b.c;
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * per-device playback state. Changes are broadcast as intents whose action is the event text, with
@@ -72,9 +72,9 @@ public final class PlayerStatus implements Serializable{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (b.e(sourceType))
+			} else if (SearchSourceMatcher.isTtpodOrSecondary(sourceType))
 				newInfo = MetadataParser.parse(rawMeta);
-			else if (b.n(sourceType))
+			else if (SearchSourceMatcher.isQplay(sourceType))
 				newInfo = org.teleal.cling.support.c.a.d.c.b(rawMeta);
 			else
 				try {

@@ -22,7 +22,7 @@ final class AppendTracksExTask extends
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation) {
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
 		super.a(invocation);
 		Map outputs = invocation.b();
 		if (this.callback != null) {
@@ -31,7 +31,7 @@ final class AppendTracksExTask extends
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l upnpResponse,
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l upnpResponse,
 			String defaultMsg) {
 		super.a(invocation, upnpResponse, defaultMsg);
 		com.galsaza.task.callback.ActionErrors.reportFailure(upnpResponse,

@@ -20,7 +20,7 @@ final class BrowseQueueUsbTask extends d_2 {
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation) {
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
 		Map outputs = invocation.b();
 		if (this.callback != null) {
 			this.callback.onSuccess(outputs);
@@ -28,7 +28,7 @@ final class BrowseQueueUsbTask extends d_2 {
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l upnpResponse,
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l upnpResponse,
 			String defaultMsg) {
 		com.galsaza.task.callback.ActionErrors.reportFailure(upnpResponse,
 				defaultMsg, this.callback);

@@ -19,7 +19,7 @@ final class CreateQueueTask extends org.teleal.cling.support.c.a.e {
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation) {
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
 		Map outputs = invocation.b();
 		if (this.callback != null) {
 			this.callback.onSuccess(outputs);
@@ -27,7 +27,7 @@ final class CreateQueueTask extends org.teleal.cling.support.c.a.e {
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l upnpResponse,
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l upnpResponse,
 			String defaultMsg) {
 		com.galsaza.task.callback.ActionErrors.reportFailure(upnpResponse,
 				defaultMsg, this.callback);

@@ -21,7 +21,7 @@ final class RemoveTracksTask extends
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation) {
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
 		Map outputs = invocation.b();
 		if (this.callback != null) {
 			this.callback.onSuccess(outputs);
@@ -29,7 +29,7 @@ final class RemoveTracksTask extends
 	}
 
 	@Override
-	public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l upnpResponse,
+	public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l upnpResponse,
 			String defaultMsg) {
 		com.galsaza.task.callback.ActionErrors.reportFailure(upnpResponse,
 				defaultMsg, this.callback);

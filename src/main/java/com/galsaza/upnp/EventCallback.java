@@ -14,13 +14,13 @@ final class EventCallback extends org.teleal.cling.support.c.a.a.b.b {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
         // Success calls the listener without a null check, so a callback is required.
         this.callback.onDevice(invocation);
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             DeviceListener listener = this.callback;
             String errorMessage = message;

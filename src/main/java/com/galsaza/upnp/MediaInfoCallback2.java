@@ -15,7 +15,7 @@ final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.d {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             TrackListener listener = this.callback;
             String errorMessage = message;

@@ -24,7 +24,7 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.aa;
 import org.teleal.cling.model.types.v;
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.search.d;
+import org.teleal.cling.support.c.a.d.d;
 
 /**
  * Sends PlayQueue, AVTransport and RenderingControl requests to one player. Each call first looks
@@ -626,7 +626,7 @@ public final class PlayQueueManager{
      * metadata from trackList and goes through queryItem, whose success then sends keyList. Any
      * other name goes through queryByName.
      */
-    public final void handleQueueResult(org.teleal.cling.support.c.a.c.a listInfoItem, List<AlbumInfo> trackList,
+    public final void handleQueueResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
             List<b> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
@@ -656,7 +656,7 @@ public final class PlayQueueManager{
      * Same branching as handleQueueResult, but builds the metadata with i.b and uses different
      * callbacks.
      */
-    public final void handleDoubanResult(org.teleal.cling.support.c.a.c.a listInfoItem, List<AlbumInfo> trackList,
+    public final void handleDoubanResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
             List<b> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
@@ -961,7 +961,7 @@ public final class PlayQueueManager{
      * An empty or whitespace-only message sends keyList directly, and any other message goes
      * through queryByName first. A null item or message does nothing.
      */
-    public final void handleKeyResult(org.teleal.cling.support.c.a.c.a listInfoItem, List<b> keyList,
+    public final void handleKeyResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<b> keyList,
             ResultCallback resultCallback){
 
         if(listInfoItem != null){

@@ -88,7 +88,7 @@ final class PlaylistParser extends org.teleal.cling.support.c.a.a.f{
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             SubscriptionListener listener = this.callback;
             String errorMessage = message;

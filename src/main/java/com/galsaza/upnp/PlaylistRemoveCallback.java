@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.galsaza.task.callback.ResultCallback;
 
-import org.teleal.cling.support.playlist.listinfo.a;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
  * Runs a two-step chain: on success it calls queryItem with a value built from item and ids, then
@@ -13,12 +13,12 @@ import org.teleal.cling.support.playlist.listinfo.a;
  */
 final class PlaylistRemoveCallback implements ResultCallback {
 	final PlayQueueManager controller;
-	final a item;
+	final ListInfoItem item;
 	final List ids;
 	final List names;
 	final ResultCallback callback;
 
-	PlaylistRemoveCallback(PlayQueueManager controller, a item, List ids, List names,
+	PlaylistRemoveCallback(PlayQueueManager controller, ListInfoItem item, List ids, List names,
 			ResultCallback callback) {
 		this.controller = controller;
 		this.item = item;

@@ -16,7 +16,7 @@ final class QueueContextAction extends c_2 {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String errorMessage = message;

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.playlist.listinfo.a;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
  * Static entry points that forward queue operations to the provider from
@@ -93,7 +93,7 @@ public final class QueueController {
 		}
 	}
 
-	public static void appendToPlaylist(a item,
+	public static void appendToPlaylist(ListInfoItem item,
 			List<AlbumInfo> tracks, List<b> doubanItems,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
@@ -250,7 +250,7 @@ public final class QueueController {
 		}
 	}
 	
-	public static void setPlaylist(a item, List<b> items,
+	public static void setPlaylist(ListInfoItem item, List<b> items,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();
@@ -258,7 +258,7 @@ public final class QueueController {
 			provider.handleKeyResult(item, items, callback);
 	}
 
-	public static void setPlaylistWithTracks(a item,
+	public static void setPlaylistWithTracks(ListInfoItem item,
 			List<AlbumInfo> tracks, List<b> spotifyItems,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance

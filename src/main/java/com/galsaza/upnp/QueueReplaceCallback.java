@@ -7,7 +7,7 @@ import com.galsaza.utils.DeviceUrlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * Forwards the browse result first. When b.b accepts the source type and networkConnected is set,
@@ -44,7 +44,7 @@ final class QueueReplaceCallback implements MetadataListener {
 				track.sourceType = sourceType;
 				tracks.add(track);
 			}
-			if (b.b(sourceType)
+			if (SearchSourceMatcher.isDefaultRemoteLocal(sourceType)
 					&& WAApplication.instance.networkConnected == true) {
 				String id = sourceType;
 				String title = "";

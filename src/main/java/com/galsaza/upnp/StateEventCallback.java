@@ -14,13 +14,13 @@ final class StateEventCallback extends org.teleal.cling.support.c.a.a.b.a {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation) {
         // Success calls the listener without a null check, so a callback is required.
         this.callback.onStart();
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             StartStopListener listener = this.callback;
             String errorMessage = message;

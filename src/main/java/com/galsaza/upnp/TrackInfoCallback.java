@@ -14,7 +14,7 @@ final class TrackInfoCallback extends org.teleal.cling.support.c.a.a.e {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             PlayQueueListener listener = this.callback;
             String errorMessage = message;

@@ -25,7 +25,7 @@ public final class DeviceUrlUtils {
 		if (source != null && source.size() > 0){
 			String localHost = AppStorage.getLocalIp(WAApplication.instance);
 			for (AlbumInfo item : source) {
-				if (org.teleal.cling.support.c.a.d.b.b(item.sourceType)){
+				if (org.teleal.cling.support.search.SearchSourceMatcher.isDefaultRemoteLocal(item.sourceType)){
 					item.albumArtUri = rewriteHostPort(localHost, item.albumArtUri);
 					item.playUri = rewriteHostPort(localHost, item.playUri);
 				}

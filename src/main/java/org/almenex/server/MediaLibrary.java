@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.almenex.server.scan.ScanListener;
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 import org.teleal.cling.support.model.DIDLObject;
 import org.teleal.cling.support.model.PersonWithRole;
 import org.teleal.cling.support.model.Res;
@@ -245,7 +245,7 @@ public final class MediaLibrary {
                         // `ids` and the album cache are both keyed by the track id, not by the
                         // album.
                         ids.put(id, info);
-                        info.sourceType = a.b;
+                        info.sourceType = SearchSourceNames.REMOTE_LOCAL;
 
                         AlbumInfoCache.getInstance().putAlbum(id, info);
                     }

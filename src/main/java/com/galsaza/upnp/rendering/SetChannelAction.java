@@ -5,14 +5,14 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
  * The channel is handed to the superclass unchanged; no range check happens in this class.
  */
-final class SetChannelAction extends org.teleal.cling.support.d.a.b {
+final class SetChannelAction extends org.teleal.cling.support.control.SetChannelAction {
 
     final ResultCallback callback;
 
@@ -22,7 +22,7 @@ final class SetChannelAction extends org.teleal.cling.support.d.a.b {
     }
 
     @Override
-    final public void a(d invocation) {
+    final public void a(ActionInvocation invocation) {
         // The result map goes to onSuccess as is; a null callback drops it, while failures still
         // go to reportFailure.
         Map mV = invocation.b();
@@ -30,7 +30,7 @@ final class SetChannelAction extends org.teleal.cling.support.d.a.b {
     }
 
     @Override
-    final public void a(d invocation, l operation, String defaultMsg) {
+    final public void a(ActionInvocation invocation, l operation, String defaultMsg) {
         ActionErrors.reportFailure(operation, defaultMsg, callback);
     }
 }

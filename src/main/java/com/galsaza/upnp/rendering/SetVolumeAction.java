@@ -5,14 +5,14 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
  * 音量调节
  */ 
-final class SetVolumeAction extends org.teleal.cling.support.d.a.c {
+final class SetVolumeAction extends org.teleal.cling.support.control.SetVolumeAction {
 
     final ResultCallback callback;
 
@@ -25,7 +25,7 @@ final class SetVolumeAction extends org.teleal.cling.support.d.a.c {
     }
 
     @Override
-    final public void a(d invocation){
+    final public void a(ActionInvocation invocation){
         // A null callback drops the result silently; failures are routed through
         // ActionErrors.reportFailure instead.
         Map mV = invocation.b();
@@ -33,7 +33,7 @@ final class SetVolumeAction extends org.teleal.cling.support.d.a.c {
     }
 
     @Override
-    final public void a(d invocation, l operation, String defaultMsg) {
+    final public void a(ActionInvocation invocation, l operation, String defaultMsg) {
         ActionErrors.reportFailure(operation, defaultMsg, callback);
     }
 }

@@ -22,8 +22,8 @@ import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.playlist.listinfo.a;
-import org.teleal.cling.support.search.d;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
+import org.teleal.cling.support.c.a.d.d;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public final class PresetPopupWindow extends PopupWindow
      * Saves an album into slot presetentry.index. A progress dialog shows with a 5-second toast
      * fallback, and both are cleared on duplicate, error or success.
      */
-    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, a listinfoitem, AlbumInfo albuminfo, PresetEntry presetentry, List<b> list)
+    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, ListInfoItem listinfoitem, AlbumInfo albuminfo, PresetEntry presetentry, List<b> list)
     {
         int i = presetentry.index;
         Handler handler = new Handler();

@@ -11,7 +11,7 @@ import com.galsaza.model.DoubanSongInfo;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.youzhuan.R;
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * Dispatches page clicks by comparing the clicked view with the page's control fields.
@@ -158,9 +158,9 @@ final class PageClickHandler implements View.OnClickListener {
                 String playUri = (player.getExtraInfo());
                 String sourceTypeName = ((player.getSourceTypeName()));
 
-                if (b.a(sourceTypeName)) {
-                } else if (b.i(sourceTypeName)) {
-                } else if (b.c(sourceTypeName)) {
+                if (SearchSourceMatcher.isRemoteLocal(sourceTypeName)) {
+                } else if (SearchSourceMatcher.isDouban(sourceTypeName)) {
+                } else if (SearchSourceMatcher.isTuneIn(sourceTypeName)) {
                 } else  {
                 }
 
@@ -169,13 +169,13 @@ final class PageClickHandler implements View.OnClickListener {
 
                 // Sources matching b.a can be collected only when b.b also holds; otherwise a
                 // toast is shown.
-                if (b.a(sourceTypeName)) {
-                    if (!b.b(sourceTypeName)) {
+                if (SearchSourceMatcher.isRemoteLocal(sourceTypeName)) {
+                    if (!SearchSourceMatcher.isDefaultRemoteLocal(sourceTypeName)) {
                         WAApplication.instance.showToast(page.getActivity(),
                                 page.getString(R.string.collect_msc_disable));
                         return;
                     }
-                } else if (b.i(sourceTypeName)) {
+                } else if (SearchSourceMatcher.isDouban(sourceTypeName)) {
                     // In this branch the album must be a DoubanSongInfo. A songLike of "1" calls
                     // like and "0" calls unlike; any other value does nothing.
                     DoubanSongInfo doubanSong = (DoubanSongInfo) albumItem;
@@ -192,7 +192,7 @@ final class PageClickHandler implements View.OnClickListener {
                     }
 
                     return;
-                } else if (b.c(sourceTypeName)) {
+                } else if (SearchSourceMatcher.isTuneIn(sourceTypeName)) {
                     // Tags the album as TuneIn and returns before the generic favorite handler
                     // runs.
                     albumItem.sourceType = "TuneIn";

@@ -227,14 +227,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 prevButton.setEnabled(true);
                 nextButton.setEnabled(true);
                 playButton.setEnabled(true);
-                if (org.teleal.cling.support.c.a.d.b.h(audioStatus.getSourceTypeName())) {
+                if (org.teleal.cling.support.search.SearchSourceMatcher.isUsbDiskQueue(audioStatus.getSourceTypeName())) {
                     favoriteButton.setEnabled(false);
                 } else {
                     favoriteButton.setEnabled(true);
                 }
             } else if (wifiName.equals("SONGLIST-NETWORK")) {
                 String sourceName = audioStatus.getSourceTypeName();
-                if (org.teleal.cling.support.c.a.d.b.c(sourceName)) {
+                if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(sourceName)) {
                     modeButton.setEnabled(false);
                     prevButton.setEnabled(false);
                     nextButton.setEnabled(false);
@@ -338,10 +338,10 @@ public final class PlayControlFragment extends Fragment implements Observer {
             if (sourceIcon != null) {
                 if (sourceName != null) {
                     // This branch leaves iconRes at the DLNA default.
-                    if (sourceName.contains(org.teleal.cling.support.c.a.d.a.b) || sourceName.contains("USBDiskQueue") || sourceName.contains("MyFavouriteQueue")) {
-                    } else if (sourceName.contains(org.teleal.cling.support.c.a.d.a.c)) {
+                    if (sourceName.contains(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL) || sourceName.contains("USBDiskQueue") || sourceName.contains("MyFavouriteQueue")) {
+                    } else if (sourceName.contains(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE)) {
                         iconRes = R.drawable.icon_source_type_ttpod;
-                    } else if (sourceName.contains(org.teleal.cling.support.c.a.d.a.d)) {
+                    } else if (sourceName.contains(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)) {
                         iconRes = R.drawable.icon_source_type_ttpod;
                     } else if (sourceName.contains("TuneIn")) {
                         iconRes = R.drawable.icon_source_type_itune;
@@ -355,7 +355,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                         iconRes = R.drawable.icon_source_type_spotify;
                     } else if (sourceName.contains("iHeartRadio")) {
                         iconRes = R.drawable.icon_source_type_iheartradio;
-                    } else if (org.teleal.cling.support.c.a.d.b.n(sourceName)) {
+                    } else if (org.teleal.cling.support.search.SearchSourceMatcher.isQplay(sourceName)) {
                         iconRes = R.drawable.icon_source_type_qplay;
                     } else if (sourceName.trim().length() == 0) {
                         if (audioStatus.getTrackSource().equals("AIRPLAY")) {
@@ -498,9 +498,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
      * Saves only when playUri is non-blank and the album source equals one of the three constants.
      */
     static void saveLocalAlbum(PlayerStatus audioStatus) {
-        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.b)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.d)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.c))) {
+        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL)
+                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)
+                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE))) {
             AlbumInfo album = audioStatus.currentAlbum;
             new AlbumInfoSaver().save(album);
         }
@@ -681,7 +681,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         String songArtist = audioStatus.currentAlbum.artist;
         // When b.c(sourceName) is true and the locale is Chinese, the title_tune string replaces
         // the artist.
-        if (org.teleal.cling.support.c.a.d.b.c(sourceName) && SystemInfo.isChineseLocale()) {
+        if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(sourceName) && SystemInfo.isChineseLocale()) {
             songArtist = getString(R.string.title_tune);
         }
         if (singerNameView != null) {
@@ -742,7 +742,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
     final void updateFavorite(PlayerStatus audioStatus) {
         boolean favored;
         String sourceName = audioStatus.getSourceTypeName();
-        if (org.teleal.cling.support.c.a.d.b.i(sourceName)) {
+        if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(sourceName)) {
             DoubanSongInfo doubanSong = (DoubanSongInfo) audioStatus.currentAlbum;
             if (favoriteButton.isEnabled()) {
                 String songLike = doubanSong.songLike;
@@ -762,7 +762,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             // The lookup uses getExtraInfo() as the play URI and writes it into the shared
             // currentAlbum before checking either list.
             album.playUri = playUri;
-            if (org.teleal.cling.support.c.a.d.b.c(sourceName)) {
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(sourceName)) {
                 favored = favoriteManager.isStationFavorite(album);
             } else {
                 favored = favoriteManager.isFavorite(album);

@@ -18,7 +18,7 @@ final class PresetSaveCallback implements PresetSaveListener {
         boolean checkSpotify = false;
         for (int i = 0; i < pList.size(); i++) {
             String itemSource = pList.get(i).e;
-            if (org.teleal.cling.support.c.a.d.b.f(itemSource)
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isSpotify(itemSource)
             ) {
                 String itemTitle = pList.get(i).a;
                 // A duplicate is another slot already holding this title with the "_#~spotify"
@@ -31,7 +31,7 @@ final class PresetSaveCallback implements PresetSaveListener {
             }
         }
 
-        org.teleal.cling.support.c.a.c.a item = new org.teleal.cling.support.c.a.c.a(activity.spotifyTitle + "_#~spotify", "SPOTIFY");
+        org.teleal.cling.support.playlist.listinfo.ListInfoItem item = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(activity.spotifyTitle + "_#~spotify", "SPOTIFY");
 
         // The old values are read here before the slot is overwritten below.
         String extratString = pList.get(index).a;
@@ -41,8 +41,8 @@ final class PresetSaveCallback implements PresetSaveListener {
 
         // For sources matching i or d the stored extra string is empty; otherwise it keeps the
         // slot's old a value.
-        if (org.teleal.cling.support.c.a.d.b.i(itemSource)
-                || org.teleal.cling.support.c.a.d.b.d(itemSource)
+        if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(itemSource)
+                || org.teleal.cling.support.search.SearchSourceMatcher.isPandora(itemSource)
         ) {
             item.a("");
         } else {

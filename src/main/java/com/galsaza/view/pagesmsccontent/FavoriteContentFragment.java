@@ -34,7 +34,7 @@ import com.galsaza.youzhuan.R;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 public class FavoriteContentFragment extends ContentListFragment {
 
@@ -139,7 +139,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 			} else {
 				ItemAdapter mAdapter = fragment.getContentAdapter();
 				if (mAdapter != null) {
-					QueueController.play(fragment.title, a.d, "", mAdapter.getItems(), 0);
+					QueueController.play(fragment.title, SearchSourceNames.TTPOD_SEARCH, "", mAdapter.getItems(), 0);
 					FragmentActivity activity = fragment.getActivity();
 					if (activity != null && activity instanceof MusicContentPagersActivity) {
 						((MusicContentPagersActivity) activity).delayedReveal();

@@ -21,7 +21,7 @@ import com.galsaza.utils.SystemInfo;
 import com.galsaza.view.pagesmsccontent.mymusic.FavouriteQueueFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * Handles the four actions registered by registerStatusReceiver. Without a current device, every
@@ -69,7 +69,7 @@ final class MusicStatusReceiver extends BroadcastReceiver {
 			
 			// The artist is replaced by a string resource only when b.c accepts the source type
 			// and the locale is Chinese.
-			if (b.c(str5)) {
+			if (SearchSourceMatcher.isTuneIn(str5)) {
 				if (SystemInfo.isChineseLocale())
 					str6 = fragment.getString(R.string.title_tune);
 			}

@@ -20,7 +20,7 @@ import com.galsaza.youzhuan.R;
 import java.util.Observable;
 import java.util.Timer;
 
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * Shows the current device's play queue: Spotify gets a header from SpotifyHeaderRunnable,
@@ -71,9 +71,9 @@ public final class PlaylistFragment extends ContentPageFragment {
                 if (device2.player.getSourceName().toUpperCase().equals("SPOTIFY")) {
                     isListSource = 1;
                 }
-                // When b.n(sourceName) is true showList stays 1 whatever the source; otherwise it
+                // When SearchSourceMatcher.isQplay(sourceName) is true showList stays 1 whatever the source; otherwise it
                 // follows isListSource.
-                if (!b.n(sourceName)) {
+                if (!SearchSourceMatcher.isQplay(sourceName)) {
                     showList = isListSource;
                 }
             } else {

@@ -25,7 +25,7 @@ final class PresetSaveCallback implements PresetItemListener {
             // Stops with a toast when another entry already has a equal to MyFavouriteQueue and
             // its e passes l. The chosen slot must not already hold that name, so saving over the
             // slot that holds it is allowed.
-            if (org.teleal.cling.support.c.a.d.b.l(source)
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isMyFavouriteQueue(source)
                     && "MyFavouriteQueue".equals(items.get(i).a)
                     && !"MyFavouriteQueue".equals(items.get(index).a)) {
                 WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_exists));
@@ -42,12 +42,12 @@ final class PresetSaveCallback implements PresetItemListener {
         for (AlbumInfo singer : favList) {
             // Only favorites with a non-blank playUri and a sourceType different from d.a.b are
             // sent.
-            if (singer.playUri.trim().length() > 0 && !singer.sourceType.equals(org.teleal.cling.support.c.a.d.a.b)) {
+            if (singer.playUri.trim().length() > 0 && !singer.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL)) {
                 albums.add(singer);
             }
         }
 
-        org.teleal.cling.support.c.a.c.a item = new org.teleal.cling.support.c.a.c.a("MyFavouriteQueue", "MyFavouriteQueue");
+        org.teleal.cling.support.playlist.listinfo.ListInfoItem item = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("MyFavouriteQueue", "MyFavouriteQueue");
 
         // Read before the slot is overwritten below. PresetResultCallback uses title and album as
         // keys for removeCachedList.
@@ -56,7 +56,7 @@ final class PresetSaveCallback implements PresetItemListener {
         String source = items.get(index).e;
 
         // some sources keep no extra info
-        if (org.teleal.cling.support.c.a.d.b.i(source) || org.teleal.cling.support.c.a.d.b.d(source)) {
+        if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(source) || org.teleal.cling.support.search.SearchSourceMatcher.isPandora(source)) {
             item.a("");
         } else {
             item.a(title);

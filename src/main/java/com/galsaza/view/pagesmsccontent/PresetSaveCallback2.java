@@ -10,7 +10,7 @@ import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.playlist.listinfo.a;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 final class PresetSaveCallback2 implements PresetSaveListener {
     final FavoriteContentFragment fragment;
@@ -42,9 +42,9 @@ final class PresetSaveCallback2 implements PresetSaveListener {
             return;
         }
         // New preset entry under the title, with i and j reset to 0.
-        a presetInfo = new a(title, org.teleal.cling.support.c.a.d.a.c);
-        presetInfo.i = 0;
-        presetInfo.j = 0;
+        ListInfoItem presetInfo = new ListInfoItem(title, org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE);
+        presetInfo.sortIndex = 0;
+        presetInfo.itemType = 0;
 
         // Capture the slot's previous name, value and source before the slot is overwritten below.
         String oldName = ((b) presetList.get(paramInt)).a;
@@ -52,14 +52,14 @@ final class PresetSaveCallback2 implements PresetSaveListener {
         String oldSource = ((b) presetList.get(paramInt)).e;
 
         // For sources matching either check, an empty name is sent instead of the previous one.
-        if ((org.teleal.cling.support.c.a.d.b.i(oldSource)) || (org.teleal.cling.support.c.a.d.b.d(oldSource))) {
+        if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldSource)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldSource))) {
             presetInfo.a("");
         } else {
             presetInfo.a(oldName);
         }
 
         ((b) presetList.get(paramInt)).a = title;
-        ((b) presetList.get(paramInt)).e = org.teleal.cling.support.c.a.d.a.c;
+        ((b) presetList.get(paramInt)).e = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
         ((b) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.value;
         ((b) presetList.get(paramInt)).f = false;
 

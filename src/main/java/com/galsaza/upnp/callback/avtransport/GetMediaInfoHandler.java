@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.GetMediaInfo;
@@ -23,7 +23,7 @@ final class GetMediaInfoHandler extends GetMediaInfo {
 	 * null.
 	 */
 	@Override
-	public final void a(d invocation) {
+	public final void a(ActionInvocation invocation) {
 		super.a(invocation);
 		Map infoMap = invocation.b();
 		if (callback != null) {
@@ -35,7 +35,7 @@ final class GetMediaInfoHandler extends GetMediaInfo {
 	 * Reported through ActionErrors, which tolerates a null err, details or callback.
 	 */
 	@Override
-	public final void a(d invocation, l err, String details) {
+	public final void a(ActionInvocation invocation, l err, String details) {
 		ActionErrors.reportFailure(err, details, this.callback);
 	}
 }

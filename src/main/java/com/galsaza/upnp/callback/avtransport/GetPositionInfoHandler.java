@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.GetPositionInfo;
@@ -23,7 +23,7 @@ final class GetPositionInfoHandler extends GetPositionInfo {
 	 * forward.
 	 */
 	@Override
-	public final void a(d invocation) {
+	public final void a(ActionInvocation invocation) {
 		super.a(invocation);
 		Map data = invocation.b();
 		if (callback != null) {
@@ -35,7 +35,7 @@ final class GetPositionInfoHandler extends GetPositionInfo {
 	 * ActionErrors wraps the error and message in an IllegalStateException for onError.
 	 */
 	@Override
-	public final void a(d invocation, l exception, String errorMsg) {
+	public final void a(ActionInvocation invocation, l exception, String errorMsg) {
 		ActionErrors.reportFailure(exception, errorMsg, callback);
 	}
 }

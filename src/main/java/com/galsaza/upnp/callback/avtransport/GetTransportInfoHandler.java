@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.GetTransportInfo;
@@ -23,7 +23,7 @@ final class GetTransportInfoHandler extends GetTransportInfo {
 	 * silently dropped.
 	 */
 	@Override
-	public final void a(d invocation) {
+	public final void a(ActionInvocation invocation) {
 		super.a(invocation);
 		Map transportInfoMap = invocation.b();
 		if (callback != null) {
@@ -36,7 +36,7 @@ final class GetTransportInfoHandler extends GetTransportInfo {
 	 * message.
 	 */
 	@Override
-	public final void a(d invocation, l exception, String errorMsg) {
+	public final void a(ActionInvocation invocation, l exception, String errorMsg) {
 		ActionErrors.reportFailure(exception, errorMsg, callback);
 	}
 }

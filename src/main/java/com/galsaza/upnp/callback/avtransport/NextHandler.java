@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.Next;
@@ -23,7 +23,7 @@ final class NextHandler extends Next {
 	 * it.
 	 */
 	@Override
-	public final void a(d actionInvocation) {
+	public final void a(ActionInvocation actionInvocation) {
 		super.a(actionInvocation);
 		Map data = actionInvocation.b();
 		if (this.callback != null) {
@@ -37,7 +37,7 @@ final class NextHandler extends Next {
 	 * ActionErrors turns a null l or str into empty text.
 	 */
 	@Override
-	public final void a(d actionInvocation, l l, String str) {
+	public final void a(ActionInvocation actionInvocation, l l, String str) {
 		ActionErrors.reportFailure(l, str, this.callback);
 	}
 }

@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.Pause;
@@ -22,7 +22,7 @@ final class PauseHandler extends Pause {
 	 * super.a runs first; pauseInfo then goes to callback unless callback is null.
 	 */
 	@Override
-	public final void a(d invocation) {
+	public final void a(ActionInvocation invocation) {
 		super.a(invocation);
 		Map pauseInfo = invocation.b();
 		if (callback != null) {
@@ -34,7 +34,7 @@ final class PauseHandler extends Pause {
 	 * Failures are wrapped by ActionErrors; a null callback means nothing is reported.
 	 */
 	@Override
-	public final void a(d invocation, l err, String details) {
+	public final void a(ActionInvocation invocation, l err, String details) {
 		ActionErrors.reportFailure(err, details, callback);
 	}
 }

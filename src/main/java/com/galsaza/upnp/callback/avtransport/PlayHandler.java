@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.Play;
@@ -23,7 +23,7 @@ final class PlayHandler extends Play {
 	 * dropped.
 	 */
 	@Override
-	public final void a(d actionInvocation) {
+	public final void a(ActionInvocation actionInvocation) {
 		super.a(actionInvocation);
 		Map data = actionInvocation.b();
 		if (this.callback != null) {
@@ -36,7 +36,7 @@ final class PlayHandler extends Play {
 	 * ActionErrors builds the IllegalStateException, tolerating a null l or str.
 	 */
 	@Override
-	public final void a(d actionInvocation, l l, String str) {
+	public final void a(ActionInvocation actionInvocation, l l, String str) {
 		ActionErrors.reportFailure(l, str, this.callback);
 	}
 }

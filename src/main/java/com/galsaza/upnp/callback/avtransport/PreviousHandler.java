@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.action.d;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.Previous;
@@ -23,7 +23,7 @@ final class PreviousHandler extends Previous {
 	 * exists.
 	 */
 	@Override
-	public final void a(d actionInvocation) {
+	public final void a(ActionInvocation actionInvocation) {
 		super.a(actionInvocation);
 		Map data = actionInvocation.b();
 		if (callback != null) {
@@ -36,7 +36,7 @@ final class PreviousHandler extends Previous {
 	 * report.
 	 */
 	@Override
-	public final void a(d actionInvocation, l l, String str) {
+	public final void a(ActionInvocation actionInvocation, l l, String str) {
 		ActionErrors.reportFailure(l, str, callback);
 	}
 }

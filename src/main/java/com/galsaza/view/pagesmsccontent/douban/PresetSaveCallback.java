@@ -20,7 +20,7 @@ final class PresetSaveCallback implements PresetSaveListener
 		
 		// refuse when the same Douban entry is already stored in another preset slot
 		for (int i = 0; i < items.size(); i++) {
-			if (org.teleal.cling.support.c.a.d.b.i(items.get(i).e)) {
+			if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(items.get(i).e)) {
 				if (fragment.presetName.equals(items.get(i).a)) {
 					// A match in the target slot itself is allowed, so saving the same entry to
 					// its own slot again goes through.
@@ -32,14 +32,14 @@ final class PresetSaveCallback implements PresetSaveListener
 			}
 		}
 		
-		org.teleal.cling.support.c.a.c.a items0 = new org.teleal.cling.support.c.a.c.a();
+		org.teleal.cling.support.playlist.listinfo.ListInfoItem items0 = new org.teleal.cling.support.playlist.listinfo.ListInfoItem();
 		String orgName = items.get(index).a;
 		String orgUrl = items.get(index).c;
 		String orgSource = items.get(index).e;
 		
 		// The old name is passed only when neither d.b.i nor d.b.d accepts the old source;
 		// otherwise an empty string is passed.
-		if (org.teleal.cling.support.c.a.d.b.i(orgSource) || org.teleal.cling.support.c.a.d.b.d(orgSource)) {
+		if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(orgSource) || org.teleal.cling.support.search.SearchSourceMatcher.isPandora(orgSource)) {
 			items0.a("");
 		} else {
 			items0.a(orgName);

@@ -25,7 +25,7 @@ final class PlaylistResultCallback implements PresetSaveListener {
 	@Override
 	public final void onPresetSelected(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList) {
 		IHeartRadioFragment fragment = this.parent.fragment;
-		org.teleal.cling.support.c.a.c.a localListInfoItem = new org.teleal.cling.support.c.a.c.a("iHeartRadio",
+		org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("iHeartRadio",
 				"iHeartRadio", "");
 		AlbumInfo localAlbumInfo = RadioStation
 				.toAlbumInfo(this.item);

@@ -6,7 +6,7 @@ import com.galsaza.upnp.QueueController;
 
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 final class AlbumPlayCallback implements AlbumPlayListener {
 	final LocalAlbumDetailFragment fragment;
@@ -19,7 +19,7 @@ final class AlbumPlayCallback implements AlbumPlayListener {
     public final void onAlbumPlay(int position, List<AlbumInfo> albums) {
         // Playback uses the adapter's current album list, not the albums argument. The position
         // must index that list.
-        QueueController.replaceQueueFrom(a.b, a.b, "", fragment.albumAdapter.getAlbums(), position);
+        QueueController.replaceQueueFrom(SearchSourceNames.REMOTE_LOCAL, SearchSourceNames.REMOTE_LOCAL, "", fragment.albumAdapter.getAlbums(), position);
         fragment.notifyParentActivity();
     }
 }

@@ -45,7 +45,7 @@ final class ContentBrowseCallback extends org.teleal.cling.support.a.b.c {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d actioninvocation, org.teleal.cling.model.c.l upnpresponse, String s) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation actioninvocation, org.teleal.cling.model.c.l upnpresponse, String s) {
         super.a(actioninvocation, upnpresponse, s);
         // After the base handling, the loading flag is set back to true.
         fragment.setLoadingVisible(true);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Detail page for one saved queue: a header with a banner, play and preset buttons above the list
@@ -84,9 +84,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     public final void onResume() {
         super.onResume();
         if (WAApplication.instance.getListener() != null) {
-            // The queue named a.b gets no loading here; the list then shows whatever setupList
+            // The queue named SearchSourceNames.REMOTE_LOCAL gets no loading here; the list then shows whatever setupList
             // read.
-            if (!queueName.equals(a.b)) {
+            if (!queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 // The USB queue comes from the device asynchronously, so a progress dialog is
                 // shown and ShowLoadingRunnable is queued after 5000 ms. onPause removes every
                 // pending callback.
@@ -256,7 +256,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         List<AlbumInfo> result = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).playUri.trim().length() > 0
-                    && !items.get(i).sourceType.equals(a.b)) {
+                    && !items.get(i).sourceType.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 result.add(items.get(i));
             }
         }
@@ -340,7 +340,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     @Override
     public final void bindEvents() {
         listView.setLongClickable(false);
-        if (queueName.equals(a.b)) {
+        if (queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
         }
 
         View backView = rootView.findViewById(R.id.vback);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Local music browser with song, artist and album tabs, built from AlbumInfoCache for this app's
@@ -208,7 +208,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
                 int tabType = adapter.getSelectedTab();
                 if (tabType == TabType.SONGS) {
                     // Plays the list as currently shown, starting at the clicked position.
-                    QueueController.replaceQueueFrom(a.b, a.b, "", adapter.getItems(), position);
+                    QueueController.replaceQueueFrom(SearchSourceNames.REMOTE_LOCAL, SearchSourceNames.REMOTE_LOCAL, "", adapter.getItems(), position);
                     showPlayView();
                 } else if (tabType == TabType.ARTISTS) {
                     String artist = items.get(position).artist;

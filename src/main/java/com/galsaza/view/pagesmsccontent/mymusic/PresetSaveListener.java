@@ -28,18 +28,18 @@ final class PresetSaveListener implements OnPresetSaveListener {
     // Refuse to save when another preset slot already holds this custom list
     while (i < paramList.size()) {
       // The last test lets a slot that already holds this list be saved again.
-      if ((org.teleal.cling.support.c.a.d.b.j(paramList.get(i).e)) && (str1.equals(paramList.get(i).a)) && (!str1.equals(paramList.get(paramInt).a))) {
+      if ((org.teleal.cling.support.search.SearchSourceMatcher.isWiimuCustomList(paramList.get(i).e)) && (str1.equals(paramList.get(i).a)) && (!str1.equals(paramList.get(paramInt).a))) {
         WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_exists));
         return;
       }
       i += 1;
     }
-    org.teleal.cling.support.c.a.c.a localListInfoItem = new org.teleal.cling.support.c.a.c.a(str1, "WiimuCustomList");
+    org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(str1, "WiimuCustomList");
     // The slot's previous name and description are kept for the callback's cache removal.
     String str2 = paramList.get(paramInt).a;
     String str3 = paramList.get(paramInt).c;
     String str4 = paramList.get(paramInt).e;
-    if ((org.teleal.cling.support.c.a.d.b.i(str4)) || (org.teleal.cling.support.c.a.d.b.d(str4))) {
+    if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(str4)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(str4))) {
       localListInfoItem.a("");
     } else {
       localListInfoItem.a(str2);

@@ -23,7 +23,7 @@ final class RecentlyQueueListener implements OnPresetSaveListener {
     // Refuse to save when another preset slot already holds the recent queue
     while (i < paramList.size()) {
       // The last test lets the slot that already holds "RecentlyQueue" be saved again.
-      if ((org.teleal.cling.support.c.a.d.b.k(paramList.get(i).e)) && ("RecentlyQueue".equals(paramList.get(i).a)) && (!"RecentlyQueue".equals(paramList.get(paramInt).a))) {
+      if ((org.teleal.cling.support.search.SearchSourceMatcher.isRecentlyQueue(paramList.get(i).e)) && ("RecentlyQueue".equals(paramList.get(i).a)) && (!"RecentlyQueue".equals(paramList.get(paramInt).a))) {
         WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_exists));
         return;
       }
@@ -33,17 +33,17 @@ final class RecentlyQueueListener implements OnPresetSaveListener {
     List localObject = new ArrayList();
     for (AlbumInfo localAlbumInfo : localList1) {
       // Only entries with a non-blank artist and a source type other than
-      // org.teleal.cling.support.c.a.d.a.b are saved.
-      if ((localAlbumInfo.artist.trim().length() > 0) && (!localAlbumInfo.sourceType.equals(org.teleal.cling.support.c.a.d.a.b))) {
+      // org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL are saved.
+      if ((localAlbumInfo.artist.trim().length() > 0) && (!localAlbumInfo.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL))) {
         localObject.add(localAlbumInfo);
       }
     }
-    org.teleal.cling.support.c.a.c.a localListInfoItem = new org.teleal.cling.support.c.a.c.a("RecentlyQueue", "RecentlyQueue");
+    org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("RecentlyQueue", "RecentlyQueue");
     // The slot's previous name and description are kept for the callback's cache removal.
     String str1 = paramList.get(paramInt).a;
     String str2 = paramList.get(paramInt).c;
     String str3 = paramList.get(paramInt).e;
-    if ((org.teleal.cling.support.c.a.d.b.i(str3)) || (org.teleal.cling.support.c.a.d.b.d(str3))) {
+    if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(str3)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(str3))) {
       localListInfoItem.a("");
     } else {
       localListInfoItem.a(str1);

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 import com.galsaza.model.AlbumInfo;
 
@@ -42,8 +42,8 @@ final class SetQueueNameRunnable implements Runnable {
             }
 
             fragment.adapter.setItems(list);
-            // The selection is cleared only for the a.b queue.
-            if (queueName.equals(a.b)) {
+            // The selection is cleared only for the SearchSourceNames.REMOTE_LOCAL queue.
+            if (queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 fragment.adapter.clearSelection();
             }
             fragment.adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.galsaza.adapter.TabType;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 final class TabClickListener implements View.OnClickListener {
 	final MyMusicTabsFragment fragment;
@@ -31,13 +31,13 @@ final class TabClickListener implements View.OnClickListener {
 		// posted again unchanged.
 		if (TabType.SONG == fragment.tabType) {
 			fragment.adapter.setTabType(fragment.tabType);
-			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.songsList, a.b));
+			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.songsList, SearchSourceNames.REMOTE_LOCAL));
 		} else if (TabType.ARTIST == fragment.tabType) {
 			fragment.adapter.setTabType(fragment.tabType);
-			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.artistsList, a.b));
+			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.artistsList, SearchSourceNames.REMOTE_LOCAL));
 		} else if (TabType.ALBUM == fragment.tabType) {
 			fragment.adapter.setTabType(fragment.tabType);
-			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.albumsList, a.b));
+			fragment.handler.post(new SetQueueNameRunnable(fragment, fragment.albumsList, SearchSourceNames.REMOTE_LOCAL));
 		}
 	}
 

@@ -23,7 +23,7 @@ final class TrackSaveListener implements PlayHistoryItemListener {
   {
     // The items go through DeviceUrlUtils.applyLocalHost before the queue is replaced.
     List<AlbumInfo> localList = DeviceUrlUtils.applyLocalHost(paramList);
-    QueueController.replaceQueueFrom(org.teleal.cling.support.c.a.d.a.b, org.teleal.cling.support.c.a.d.a.b, "", localList, paramInt);
+    QueueController.replaceQueueFrom(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL, org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL, "", localList, paramInt);
     this.fragment.notifyParentActivity();
   }
 }

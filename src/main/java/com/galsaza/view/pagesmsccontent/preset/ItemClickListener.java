@@ -12,7 +12,7 @@ import com.galsaza.youzhuan.R;
 
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Acts on a tapped result by tab: songs replace the play queue from index i, albums and song lists
@@ -33,7 +33,7 @@ AlbumInfo currentInfo = (AlbumInfo)list.get(i);
 if(fragment.tabIndex == 0) {
 // The whole adapter list is passed, with playback starting at i.
 QueueController.replaceQueueFrom(fragment.keyword, 
-    a.d, "", resultAdapter.getItems(), i);
+    SearchSourceNames.TTPOD_SEARCH, "", resultAdapter.getItems(), i);
 fragment.updatePlaybackView();
 } else 
 if(fragment.tabIndex == 1) {

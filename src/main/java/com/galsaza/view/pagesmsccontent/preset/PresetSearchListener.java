@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.playlist.listinfo.a;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
  * Saves the current search keyword as a preset in slot i, then loads its tracks and reports the
@@ -29,7 +29,7 @@ public final void onPresetSave(int i, List<b> items) {
     // Only entries whose e passes b.g are compared; a match in another slot stops the save with a
     // toast, while a match in slot i itself is allowed.
     for( int k = 0; k < j; k ++ ) {
-    if(org.teleal.cling.support.c.a.d.b.g(items.get(k).e)){
+    if(org.teleal.cling.support.search.SearchSourceMatcher.isSecondarySearchSource(items.get(k).e)){
     String musicId = fragment.keyword + "_#~ttpodsearch";
         if(musicId.equals(items.get(k).a)
     && !musicId.equals(items.get(i).a)) {
@@ -47,16 +47,16 @@ public final void onPresetSave(int i, List<b> items) {
     
     // This id uses the same keyword-plus-suffix form as the duplicate check above, so both must
     // stay in step.
-    a listinfoitem = new a(this.fragment.keyword + "_#~ttpodsearch",
-    org.teleal.cling.support.c.a.d.a.d, s);
-    listinfoitem.i = fragment.songPage;
-    listinfoitem.j = fragment.selectedTab;
+    ListInfoItem listinfoitem = new ListInfoItem(this.fragment.keyword + "_#~ttpodsearch",
+    org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH, s);
+    listinfoitem.sortIndex = fragment.songPage;
+    listinfoitem.itemType = fragment.selectedTab;
     // The slot's old a, c and e are read before being overwritten below.
     String realId = items.get(i).a;
     String realUrl = items.get(i).c;
     String realSource = items.get(i).e;
-    if(org.teleal.cling.support.c.a.d.b.i(realSource)
-    || org.teleal.cling.support.c.a.d.b.d(realSource)) {
+    if(org.teleal.cling.support.search.SearchSourceMatcher.isDouban(realSource)
+    || org.teleal.cling.support.search.SearchSourceMatcher.isPandora(realSource)) {
     listinfoitem.a("");
     }else listinfoitem.a(realId);
     

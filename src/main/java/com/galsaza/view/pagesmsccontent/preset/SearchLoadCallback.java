@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Handles paged song results for tab 0, merging new songs into fragment.songs and posting a sort
@@ -100,8 +100,8 @@ AlbumInfo sinfo;
                 }k--;
             }
             if(!found){
-                // Only newly added items get sourceType a.d.
-                sinfo.sourceType = a.d;
+                // Only newly added items get sourceType SearchSourceNames.TTPOD_SEARCH.
+                sinfo.sourceType = SearchSourceNames.TTPOD_SEARCH;
                 toAdd.add(sinfo);
             }
         }

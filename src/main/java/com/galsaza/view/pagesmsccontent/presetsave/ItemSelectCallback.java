@@ -17,7 +17,7 @@ final class ItemSelectCallback implements ItemSelectListener {
      */
     public final void onItemSelected(int item)
     {
-      QueueController.replaceQueueFrom(fragment.deviceInfo.name, org.teleal.cling.support.c.a.d.a.c, "", fragment.adapter.getItems(), item);
+      QueueController.replaceQueueFrom(fragment.deviceInfo.name, org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", fragment.adapter.getItems(), item);
       fragment.notifyParentActivity();
     }
 }

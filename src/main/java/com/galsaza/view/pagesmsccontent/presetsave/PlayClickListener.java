@@ -44,7 +44,7 @@ final class PlayClickListener implements View.OnClickListener {
                 playerStatus.setPlayStatusSync(playStatus);
                 fragment.updatePlayButton(playStatus);
             } else {
-                QueueController.replaceQueueFrom(fragment.deviceInfo.name, org.teleal.cling.support.c.a.d.a.c, "", fragment.adapter.getItems(), 0);
+                QueueController.replaceQueueFrom(fragment.deviceInfo.name, org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", fragment.adapter.getItems(), 0);
                 fragment.notifyParentActivity();
             }
         }

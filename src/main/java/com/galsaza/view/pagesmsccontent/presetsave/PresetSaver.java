@@ -31,7 +31,7 @@ final class PresetSaver implements PresetSaveListener {
 
             // Only entries whose source passes b.e are checked. The slot being overwritten is
             // exempt, so saving the same station into its own slot still goes ahead.
-            if (org.teleal.cling.support.c.a.d.b.e(webSource)) {
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(webSource)) {
                 // The name is trimmed here, so " Rock " gives "Rock_#~ttdt".
                 final String sourceTag = fragment.deviceInfo.name.trim() + "_#~ttdt";
 
@@ -49,9 +49,9 @@ final class PresetSaver implements PresetSaveListener {
         String listuri = String.format("http://api.dongting.com/channel/channel/%s/songs?size=%s&page=%s",
                 fragment.deviceInfo.id, 50, fragment.searchPage);
 
-        final org.teleal.cling.support.c.a.c.a info = new org.teleal.cling.support.c.a.c.a(
+        final org.teleal.cling.support.playlist.listinfo.ListInfoItem info = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(
                 fragment.deviceInfo.name + "_#~ttdt",
-                org.teleal.cling.support.c.a.d.a.c, listuri);
+                org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, listuri);
 
         // Set pagination information
         info.i = fragment.searchPage;
@@ -62,7 +62,7 @@ final class PresetSaver implements PresetSaveListener {
         // Read before the overwrite below, so PresetCallback gets the slot's previous values.
         final String currPic = channels.get(position).c;
         final String currSrc = channels.get(position).e;
-        if (org.teleal.cling.support.c.a.d.b.i(currSrc) || org.teleal.cling.support.c.a.d.b.d(currSrc)) {
+        if (org.teleal.cling.support.search.SearchSourceMatcher.isDouban(currSrc) || org.teleal.cling.support.search.SearchSourceMatcher.isPandora(currSrc)) {
             info.a("");
         } else {
             info.a(currId);
@@ -71,7 +71,7 @@ final class PresetSaver implements PresetSaveListener {
         // Do an optimistic presetting.
         channels.get(position).a = fragment.deviceInfo.name + "_#~ttdt";
         // The slot shows the new preset at once. PresetCallback clears it if the save fails.
-        channels.get(position).e = org.teleal.cling.support.c.a.d.a.c;
+        channels.get(position).e = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
         channels.get(position).c = fragment.deviceInfo.picUrl;
         channels.get(position).f = false;
 

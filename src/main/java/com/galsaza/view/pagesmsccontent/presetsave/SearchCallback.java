@@ -85,7 +85,7 @@ final class SearchCallback implements SongsPageListener {
                       albumInfo.singerId = mPlayListInfo.createdTime;
                       albumInfo.album = mPlayListInfo.description;
                       albumInfo.albumId = mPlayListInfo.size;
-                      albumInfo.sourceType = org.teleal.cling.support.c.a.d.a.c;
+                      albumInfo.sourceType = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                       albumInfo.trackNumber = mPlayListInfo.sort;
 
                       // the last song of the playlist supplies the track data
@@ -124,7 +124,7 @@ final class SearchCallback implements SongsPageListener {
                 }
                 if (!isDuplicated)
                 {
-                    data.sourceType = org.teleal.cling.support.c.a.d.a.c;
+                    data.sourceType = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                     newList.add(data);
                 }
         }

@@ -15,7 +15,7 @@ final class ItemPlayCallback implements SearchItemListener {
 		// Replaces the device queue with the whole result list, starting at the tapped position,
 		// then opens the player.
 		QueueController.replaceQueueFrom(owner.title,
-				org.teleal.cling.support.c.a.d.a.c, "",
+				org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "",
 				owner.adapter.getResults(), position);
 		owner.openPlayer();
 	}

@@ -71,7 +71,7 @@ final class ListLoadCallback implements SongsPageListener {
 						a.singerId=pl.createdTime;
 						a.album=pl.description;
 						a.albumId=pl.size;
-						a.sourceType=org.teleal.cling.support.c.a.d.a.c;
+						a.sourceType=org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
 						a.trackNumber=pl.sort;
 						a.trackTotal=pl.songs.get(pl.songs.size()-1).trackTotal;
 						a.duration=pl.songs.get(pl.songs.size()-1).duration;

@@ -41,7 +41,7 @@ final class PlayClickListener implements View.OnClickListener {
 				owner.handler.post(new PlayStateRunnable(owner,state));
 			} else {
 				QueueController.replaceQueueFrom(owner.title,
-						org.teleal.cling.support.c.a.d.a.c, "",
+						org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "",
 						owner.adapter.getResults(), 0);
 				owner.openPlayer();
 			}

@@ -17,8 +17,7 @@ final class PresetCallback implements PresetSaveListener {
 		// Refuses the save when another slot passes the check on e and already holds this
 		// channel's preset name. Saving again onto the slot that already holds it is allowed.
 		for (int i = 0; i < presetlist.size(); i++) {
-			if ((org.teleal.cling.support.c.a.d.b
-					.e(presetlist.get(i).e))
+			if ((org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(presetlist.get(i).e))
 					&& ((owner.title+"_#~ttdt").equals(presetlist.get(i).a))
 					&& (!((owner.title+"_#~ttdt")).equals(presetlist.get(position).a))) {
 				WAApplication.instance.showToast(owner.getActivity(),
@@ -27,9 +26,9 @@ final class PresetCallback implements PresetSaveListener {
 			}
 		}
 
-		org.teleal.cling.support.c.a.c.a key = new org.teleal.cling.support.c.a.c.a(
+		org.teleal.cling.support.playlist.listinfo.ListInfoItem key = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(
 				owner.title+"_#~ttdt",
-				org.teleal.cling.support.c.a.d.a.c,
+				org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE,
 				String.format(
 						"http://api.dongting.com/channel/ranklist/%s/songs?page=1",
 						owner.channelId+""));
@@ -44,8 +43,8 @@ final class PresetCallback implements PresetSaveListener {
 		String oldType = presetlist.get(position).e;
 		// The key gets an empty previous name when either check on the old type is true, and the
 		// old name otherwise.
-		if ((org.teleal.cling.support.c.a.d.b.i(oldType))
-				|| (org.teleal.cling.support.c.a.d.b.d(oldType)))
+		if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldType))
+				|| (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldType)))
 			key.a("");
 		else
 			key.a(oldPresetName);

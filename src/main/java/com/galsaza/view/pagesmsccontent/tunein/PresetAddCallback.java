@@ -23,12 +23,12 @@ final class PresetAddCallback implements ResolveCallback {
      */
     @Override
     public final void onResolved(String content, AlbumInfo resolved) {
-        org.teleal.cling.support.c.a.c.a listInfo = new org.teleal.cling.support.c.a.c.a();
+        org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfo = new org.teleal.cling.support.playlist.listinfo.ListInfoItem();
         String oldName = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).a;
         String oldUrl = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).c;
         String oldSource = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).e;
         // listInfo gets "" when the old e passes b.i or b.d, otherwise the old a.
-        if ((org.teleal.cling.support.c.a.d.b.i(oldSource)) || (org.teleal.cling.support.c.a.d.b.d(oldSource))) {
+        if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldSource)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldSource))) {
             listInfo.a("");
         } else {
             listInfo.a(oldName);

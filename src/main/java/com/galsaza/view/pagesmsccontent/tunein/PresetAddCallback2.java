@@ -26,7 +26,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
                 String source = finalList.get(i).e;
                 String mPresetName = finalList.get(i).a;
 
-                if (org.teleal.cling.support.c.a.d.b.c(source)) {
+                if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(source)) {
                     String newPresetName = org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title);
                     if(newPresetName.equals(mPresetName)&&
                     		!org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title).equals(finalList.get(presetNumber).a))
@@ -38,7 +38,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
                 }
             }
 
-            org.teleal.cling.support.c.a.c.a loadItem = new org.teleal.cling.support.c.a.c.a();
+            org.teleal.cling.support.playlist.listinfo.ListInfoItem loadItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem();
             // presetNumber must be a valid index into finalList, or get throws. The slot's
             // previous values are read before being overwritten below and handed to
             // PresetSaveCallback.
@@ -47,7 +47,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
             String oldsource = finalList.get(presetNumber).e;
             // For sources passing check i or d, loadItem gets an empty string instead of the old
             // value.
-            if(org.teleal.cling.support.c.a.d.b.i(oldsource)||org.teleal.cling.support.c.a.d.b.d(oldsource))
+            if(org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldsource)||org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldsource))
             {
             	loadItem.a("");
             }

@@ -22,7 +22,7 @@ final class PresetCheckCallback implements PresetSaveListener {
         int i = 0;
         // refuse a station that is already stored in another preset slot
         while (i < presets.size()) {
-            if (org.teleal.cling.support.c.a.d.b.c(((org.teleal.cling.support.c.a.b.b) presets.get(i)).e)) {
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(((org.teleal.cling.support.c.a.b.b) presets.get(i)).e)) {
                 if (org.teleal.cling.support.c.a.d.d.a(this.owner.owner.selectedItem.text).equals(((org.teleal.cling.support.c.a.b.b) presets.get(i)).a)) {
                     // Choosing the very slot that already matches passes and overwrites it. If
                     // slot 2 matches and slot 4 is chosen, the save is refused. Choosing slot 2

@@ -77,6 +77,11 @@ public final class ActionInvocation<S extends Service> {
 		inputs.put(av.getArgument().a(), av);
 	}
 
+	/** setInput under the short name the callers use. */
+	public void a(String argumentName, Object value) {
+		setInput(argumentName, value);
+	}
+
 	/**
 	 * A null array is ignored. A later entry with the same key overwrites an earlier one.
 	 */
@@ -94,6 +99,11 @@ public final class ActionInvocation<S extends Service> {
 	 */
 	public Map<String, ActionArgumentValue<S>> getOutputs() {
 		return Collections.unmodifiableMap(outputs);
+	}
+
+	/** getOutputs under the short name the callers use. */
+	public Map<String, ActionArgumentValue<S>> b() {
+		return getOutputs();
 	}
 
 	public ActionArgumentValue<S> getOutput(ActionArgument<S> argument) {

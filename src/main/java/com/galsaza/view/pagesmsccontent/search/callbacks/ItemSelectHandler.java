@@ -31,7 +31,7 @@ final class ItemSelectHandler implements ItemSelectListener {
             if (owner.tabIndex == 0) {
                 // Replaces the queue with every item in the list, starting playback at mPosition.
                 QueueController.replaceQueueFrom(owner.singerInfo.name,
-                        org.teleal.cling.support.c.a.d.a.c, "", tAdapter.getItems(),
+                        org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", tAdapter.getItems(),
                         mPosition);
 
                 owner.onPlayStarted();

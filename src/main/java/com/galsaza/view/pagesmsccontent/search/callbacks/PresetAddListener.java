@@ -22,7 +22,7 @@ final class PresetAddListener implements PresetSaveListener {
             // The same singer may be stored only once among the presets
             for (int i = 0; i < items.size(); i++) {
                 String currentSource = items.get(i).e;
-                if (!org.teleal.cling.support.c.a.d.b.e(currentSource)) continue;
+                if (!org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(currentSource)) continue;
                 String presetTitle = fragment.singerInfo.title.trim() + "_#~ttdt";
                 String presetPath = items.get(i).a;
                 String clickedPresetPath = items.get(selectedIndex).a;
@@ -37,7 +37,7 @@ final class PresetAddListener implements PresetSaveListener {
             // Page size "50" equals the fragment's pageSize. The title is URL-encoded with the
             // platform default charset.
             String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s", URLEncoder.encode(title), "50", String.valueOf(searchPage));
-            org.teleal.cling.support.c.a.c.a listInfo = new org.teleal.cling.support.c.a.c.a(fragment.singerInfo.title + "_#~ttdt", org.teleal.cling.support.c.a.d.a.c, url);
+            org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfo = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(fragment.singerInfo.title + "_#~ttdt", org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, url);
             listInfo.i = fragment.searchPage;
             listInfo.j = fragment.currentOffset;
 
@@ -46,7 +46,7 @@ final class PresetAddListener implements PresetSaveListener {
             String originalTitle = items.get(selectedIndex).a;
             String originalArtist = items.get(selectedIndex).c;
             String source = items.get(selectedIndex).e;
-            if (!org.teleal.cling.support.c.a.d.b.i(source) && !org.teleal.cling.support.c.a.d.b.d(source)) {
+            if (!org.teleal.cling.support.search.SearchSourceMatcher.isDouban(source) && !org.teleal.cling.support.search.SearchSourceMatcher.isPandora(source)) {
                 listInfo.a(originalTitle);
             } else {
                 listInfo.a("");
@@ -55,7 +55,7 @@ final class PresetAddListener implements PresetSaveListener {
             // The slot is changed before the save result is known; PresetResultCallback.onError
             // blanks it again.
             items.get(selectedIndex).a = fragment.singerInfo.title + "_#~ttdt";
-            items.get(selectedIndex).e = org.teleal.cling.support.c.a.d.a.c;
+            items.get(selectedIndex).e = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
             items.get(selectedIndex).c = fragment.singerInfo.artist;
             items.get(selectedIndex).f = false;
 

@@ -206,7 +206,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                     handler.post(new PlayButtonUpdater(this, playStatus));
                 } else {
                     // Nothing of this list is playing yet: start the whole list from its first song
-                    PlayTask.playList(singerInfo.title, org.teleal.cling.support.c.a.d.a.c, "", pageAdapter.getData(), 0);
+                    PlayTask.playList(singerInfo.title, org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", pageAdapter.getData(), 0);
                     showPlayView();
                 }
             }
@@ -275,7 +275,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                     info.singerId = song.singerId;
                     info.album = song.album;
                     info.albumId = song.albumId;
-                    info.sourceType = org.teleal.cling.support.c.a.d.a.c;
+                    info.sourceType = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                     info.trackNumber = song.trackNumber;
                     info.fileFormat = song.urlList.get(song.urlList.size() - 1).format;
                     info.fileSize = song.urlList.get(song.urlList.size() - 1).size;
@@ -308,7 +308,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                 }
             }
             if (!found) {
-                info.sourceType = org.teleal.cling.support.c.a.d.a.c;
+                info.sourceType = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                 newSongs.add(info);
             }
         }

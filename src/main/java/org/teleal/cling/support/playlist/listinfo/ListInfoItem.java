@@ -27,6 +27,16 @@ public final class ListInfoItem {
 		this.extraInfo = extraInfo;
 	}
 
+	/** getExtraInfo under the short name the callers use: the queue name the list replaces. */
+	public String a() {
+		return extraInfo;
+	}
+
+	/** setExtraInfo under the short name the callers use. */
+	public void a(String extraInfo) {
+		this.extraInfo = extraInfo;
+	}
+
 	public ListInfoItem() {
 	}
 

@@ -1,0 +1,13 @@
+package org.teleal.cling.support.c.a.a;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * BrowseQueue of the speaker's "CurrentQueue" queue: the play-queue document of what is playing (read with a.a.b).
+ */
+public abstract class c_2 extends org.teleal.cling.support.c.a.BrowseQueueAction {
+
+	public c_2(Service service) {
+		super(service, "CurrentQueue");
+	}
+}

@@ -1,0 +1,14 @@
+package org.teleal.cling.support.c.a.b;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * PlayQueue SetKeyMapping(QueueContext): stores the KeyList document of the presets.
+ */
+public class e extends org.teleal.cling.support.c.a.PlayQueueAction {
+
+	public e(Service service, String keyList) {
+		super(service, "SetKeyMapping");
+		input("QueueContext", keyList);
+	}
+}

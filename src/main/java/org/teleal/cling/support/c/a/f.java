@@ -1,0 +1,14 @@
+package org.teleal.cling.support.c.a;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * PlayQueue DeleteQueue(QueueName).
+ */
+public class f extends org.teleal.cling.support.c.a.PlayQueueAction {
+
+	public f(Service service, String queueName) {
+		super(service, "DeleteQueue");
+		input("QueueName", queueName);
+	}
+}

@@ -1,0 +1,14 @@
+package org.teleal.cling.support.c.a;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * PlayQueue GetQueueIndex(QueueName) -> CurrentIndex: the playing position in the queue.
+ */
+public class g extends org.teleal.cling.support.c.a.PlayQueueAction {
+
+	public g(Service service, String queueName) {
+		super(service, "GetQueueIndex");
+		input("QueueName", queueName);
+	}
+}

@@ -1,0 +1,16 @@
+package org.teleal.cling.support.c.a;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ad;
+
+/**
+ * PlayQueue PlayQueueWithIndex(QueueName, Index): plays the named queue from Index (from 1).
+ */
+public class h extends org.teleal.cling.support.c.a.PlayQueueAction {
+
+	public h(Service service, String queueName, ad index) {
+		super(service, "PlayQueueWithIndex");
+		input("QueueName", queueName);
+		input("Index", index);
+	}
+}
