@@ -3,16 +3,15 @@ package org.teleal.cling.support.c.a;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * PlayQueue AppendTracksInQueueEx(QueueContext, Index, Number): inserts the tracks of the document
- * after position Index of the queue; Number is the count the caller passes along (1 plays the
- * inserted track).
+ * PlayQueue AppendTracksInQueueEx(QueueContext, Index, Direction): inserts the tracks of the
+ * document into the queue it names after position Index (from 1); Direction 1 inserts after it.
  */
 public class b_2 extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public b_2(Service service, String queueContext, int index, int number) {
+	public b_2(Service service, String queueContext, int index, int direction) {
 		super(service, "AppendTracksInQueueEx");
 		input("QueueContext", queueContext);
 		input("Index", Integer.valueOf(index));
-		input("Number", Integer.valueOf(number));
+		input("Direction", Integer.valueOf(direction));
 	}
 }

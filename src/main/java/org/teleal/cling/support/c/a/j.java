@@ -3,15 +3,15 @@ package org.teleal.cling.support.c.a;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * PlayQueue RemoveTracksInQueue(QueueName, StartIndex, Number): removes Number tracks from
- * StartIndex on.
+ * PlayQueue RemoveTracksInQueue(QueueName, RangStart, RangEnd): removes the tracks RangStart to
+ * RangEnd (from 1) of the named queue.
  */
 public class j extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public j(Service service, String queueName, int startIndex, int number) {
+	public j(Service service, String queueName, int rangeStart, int rangeEnd) {
 		super(service, "RemoveTracksInQueue");
 		input("QueueName", queueName);
-		input("StartIndex", Integer.valueOf(startIndex));
-		input("Number", Integer.valueOf(number));
+		input("RangStart", Integer.valueOf(rangeStart));
+		input("RangEnd", Integer.valueOf(rangeEnd));
 	}
 }

@@ -3,8 +3,8 @@ package org.teleal.cling.support.c.a;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * PlayQueue SetQueueLoopMode(LoopMode): 0 repeat all, 1 repeat one, 2 shuffle repeat, 3 shuffle,
- * 4 in order without repeat (the speaker's LoopMode values).
+ * PlayQueue SetQueueLoopMode(LoopMode): the speaker's play mode (0 repeat all, 1 repeat one,
+ * 2 shuffle, 3 play through once).
  */
 public class l extends org.teleal.cling.support.c.a.PlayQueueAction {
 

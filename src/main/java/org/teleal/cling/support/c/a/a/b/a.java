@@ -3,14 +3,14 @@ package org.teleal.cling.support.c.a.a.b;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * PlayQueue SetSongsRecord(SongID, Record): tells the speaker about a song of the account it
+ * PlayQueue SetSongsRecord(SongId, Record): tells the speaker about a song of the account it
  * plays from (e.g. a liked Douban song).
  */
 public class a extends org.teleal.cling.support.c.a.PlayQueueAction {
 
 	public a(Service service, String songId, String record) {
 		super(service, "SetSongsRecord");
-		input("SongID", songId);
+		input("SongId", songId);
 		input("Record", record);
 	}
 }

@@ -3,13 +3,13 @@ package org.teleal.cling.support.c.a.a.b;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * PlayQueue UserRegister(Account, Source): hands an account to the speaker for a source.
+ * PlayQueue UserRegister(AccountInfo, SourceName): hands an account to the speaker for a source.
  */
 public class b extends org.teleal.cling.support.c.a.PlayQueueAction {
 
 	public b(Service service, String account, String source) {
 		super(service, "UserRegister");
-		input("Account", account);
-		input("Source", source);
+		input("AccountInfo", account);
+		input("SourceName", source);
 	}
 }
