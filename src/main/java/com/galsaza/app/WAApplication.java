@@ -23,6 +23,8 @@ import com.galsaza.api.startup.Bootstrap;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceListManager;
 import com.galsaza.storage.DatabaseHelper;
+import com.galsaza.task.ControllerManager;
+import com.galsaza.task.DeviceController;
 import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.DlnaDeviceListener;
@@ -47,6 +49,20 @@ import org.teleal.cling.android.AndroidUpnpService;
 public class WAApplication extends Application {
 
     public static WAApplication instance;
+
+    /** Other names of instance, set with it. */
+    public static WAApplication app;
+
+    public static WAApplication me;
+
+    /** uuid of the device the user selected. */
+    public String ssid;
+
+    public boolean controlSlavesViaMaster = false;
+
+    public boolean volumeLocked = false;
+
+    public final SlaveManager slaveManager = new SlaveManager();
 
     public static String restartUpnpAction = "restart_upnpservice";
 
@@ -88,6 +104,9 @@ public class WAApplication extends Application {
 
     public DlnaDeviceListener deviceController;
 
+    /** Another name of deviceController, set with it. */
+    public DlnaDeviceListener deviceManager;
+
     LoadingDialog loadingDialog = null;
 
     Handler mainHandler = new Handler();
@@ -117,6 +136,7 @@ public class WAApplication extends Application {
         FirstStartUtils.markFirstStartDone();
         ActivityHelper.init();
         ActivityHelper.prepare();
+        ActivityHelper.finishAll();
     }
 
     @Override
@@ -125,7 +145,7 @@ public class WAApplication extends Application {
         // Bootstrap init runs before instance is assigned, so anything it reaches sees
         // WAApplication.instance as null.
         Bootstrap.getInstance().init(getApplicationContext());
-        instance = this;
+        instance = app = me = this;
         File cache = new File(Environment.getExternalStorageDirectory().getPath() + "/wfcache");
         if (!cache.exists()) {
             cache.mkdir();
@@ -137,7 +157,7 @@ public class WAApplication extends Application {
         httpClient = new AsyncHttpClient();
         DeviceListManager.getInstance().init(this);
         serviceManager = new UpnpSearcher(this);
-        deviceController = new DlnaDeviceListener(this);
+        deviceManager = deviceController = new DlnaDeviceListener(this);
         serviceManager.setRegistryListener(deviceController);
         serviceManager.bind();
         if (timer == null) {
@@ -270,5 +290,17 @@ public class WAApplication extends Application {
             manager1 = null;
         }
         return manager1;
+    }
+
+    public final PlayQueueManager getMediaController() {
+        return getListener();
+    }
+
+    public final PlayQueueManager getCurrentPlayer() {
+        return findCurrentDeviceListener();
+    }
+
+    public final DeviceController getCurrentController() {
+        return ControllerManager.getInstance().getController(currentDevice == null ? null : currentDevice.uuid);
     }
 }

@@ -48,12 +48,12 @@ public final class DeviceProperty implements Serializable {
     public String build = "";
     public String release = "";
 
-    public String wifiChannel = "0";
+    public String channel = "0";
 
     /**
      * Empty when securemode is "0"
      */
-    public String psk = "";
+    public String password = "";
 
     public String securemode = "0";
 
@@ -93,7 +93,7 @@ public final class DeviceProperty implements Serializable {
     /**
      * uart_pass_port, null when absent
      */
-    public Integer uartPassPort = null;
+    public Integer port = null;
 
     public DeviceProperty()
     {
@@ -128,16 +128,16 @@ public final class DeviceProperty implements Serializable {
                 property.build = jsonObject.getString("build");
             }
 
-            property.wifiChannel = jsonObject.getString("WifiChannel");
+            property.channel = jsonObject.getString("WifiChannel");
 
             property.securemode = jsonObject.getString("securemode");
             // psk is read only for a secured network, so a missing psk key with securemode "0"
             // does not fail the parse.
             if(property.securemode.equals("0")){
-                property.psk = "";
+                property.password = "";
             }
             else {
-                property.psk = jsonObject.getString("psk");
+                property.password = jsonObject.getString("psk");
             }
 
             if(jsonObject.has("VersionUpdate")){
@@ -182,7 +182,7 @@ public final class DeviceProperty implements Serializable {
             if(jsonObject.has("uart_pass_port")){
                 // uart_pass_port is parsed as decimal, unlike the hex fields, and stays null when
                 // absent.
-                property.uartPassPort = Integer.parseInt(jsonObject.getString("uart_pass_port"));
+                property.port = Integer.parseInt(jsonObject.getString("uart_pass_port"));
             }
 
             if(jsonObject.has("capability")) {
@@ -253,6 +253,18 @@ public final class DeviceProperty implements Serializable {
     /**
      * Only 1 means connected; -1, 0 and any other value give false.
      */
+    public final boolean isInternetAvailable() {
+        return isConnected();
+    }
+
+    /** The user answered the upgrade prompt: no update is offered until the next status read. */
+    public final void markUpgradeHandled() {
+        versionUpdate = "0";
+    }
+
+    /** Last answer of a multiroom connect request. */
+    public String statusMessage = "";
+
     public final boolean isConnected() {
         if(internet == -1 || internet == 0){
             return false;

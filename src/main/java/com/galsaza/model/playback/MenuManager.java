@@ -13,7 +13,7 @@ import com.galsaza.model.source.PlaybackState;
 import com.galsaza.model.source.SourceUtils;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.utils.mcu.loogwood.McuState;
-import com.galsaza.utils.mcu.youzhuan.YouZhuanState;
+import com.galsaza.utils.mcu.youzhuan.LightState;
 import com.galsaza.youzhuan.R;
 
 import java.util.ArrayList;
@@ -135,9 +135,9 @@ public final class MenuManager extends Observable {
         // can describe different devices.
         DeviceItem deviceItem = WAApplication.instance.currentDevice;
         if (deviceItem != null) {
-            int extFlags = deviceItem.deviceStatus.extFlags;
-            int inputMask = deviceItem.deviceStatus.inputMask;
-            int featureFlags = deviceItem.deviceStatus.featureFlags;
+            int extFlags = deviceItem.deviceStatus.streams;
+            int inputMask = deviceItem.deviceStatus.plmSupport;
+            int featureFlags = deviceItem.deviceStatus.capability;
 
             resources = WAApplication.instance.getResources();
             FeatureFlags flags = new FeatureFlags(featureFlags, inputMask, extFlags);
@@ -249,10 +249,14 @@ public final class MenuManager extends Observable {
         notifyObservers(e);
     }
 
+    public final void notifyMcuState(McuState mcuState) {
+        notifyLoogwoodMcu(mcuState);
+    }
+
     /**
      * Notifies observers about a new youzhuan MCU state.
      */
-    public final void notifyYouZhuanMcu(YouZhuanState mcuState) {
+    public final void notifyYouZhuanMcu(LightState mcuState) {
         setChanged();
         MenuEvent e = new MenuEvent(MenuEventType.TYPE_YOUZHUAN_MCU);
         e.payload = mcuState;

@@ -22,7 +22,7 @@ public class MCUDispatchThread extends Thread {
 
 	static private Object sLock = new Object();
 	private Selector selector;
-	SocketChannel socketChannel;
+	protected SocketChannel socketChannel;
 	private String host;
 	private int port;
 	private String deviceId;
@@ -155,7 +155,7 @@ public class MCUDispatchThread extends Thread {
 
 	private final int maxPending = 5;
 
-	final void sendCommand(SocketChannel outChannel, String msg) {
+	protected final void sendCommand(SocketChannel outChannel, String msg) {
 
 		// 20-byte header: magic, payload length, zero padding
 		int len = msg.getBytes().length;

@@ -27,7 +27,7 @@ final class ConnectCallback implements ConnectListener {
         WAApplication.instance.showProgressDialog(owner.getActivity(), true, content);
         // The psk is stored on source before connectMasterAp is called with it. startConnectCheck
         // then watches for the result.
-        device.deviceStatus.psk = psk;
+        device.deviceStatus.password = psk;
         ApConnector.connectMasterAp(targetDevice, device);
         owner.startConnectCheck(targetDevice, device);
     }

@@ -98,7 +98,7 @@ public final class LightCtrlFragment extends BaseLayoutFragment {
 
 		MCUThreadYouZhuan thread = LightCtrlFragment.getMcuThread();
 		if (thread != null) {
-			circleSeekBar.setProgressMapped(thread.getState().brightness);
+			circleSeekBar.setProgressMapped(thread.getLightState().brightness);
 		}
 	}
 
@@ -140,13 +140,13 @@ public final class LightCtrlFragment extends BaseLayoutFragment {
 		// The cached state is set before sending, so later reads see the chosen style. For
 		// example, the Night button sends MCU+PAS+lightstyle-001&. Any other view does nothing.
 		if (v == this.btnWarm) {
-			thread.getState().lightStyle = "000";
+			thread.getLightState().lightStyle = "000";
 			thread.sendCommand("MCU+PAS+" + "lightstyle" + "-" + "000" + "&");
 		} else if (v == this.btnNight) {
-			thread.getState().lightStyle = "001";
+			thread.getLightState().lightStyle = "001";
 			thread.sendCommand("MCU+PAS+" + "lightstyle" + "-" + "001" + "&");
 		} else if (v == this.btnBright) {
-			thread.getState().lightStyle = "002";
+			thread.getLightState().lightStyle = "002";
 			thread.sendCommand("MCU+PAS+" + "lightstyle" + "-" + "002" + "&");
 		}
 	}

@@ -22,7 +22,7 @@ final class SeekBarListener implements
 	public final void onStopTrackingTouch(int process) {
 		MCUThreadYouZhuan thread = LightCtrlFragment.getMcuThread();
 		if (thread != null) {
-			thread.getState().brightness = process;
+			thread.getLightState().brightness = process;
 			thread.setBrightness(process);
 			this.fragment.isSeekBarTouching = false;
 		}
@@ -44,7 +44,7 @@ final class SeekBarListener implements
 		if (delta >= 500) {
 			MCUThreadYouZhuan thread = LightCtrlFragment.getMcuThread();
 			if (thread != null) {
-				thread.getState().brightness = process;
+				thread.getLightState().brightness = process;
 				thread.setBrightness(process);
 				// The clock only resets after a successful send, so a missing device causes a
 				// retry on the next move.
