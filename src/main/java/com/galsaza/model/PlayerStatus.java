@@ -558,6 +558,74 @@ public final class PlayerStatus implements Serializable{
 		return sourceType;
 	}
 
+	// Names other callers use for the members above.
+	public final String getSourceMode() {
+		return getTrackSource();
+	}
+
+	public final String getMediaSource() {
+		return getTrackSource();
+	}
+
+	public final String getSourceName() {
+		return getSourceTypeName();
+	}
+
+	public final String getPlayState() {
+		return getPlayStatus();
+	}
+
+	public final void setDeviceUuid(String u) {
+		setUuid(u);
+	}
+
+	public final String getId() {
+		return uuid;
+	}
+
+	public final void updateVolume(int s) {
+		setVolume(s);
+	}
+
+	/** A volume was just set here: device reports are not applied for the next 6 s. */
+	public final void markVolumeUpdated() {
+		tickTimer.touch();
+	}
+
+	/** The track the device was told to play; the device reports it back as its track uri. */
+	public final void setCurrentUri(String uri) {
+		setExtraInfo(uri);
+	}
+
+	public final boolean hasMedia() {
+		return extraInfo != null && extraInfo.length() > 0;
+	}
+
+	/** The device's VerUpdateFlag: 1 when a firmware update is offered. */
+	public final int getStatus() {
+		return getProgress();
+	}
+
+	public final int getUpgradeState() {
+		return getProgress();
+	}
+
+	/** BatteryPercent and BatteryFlag (1 charging) as the device reports them. */
+	public final int getBatteryLevel() {
+		return getPercent();
+	}
+
+	public final int getChargingState() {
+		return getSourceIndex();
+	}
+
+	private String groupId = "";
+
+	/** uuid of the master whose group this player joined. */
+	public final void setGroupId(String id) {
+		this.groupId = id;
+	}
+
 	public final boolean isPlaying() {
 		// PAUSED_PLAYBACK also counts as playing
 		return playStatus != null

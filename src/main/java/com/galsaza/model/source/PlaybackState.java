@@ -92,4 +92,30 @@ public final class PlaybackState {
     public final boolean isMuted() {
         return mute;
     }
+
+    // The position holds the source code (SourceUtils.parseSourceType) of the current device.
+    public final int getSource() {
+        return getPosition();
+    }
+
+    public final int getSourceMode() {
+        return getPosition();
+    }
+
+    public final void setSource(int source) {
+        setPosition(source);
+    }
+
+    public final void updateSource(int source) {
+        updatePosition(source);
+    }
+
+    // The lock-guarded flag tells whether any speaker plays (play-all / pause-all).
+    public final boolean isPlaying() {
+        return isMuted();
+    }
+
+    public final void setPlaying(boolean playing) {
+        setMute(playing);
+    }
 }

@@ -16,7 +16,7 @@ final class DoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MenuManager.getInstance().getPlaybackState().buildMenu();
+        MenuManager.getInstance().buildMenu();
         MenuManager.getInstance().notifyFragmentHide();
         this.activity.finish();
     }
