@@ -73,14 +73,14 @@ public final class FullTrackAdapter extends TrackListAdapter {
 		itemHolder.more.setOnClickListener(new FullTrackMoreListener(this, itemHolder.more, position, track));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(track.coverUrl, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(track.coverMiddle, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		// highlight the track that is currently playing
 		if (null != WAApplication.instance.currentDevice) {
 			// The title colour is set only when a device exists. Otherwise a recycled row keeps
 			// its previous colour.
-			final PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
 			// track nickname.

@@ -92,14 +92,14 @@ public class TrackListAdapter extends SearchListAdapter<Track> {
 		itemHolder.more.setOnClickListener(new TrackMoreListener(this, itemHolder.more, position, track));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(track.coverUrl, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(track.coverMiddle, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		// highlight the track that is currently playing
 		if (null != WAApplication.instance.currentDevice) {
 			// The title colour changes only when a device exists. Without one, a recycled row
 			// keeps its old colour.
-			final PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
 			// track nickname.

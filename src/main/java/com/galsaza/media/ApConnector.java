@@ -11,17 +11,17 @@ public final class ApConnector {
     public static void connectAccessPoint( String sourceDeviceIp,ApScanItem targetAp, String apPassword) {
         //wlanConnectApEx:ssid=xxx:ch=3:auth=OPEN:encry=NONE:pwd=:chext=1
         String chInfo = targetAp.channel + "";
-        String authName = targetAp.authMode;
-        String encryName = targetAp.encryptType;
+        String authName = targetAp.auth;
+        String encryName = targetAp.encryption;
         String ssid = targetAp.ssid;
         String encryptInfo = "";
 
-        if (targetAp.encryptType.equals("NONE")) {
+        if (targetAp.encryption.equals("NONE")) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
-            encryName = targetAp.encryptType;
-            authName = targetAp.authMode;
+            encryName = targetAp.encryption;
+            authName = targetAp.auth;
             encryptInfo = ByteUtils.encodeHex(apPassword.getBytes());
         }
 

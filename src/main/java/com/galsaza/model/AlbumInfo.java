@@ -63,6 +63,9 @@ public class AlbumInfo implements Serializable{
 	public int type = 0;
 	public long albumId = 0;
 	public String extra = "";
+	public int bitrate = 0;
+	public int pickCount = 0;
+	public String songIds = "";
 	
 	// copies every field except count
 	public final void copyFrom(AlbumInfo info){

@@ -135,6 +135,10 @@ public final class AlbumInfoCache {
 		
 	}
 	
+	public String[] getAlbumKeys() {
+		return getKeys();
+	}
+
 	public String[] getKeys() {
 
 		lock.lock();

@@ -16,6 +16,8 @@ public class DeviceItem implements Serializable{
 	public String maskStatus = "mask";
 	public String router = "" ;
 	public String routerAlias = "";
+	/** Name shown for the row in the multiroom list; empty shows name. */
+	public String alias = "";
 	
 	public String role="unkown";
 

@@ -16,6 +16,14 @@ public final class WifiPasswordStore {
         this.preferences = context.getSharedPreferences("wifipwd", Context.MODE_PRIVATE);
     }
 
+    public final String getPassword(String ssid) {
+        return getValue(ssid);
+    }
+
+    public final void saveCredentials(String ssid, String pwd) {
+        putValue(ssid, pwd);
+    }
+
     public final String getValue(String ssid) {
         // Returns null for an SSID that was never stored.
         return this.preferences.getString(ssid, null);

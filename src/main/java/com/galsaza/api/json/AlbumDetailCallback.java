@@ -57,11 +57,11 @@ final class AlbumDetailCallback extends StringResponseHandler {
                     // These assignments overwrite what parseTrack set. Every track ends up with
                     // the album's url, title, artist, id and cover.
                     if (localTrack != null) {
-                        localTrack.albumUrl = localAlbum.url;
+                        localTrack.coverLarge = localAlbum.coverLarge;
                         localTrack.albumTitle = localAlbum.title;
-                        localTrack.artist = localAlbum.artist;
+                        localTrack.nickname = localAlbum.nickname;
                         localTrack.albumId = localAlbum.id;
-                        localTrack.coverUrl = localAlbum.coverUrl;
+                        localTrack.coverMiddle = localAlbum.coverMiddle;
                         localArrayList.add(localTrack);
                     }
                 } catch (Exception localException2) {

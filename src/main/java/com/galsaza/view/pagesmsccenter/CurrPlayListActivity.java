@@ -192,8 +192,8 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		// Nothing happens for an out-of-range index or for an item whose queue name contains
 		// "SPOTIFY".
 		if (activity.playList.size() > index
-				&& !activity.playList.get(index).queueName.contains("SPOTIFY")) {
-			QueueController.playQueueItem(activity.playList.get(index).queueName, index);
+				&& !activity.playList.get(index).sourceType.contains("SPOTIFY")) {
+			QueueController.playQueueItem(activity.playList.get(index).sourceType, index);
 			WAApplication.instance.showProgressDialog(activity, true,
 					activity.getString(R.string.pleasewait));
 			new Timer().schedule(new PlayItemDelayTask(activity), 1000);

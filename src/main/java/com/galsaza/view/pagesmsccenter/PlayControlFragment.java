@@ -498,9 +498,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
      * Saves only when playUri is non-blank and the album source equals one of the three constants.
      */
     static void saveLocalAlbum(PlayerStatus audioStatus) {
-        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.b)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.d)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.c))) {
+        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.c.a.d.a.b)
+                || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.c.a.d.a.d)
+                || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.c.a.d.a.c))) {
             AlbumInfo album = audioStatus.currentAlbum;
             new AlbumInfoSaver().save(album);
         }

@@ -54,7 +54,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                 String uuid = deviceitem.uuid;
                 Log.v("slaveVolume", "seekvol entry:" + deviceitem);
                 // In this mode, a group role other than master or slave changes nothing.
-                if (deviceitem.groupRole.equals("master"))
+                if (deviceitem.role.equals("master"))
                 {
                     DeviceController controller = ControllerManager.getInstance().getController(uuid);
                     // With no controller for the master, its slaves are left untouched as well.
@@ -106,7 +106,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                             }
                         }
                     }
-                } else if (deviceitem.groupRole.equals("slave"))
+                } else if (deviceitem.role.equals("slave"))
                 {
                     // A slave is set through its own controller unless slaves are controlled via
                     // the master. In that case the master relays the value.
@@ -120,7 +120,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                         }
                     } else
                     {
-                        DeviceItem master = MasterDeviceManager.getInstance().getDevice(deviceitem.masterUuid);
+                        DeviceItem master = MasterDeviceManager.getInstance().getDevice(deviceitem.router);
                         Log.v("slaveVolume", "masterDev=" + master);
                         if (master != null)
                         {
@@ -143,7 +143,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
             if (deviceitem != null)
             {
                 DeviceController controller = WAApplication.instance.getCurrentController();
-                if (deviceitem.groupRole.equals("master"))
+                if (deviceitem.role.equals("master"))
                 {
                     // Slaves are sent the value before the master's controller. Slave caches use
                     // updateVolume, while the master's uses setVolume.

@@ -78,7 +78,7 @@ final class OptionSelectHandler implements OptionSelectListener {
     				AlbumInfo ai = owner.optionsDialog.items.get(owner.optionsDialog.selectedIndex);
     				final DeviceItem dv = WAApplication.instance.currentDevice;
     				if (dv != null && (dv.player.getTrackSource().contains("SONGLIST-NETWORK") || dv.player.getTrackSource().contains("SONGLIST-LOCAL"))) {
-        				AlbumInfo current_track = WAApplication.instance.currentDevice.player.currentTrack;
+        				AlbumInfo current_track = WAApplication.instance.currentDevice.player.currentAlbum;
         				// A song with the same title, album and artist as the playing track is not
         				// appended, and the popup stays open.
         				if (current_track.title.equals(ai.title) && current_track.album.equals(ai.album) && current_track.artist.equals(ai.artist)) {

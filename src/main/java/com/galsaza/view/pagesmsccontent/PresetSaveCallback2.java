@@ -60,7 +60,7 @@ final class PresetSaveCallback2 implements PresetSaveListener {
 
         ((b) presetList.get(paramInt)).a = title;
         ((b) presetList.get(paramInt)).e = org.teleal.cling.support.c.a.d.a.c;
-        ((b) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.value;
+        ((b) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.albumArtUri;
         ((b) presetList.get(paramInt)).f = false;
 
         // The slot already holds the new values here. On error it is cleared, not restored, so a

@@ -72,7 +72,7 @@ final class PresetSaver implements PresetSaveListener {
         channels.get(position).a = fragment.deviceInfo.name + "_#~ttdt";
         // The slot shows the new preset at once. PresetCallback clears it if the save fails.
         channels.get(position).e = org.teleal.cling.support.c.a.d.a.c;
-        channels.get(position).c = fragment.deviceInfo.picUrl;
+        channels.get(position).c = fragment.deviceInfo.smallPicUrl;
         channels.get(position).f = false;
 
         fragment.showLoading();

@@ -89,9 +89,9 @@ final class SearchCallback implements SongsPageListener {
                       albumInfo.trackNumber = mPlayListInfo.sort;
 
                       // the last song of the playlist supplies the track data
-                      albumInfo.trackTotal = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).trackTotal;
-                      albumInfo.duration = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).duration;
-                      albumInfo.playUri = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).playUri;
+                      albumInfo.trackTotal = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).index;
+                      albumInfo.duration = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).id;
+                      albumInfo.playUri = mPlayListInfo.songs.get(mPlayListInfo.songs.size()-1).url;
                   }
                   if (albumInfo != null) {
                     songs.add(albumInfo);

@@ -237,7 +237,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
               }
               else {
                   // deviceInfo must already be set through setDevice. searchPage selects the page.
-                  MusicApi.getChannelSongs(deviceInfo.channelId, searchPage, searchCallback);
+                  MusicApi.getChannelSongs(deviceInfo.id, searchPage, searchCallback);
               }
             }
           }
@@ -363,7 +363,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
         // -1 is ARGB 0xFFFFFFFF, opaque white.
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
         titleView.setText(deviceInfo.name.toUpperCase());
-        String imageUrl = deviceInfo.imageUrl;
+        String imageUrl = deviceInfo.largePicUrl;
         ImageLoadCallback callback = new ImageLoadCallback(this);
         imageLoader.load(imageUrl, headerImage, R.drawable.global_banner, callback);
         // Cleared so a later reattach reuses cachedItems instead of refetching.

@@ -73,9 +73,9 @@ final class ListLoadCallback implements SongsPageListener {
 						a.albumId=pl.size;
 						a.sourceType=org.teleal.cling.support.c.a.d.a.c;
 						a.trackNumber=pl.sort;
-						a.trackTotal=pl.songs.get(pl.songs.size()-1).trackTotal;
-						a.duration=pl.songs.get(pl.songs.size()-1).duration;
-						a.playUri=pl.songs.get(pl.songs.size()-1).playUri;
+						a.trackTotal=pl.songs.get(pl.songs.size()-1).index;
+						a.duration=pl.songs.get(pl.songs.size()-1).id;
+						a.playUri=pl.songs.get(pl.songs.size()-1).url;
 					}
 					if (null != a)
 						ai.add(a);

@@ -30,7 +30,7 @@ final class ItemSelectHandler implements ItemSelectListener {
         if (tAdapter != null) {
             if (owner.tabIndex == 0) {
                 // Replaces the queue with every item in the list, starting playback at mPosition.
-                QueueController.replaceQueueFrom(owner.singerInfo.name,
+                QueueController.replaceQueueFrom(owner.singerInfo.title,
                         org.teleal.cling.support.c.a.d.a.c, "", tAdapter.getItems(),
                         mPosition);
 

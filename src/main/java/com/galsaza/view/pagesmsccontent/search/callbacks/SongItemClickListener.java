@@ -27,9 +27,9 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
 
         // Only id and name are copied. picUrl is set to blank rather than left null.
         TrackInfo singerInfo = new TrackInfo();
-        singerInfo.id = info.id;
-        singerInfo.name = info.name;
-        singerInfo.picUrl = "";
+        singerInfo.duration = info.duration;
+        singerInfo.title = info.title;
+        singerInfo.artist = "";
         subFragment.setSingerInfo(singerInfo);
 
         FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager()

@@ -34,7 +34,7 @@ final class TabStateUpdater implements Runnable {
         // The device's status is shown only when this page is what is playing. Otherwise the page
         // shows stopped.
         if (owner.isCurrentPlaying()) {
-            String status = WAApplication.instance.currentDevice.playInfo.getPlayStatus();
+            String status = WAApplication.instance.currentDevice.player.getPlayStatus();
             owner.setPlayState(status);
         } else {
             owner.setPlayState("STOPPED");

@@ -277,8 +277,8 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                     info.albumId = song.albumId;
                     info.sourceType = org.teleal.cling.support.c.a.d.a.c;
                     info.trackNumber = song.trackNumber;
-                    info.fileFormat = song.urlList.get(song.urlList.size() - 1).format;
-                    info.fileSize = song.urlList.get(song.urlList.size() - 1).size;
+                    info.format = song.urlList.get(song.urlList.size() - 1).format;
+                    info.size = song.urlList.get(song.urlList.size() - 1).size;
                     info.playUri = song.urlList.get(song.urlList.size() - 1).url;
                 } else {
                     info = null;

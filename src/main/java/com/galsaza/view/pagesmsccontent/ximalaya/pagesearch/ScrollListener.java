@@ -52,19 +52,19 @@ final class ScrollListener extends AbstractScrollListener {
             // Types with no branch here, such as ZHUBO_ALBUMS, keep the empty url. Each cast must
             // match the item type that the search type puts in pageData.
             if (type == SearchType.ALBUMS) {
-                url = ((Album) owner.pageData.resultList.get(position)).imageUrl;
+                url = ((Album) owner.pageData.resultList.get(position)).coverLarge;
             }
             else if (type == SearchType.TRACKS) {
-                url = ((Track) owner.pageData.resultList.get(position)).imageUrl;
+                url = ((Track) owner.pageData.resultList.get(position)).coverLarge;
             }
             else if (type == SearchType.ZHUBOS) {
-                url = ((Broadcaster) owner.pageData.resultList.get(position)).imageUrl;
+                url = ((Broadcaster) owner.pageData.resultList.get(position)).avatarLarge;
             }
             else if (type == SearchType.ALBUM_TRACKS) {
-                url = ((Track) owner.pageData.resultList.get(position)).imageUrl;
+                url = ((Track) owner.pageData.resultList.get(position)).coverLarge;
             }
             else if (type == SearchType.ZHUBO_TRACKS) {
-                url = ((Track) owner.pageData.resultList.get(position)).imageUrl;
+                url = ((Track) owner.pageData.resultList.get(position)).coverLarge;
             }
             owner.imageLoader.displayImage(url, imageView, R.drawable.global_images, null);
         }
