@@ -498,9 +498,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
      * Saves only when playUri is non-blank and the album source equals one of the three constants.
      */
     static void saveLocalAlbum(PlayerStatus audioStatus) {
-        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)
-                || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE))) {
+        if (audioStatus.currentAlbum.playUri.trim().length() > 0 && (audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL)
+                || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)
+                || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE))) {
             AlbumInfo album = audioStatus.currentAlbum;
             new AlbumInfoSaver().save(album);
         }
