@@ -200,7 +200,7 @@ public final class DlnaDeviceListener extends a {
 				Log.e("slaveConfig",
 						" isChecking ...remove from upnplist #1 ,uuid==> "
 								+ deviceUuid);
-				Registry registry = WAApplication.instance.serviceManager.d();
+				Registry registry = WAApplication.instance.serviceManager.getRegistry();
 				if (registry != null)
 					try {
 						// Local and remote devices use different registry removal calls.

@@ -44,6 +44,7 @@ public final class DlnaProviderRegistry {
 		// for that uuid is never stored.
 		if (!providers.containsKey(key)) {
 			providers.put(key, provider);
+			provider.startStatusTimer();
 			if (provider.refreshTimer == null)
 				provider.refreshTimer = new Timer();
 			// The status check starts at once and repeats every 10000 ms; the position tick

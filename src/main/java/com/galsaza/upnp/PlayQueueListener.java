@@ -1,12 +1,12 @@
 package com.galsaza.upnp;
 
 /**
- * Implementers receive onClear and per-item onQueue notifications and handle both.
+ * Implementers receive the entry read from the queue (onTrackInfo) or the failure (onError).
  */
 public interface PlayQueueListener {
 
-	public void onClear();
+	public void onError();
 	
-	public void onQueue(org.teleal.cling.support.c.a.a.c.c item);
+	public void onTrackInfo(org.teleal.cling.support.c.a.a.c.c item);
 
 }

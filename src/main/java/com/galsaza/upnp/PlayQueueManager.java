@@ -7,7 +7,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceListManager;
-import com.galsaza.model.PlayStatus;
+import com.galsaza.model.PlayerStatus;
 import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.upnp.callback.avtransport.AvTransportActions;
 import com.galsaza.playqueue.PlayQueueCommands;
@@ -80,7 +80,7 @@ public final class PlayQueueManager{
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchVolume(renderDevice, new NullCallback(this));
+            AvTransportActions.play(renderDevice, new NullCallback(this));
         }catch(Exception e){
 
         }
@@ -90,7 +90,7 @@ public final class PlayQueueManager{
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchMute(renderDevice, new NoopCallbackHolder(this));
+            AvTransportActions.pause(renderDevice, new NoopCallbackHolder(this));
         }catch(Exception e){
 
         }
@@ -103,7 +103,7 @@ public final class PlayQueueManager{
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchPlayList(renderDevice, new TransportInfoCallback(this, resultCallback));
+            AvTransportActions.getInfoEx(renderDevice, new TransportInfoCallback(this, resultCallback));
         }catch(Exception e){
 
             if(resultCallback != null)
@@ -115,7 +115,7 @@ public final class PlayQueueManager{
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchPlayState(renderDevice, new PositionInfoCallback(this));
+            AvTransportActions.getPositionInfo(renderDevice, new PositionInfoCallback(this));
         }catch(Exception e){
 
         }
@@ -126,7 +126,7 @@ public final class PlayQueueManager{
         try{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchPlayMode(renderDevice, new MediaInfoCallback(this));
+            AvTransportActions.getMediaInfo(renderDevice, new MediaInfoCallback(this));
         }catch(Exception e){
 
         }
@@ -137,7 +137,7 @@ public final class PlayQueueManager{
         try{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchRepeatMode(renderDevice, new StopCallback(this));
+            AvTransportActions.next(renderDevice, new StopCallback(this));
         }catch(Exception e){
 
         }
@@ -148,7 +148,7 @@ public final class PlayQueueManager{
         try{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchShuffleMode(renderDevice, new ResetCallback(this));
+            AvTransportActions.previous(renderDevice, new ResetCallback(this));
         }catch(Exception e){
 
         }
@@ -183,7 +183,7 @@ public final class PlayQueueManager{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            RenderingControlRequests.setQueueIndex(vol, renderDevice, new EmptyCallback(this));
+            RenderingControlRequests.setVolume(vol, renderDevice, new EmptyCallback(this));
         }catch(Exception e){
 
         }
@@ -193,7 +193,7 @@ public final class PlayQueueManager{
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
-            AvTransportActions.fetchPlayCount(renderDevice, new TransportStateCallback(this));
+            AvTransportActions.getTransportInfo(renderDevice, new TransportStateCallback(this));
         }catch(Exception e){
 
         }
@@ -220,7 +220,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.setLoopMode(index, renderDevice, new SilentCallback(this));
+            PlayQueueCommands.setQueueLoopMode(index, renderDevice, new SilentCallback(this));
         }catch(Exception e){
 
         }
@@ -235,7 +235,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.replaceWithProgram(name, renderDevice, new ForwardingCallback2(this, resultCallback));
+            PlayQueueCommands.replaceQueue(name, renderDevice, new ForwardingCallback2(this, resultCallback));
         }catch(Exception e){
             resultCallback.onError(e);
         }
@@ -503,7 +503,7 @@ public final class PlayQueueManager{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.browseMetadata(renderDevice, new QueueContextCallback(this, metadataListener));
+            PlayQueueCommands.browseQueueUsbDisk(renderDevice, new QueueContextCallback(this, metadataListener));
         }catch(Exception e){
 
             metadataListener.onError(e);
@@ -613,7 +613,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.removeQueueWith(playlistName, renderDevice, new DelegatingCallback(this, resultCallback));
+            PlayQueueCommands.deleteQueue(playlistName, renderDevice, new DelegatingCallback(this, resultCallback));
         }catch(Exception e){
 
             resultCallback.onError(e);
@@ -775,7 +775,7 @@ public final class PlayQueueManager{
             // before the device is touched.
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueSettings.setKeyList(marshalResult, renderDevice, new OptionalCallbackDelegate(this, resultCallback));
+            PlayQueueSettings.setKeyMapping(marshalResult, renderDevice, new OptionalCallbackDelegate(this, resultCallback));
         }catch(Exception e){
             if(resultCallback != null)
                 resultCallback.onError(e);
@@ -788,7 +788,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            RenderingControlRequests.setPlayMode(channel, renderDevice, new NoopCallback(this));
+            RenderingControlRequests.setChannel(channel, renderDevice, new NoopCallback(this));
         }catch(Exception e){
 
         }
@@ -906,11 +906,11 @@ public final class PlayQueueManager{
     static void uiRefreshPlayctrl(PlayQueueManager manager){
         Log.v("uiRefreshPlayctrl", "uiRefreshPlayctrl");
         if(WAApplication.instance.getCurrentPlayer() != null && WAApplication.instance.getCurrentPlayer().playerDevice.uuid.equals(manager.playerDevice.uuid)){
-            PlayStatus status = manager.playerDevice.playStatus;
+            PlayerStatus status = manager.playerDevice.player;
             // The OR part holds whenever the duration is 0, so only the duration decides.
             // getState() is still called first and must not return null.
-            if((status.getState().equals("PLAYING") || status.getDuration() == 0L || status.getDuration() > 0L) && status.getDuration() == 0L){
-                status.setDuration(1L);
+            if((status.getPlayStatus().equals("PLAYING") || status.getPosition() == 0L || status.getPosition() > 0L) && status.getPosition() == 0L){
+                status.setPosition(1L);
             }
         }
     }
@@ -996,4 +996,72 @@ public final class PlayQueueManager{
         playState = 2;
     }
 
+
+    // The transport commands under the names the pages call them.
+
+    public final void play(){
+        fetchVolume();
+    }
+
+    public final void pause(){
+        fetchMute();
+    }
+
+    public final void next(){
+        fetchRepeatMode();
+    }
+
+    public final void previous(){
+        fetchShuffleMode();
+    }
+
+    public final void seek(int secs){
+        seekTo(secs);
+    }
+
+    public final void setVolume(int volume){
+        setQueueIndex(volume);
+    }
+
+    public final void changeChannel(int channel){
+        setPlayMode(channel);
+    }
+
+    /**
+     * Reads the position (GetPositionInfo) after the track duration changed.
+     */
+    public final void refreshStatus(){
+        fetchPlayState();
+    }
+
+    /**
+     * Reads the media info (GetMediaInfo: source, uri, metadata) after the track changed.
+     */
+    public final void refreshMetadata(){
+        fetchPlayMode();
+    }
+
+    /**
+     * Reads the whole transport state again (GetInfoEx) on a timer thread, after a command
+     * that changed the track or the position.
+     */
+    static void refreshAvTransport(PlayQueueManager manager){
+        scheduleRefresh(manager);
+    }
+
+    /**
+     * While the user drags the position: the local 1 s tick stops (the 10 s poll goes on) and the
+     * next position answers, which still carry the old position, are skipped.
+     */
+    public final void stopStatusTimer(){
+        WAApplication.clickCount = 2;
+        pauseTicks();
+    }
+
+    /**
+     * The 10 s status poll and the 1 s position tick run (StatusCheckTask, PositionTickTask).
+     */
+    public final void startStatusTimer(){
+        WAApplication.clickCount = 1;
+    }
 }

@@ -31,8 +31,8 @@ final class QueueContextAction extends c_2 {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String text = result.toString();
-            b metadata = b.a(text);
-            listener.onMetadata(metadata);
+            org.teleal.cling.support.c.a.a.a.c metadata = b.a(text);
+            listener.onResult(metadata);
         }
 
     }

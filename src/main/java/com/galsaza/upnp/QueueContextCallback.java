@@ -29,8 +29,8 @@ final class QueueContextCallback implements ResultCallback{
         if(this.callback != null) {
             // The result map must contain QueueContext whenever a listener is set.
             String queueContext = result.get("QueueContext").toString();
-            b metadata = b.a(queueContext);
-            this.callback.onMetadata(metadata);
+            org.teleal.cling.support.c.a.a.a.c metadata = b.a(queueContext);
+            this.callback.onResult(metadata);
         }
 
     }

@@ -1,12 +1,12 @@
 package com.galsaza.upnp;
 
 /**
- * Implementers receive the paired onStart and onStop notifications.
+ * Implementers receive the success (onStart) or the failure (onError) of the request.
  */
 public interface StartStopListener {
 
 	public void onStart();
 
-	public void onStop();
+	public void onError();
 
 }

@@ -1,12 +1,12 @@
 package com.galsaza.upnp;
 
 /**
- * Implementers receive onClear and per-item onEvent notifications and handle both.
+ * Implementers receive the list of queues (onPlaylist) or the failure (onError).
  */
 public interface SubscriptionListener {
 
-	public void onClear();
+	public void onError();
 
-	public void onEvent(org.teleal.cling.support.c.a.a.c.e item);
+	public void onPlaylist(org.teleal.cling.support.c.a.a.c.e item);
 
 }

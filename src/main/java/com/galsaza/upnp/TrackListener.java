@@ -3,11 +3,11 @@ package com.galsaza.upnp;
 import org.teleal.cling.support.c.a.a.c.b;
 
 /**
- * Implementers receive onClear and per-item onTrack notifications and handle both.
+ * Implementers receive the entry read from the queue (onTrack) or the failure (onError).
  */
 public interface TrackListener {
 
-	public void onClear();
+	public void onError();
 	
 	public void onTrack(b item);
 	

@@ -16,7 +16,7 @@ final class PlayListLoadCallback implements MetadataListener {
     }
 
     @Override
-    public void onLoaded(org.teleal.cling.support.c.a.a.a.c result) {
+    public void onResult(org.teleal.cling.support.c.a.a.a.c result) {
         // Cancel the timer first, so no task still scheduled on it runs after the result has
         // arrived.
         timer.cancel();
@@ -30,7 +30,7 @@ final class PlayListLoadCallback implements MetadataListener {
     }
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onError(Throwable e) {
         activity.handler.removeCallbacksAndMessages(null);
         WAApplication.instance.showProgressDialog(activity, false, null);
         timer.cancel();

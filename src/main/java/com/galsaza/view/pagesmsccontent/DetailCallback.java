@@ -15,13 +15,13 @@ final class DetailCallback implements TrackListener {
     final MenuFragment owner;
 
     @Override
-    public final void onSuccess(b result) {
+    public final void onTrack(b result) {
         owner.handler.post(new ShowDetailRunnable(this, result));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         owner.handler.post(new ShowDetailFallbackRunnable(this));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }

@@ -11,7 +11,7 @@ final class ListLoadCallback implements MetadataListener {
     final PlaylistFragment owner;
 
     @Override
-    public final void onListLoaded(c result) {
+    public final void onResult(c result) {
         List<AlbumInfo> items = result.a;
         // Null or empty lists show the failure state just as errors do; posting is skipped when
         // handler is null.
@@ -25,7 +25,7 @@ final class ListLoadCallback implements MetadataListener {
     }
 
     @Override
-    public final void onListError(Throwable error) {
+    public final void onError(Throwable error) {
         if (owner.handler != null) {
             owner.handler.post(new LoadFailedRunnable(this));
         }

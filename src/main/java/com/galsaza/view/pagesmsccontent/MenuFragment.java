@@ -216,7 +216,7 @@ public final class MenuFragment extends BaseFragment
         new IllegalArgumentException(" dlna service provider is null");
         // Without a play queue manager, the callback's failure path runs at once, so the request
         // still ends.
-        localTrackListener.onFailure();
+        localTrackListener.onError();
         localFragment = null;
       }
       else
@@ -238,7 +238,7 @@ public final class MenuFragment extends BaseFragment
       if (localPlayQueueManager2 == null)
       {
         new IllegalArgumentException(" dlna service provider is null");
-        localPlayQueueListener.onFailure();
+        localPlayQueueListener.onError();
         localFragment = null;
       }
       else

@@ -15,13 +15,13 @@ final class QueueCallback implements PlayQueueListener {
      * from whatever thread delivers the callback.
      */
     @Override
-    public final void onSuccess(c result) {
+    public final void onTrackInfo(c result) {
         owner.handler.post(new ShowResultRunnable(this, result));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onError() {
         owner.handler.post(new ShowFallbackRunnable(this));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }

@@ -20,14 +20,14 @@ final class SongSearchCallback implements MetadataListener {
     }
     
     @Override
-    public final void onSearchError(Throwable e) {
+    public final void onError(Throwable e) {
         // Posted through owner.handler so the toast and spinner change run on that handler's
         // thread.
         this.owner.handler.post(new ShowAppendFailedRunnable(this));
     }
     
     @Override
-    public final void onSearchSuccess(c result) {
+    public final void onResult(c result) {
         // Replaces the previous queue snapshot rather than extending it.
         if (owner.searchResults != null) {
             owner.searchResults.clear();

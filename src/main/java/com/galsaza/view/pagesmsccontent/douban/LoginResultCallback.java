@@ -12,7 +12,7 @@ final class LoginResultCallback implements TrackListener
 	final DoubanLoginFragment fragment;
 
 	@Override
-	public void onTrackLoaded(final b track) {
+	public void onTrack(final b track) {
 	    WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 
 	    // The trimmed status "1" to "6" maps to its own message; any other value shows no toast.

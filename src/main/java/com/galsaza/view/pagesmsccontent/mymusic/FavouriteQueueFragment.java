@@ -94,7 +94,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                     WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
                     handler.postDelayed(new ShowLoadingRunnable(this), 5000);
                     if (WAApplication.instance.getListener() != null) {
-                        WAApplication.instance.getListener().loadQueue(new MusicLoadCallback(this));
+                        WAApplication.instance.getListener().fetchCurrentQueueCallbacks(new UsbDiskQueueListener(this));
                     }
                 } else {
                     // Other queues are read from QueueStore at once, and the adapter update is

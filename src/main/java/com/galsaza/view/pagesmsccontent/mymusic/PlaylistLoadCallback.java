@@ -27,7 +27,7 @@ final class PlaylistLoadCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueFailed() {
+    public final void onError() {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, (String)null);
         // On failure, pending handler work is dropped and no popup is shown.
         this.fragment.handler.removeCallbacksAndMessages((Object)null);

@@ -16,7 +16,7 @@ final class UsbLoadCallback implements MetadataListener {
     final SongCategory item;
 
     @Override
-    public final void onSongsLoaded(org.teleal.cling.support.c.a.a.a.c trackMetadata) {
+    public final void onResult(org.teleal.cling.support.c.a.a.a.c trackMetadata) {
         List tracks = trackMetadata.a;
         // loaded ends true only for a non-null, non-empty track list. A null list also leaves
         // songs and index unchanged.
@@ -42,7 +42,7 @@ final class UsbLoadCallback implements MetadataListener {
     }
 
     @Override
-    public final void onLoadFailed(Throwable t) {
+    public final void onError(Throwable t) {
         this.item.loaded = false;
         // A count of 0 makes onUsbDiskClick ignore taps on the row.
         this.item.index = 0;
