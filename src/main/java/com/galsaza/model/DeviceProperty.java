@@ -152,15 +152,14 @@ public final class DeviceProperty implements Serializable {
             }
             if(jsonObject.has("streams")){
                 // Drop a leading 0x or 0X so radix-16 parsing accepts the text, e.g. "0x1F" gives
-                // 31. A NumberFormatException, e.g. for "0xFFFFFFFF", reaches the caller, because
-                // only JSONException is caught.
+                // 31. The value is read as 32 bits, so "0xFFFFFFFF" gives all flags set.
                 String streams = jsonObject.getString("streams").replaceAll("^0[x|X]","");
-                property.streams = Integer.parseInt(streams, 16);
+                property.streams = (int) Long.parseLong(streams, 16);
             }
 
             if(jsonObject.has("external")){
                 String external = jsonObject.getString("external").replaceAll("^0[x|X]", "");
-                property.external = Integer.parseInt(external, 16);
+                property.external = (int) Long.parseLong(external, 16);
             }
             else {
                 property.external = 0;
@@ -176,7 +175,7 @@ public final class DeviceProperty implements Serializable {
 
             if(jsonObject.has("plm_support")){
                 String plmSupport = jsonObject.getString("plm_support").replaceAll("^0[x|X]", "");
-                property.plmSupport = Integer.parseInt(plmSupport, 16);
+                property.plmSupport = (int) Long.parseLong(plmSupport, 16);
             }
 
             if(jsonObject.has("uart_pass_port")){
@@ -187,7 +186,7 @@ public final class DeviceProperty implements Serializable {
 
             if(jsonObject.has("capability")) {
                 String plm = jsonObject.getString("capability").replaceAll("^0[x|X]", "");
-                property.capability = Integer.parseInt(plm, 16);
+                property.capability = (int) Long.parseLong(plm, 16);
             }
 
             if(jsonObject.has("DeviceName")){

@@ -1,6 +1,13 @@
 package com.galsaza.model;
 
-/** How a side menu row is drawn and what a tap on it does. */
+/**
+ * How a side menu row is drawn: a plain entry, a separator, or an input-source entry with a
+ * switch mark. MenuManager names the input sources INPUT_SOURCE and the light control entry
+ * LIGHT_CONTROL; they are the SWITCH_MODE and NORMAL rows.
+ */
 public enum MenuItemType {
-	NORMAL, SEPARATOR, INPUT_SOURCE, LIGHT_CONTROL, SWITCH_MODE
+	NORMAL, SEPARATOR, SWITCH_MODE;
+
+	public static final MenuItemType INPUT_SOURCE = SWITCH_MODE;
+	public static final MenuItemType LIGHT_CONTROL = NORMAL;
 }
