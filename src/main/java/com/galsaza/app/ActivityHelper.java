@@ -1,6 +1,8 @@
 package com.galsaza.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +45,55 @@ public class ActivityHelper {
         return INSTANCE;
     }
 
-    /** Pushes an activity; one already on the stack is not added twice. */
+    /**
+     * Pushes an activity; one already on the stack is not added twice. A destroyed activity
+     * leaves the stack by itself.
+     */
     public static void addActivity(Activity activity) {
         if (activity == null) {
             return;
         }
         synchronized (activities) {
+            if (!watching.contains(activity.getApplication())) {
+                watching.add(activity.getApplication());
+                activity.getApplication().registerActivityLifecycleCallbacks(new DestroyWatcher());
+            }
             if (!activities.contains(activity)) {
                 activities.add(activity);
             }
+        }
+    }
+
+    private static final List<Application> watching = new ArrayList<Application>();
+
+    private static final class DestroyWatcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            removeActivity(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
     }
 
