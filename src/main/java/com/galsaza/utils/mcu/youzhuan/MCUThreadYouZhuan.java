@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
 /**
  * MCU pass-through link of a YouZhuan speaker, which drives its light. Commands are text frames
  * "MCU+PAS+...&": light-on, light-off, light++, light--, lightlevel-NNN, lightstyle-NNN and
- * lightmode-music. The speaker reports the same words back; each report updates the cached
- * LightState and goes to MenuManager's observers.
+ * lightmode-music. The speaker reports lightlevel-NNN, lightpower-on/off (or light-on/off) and
+ * lightstyle-NNN; each report updates the cached LightState and goes to MenuManager's observers.
  */
 public class MCUThreadYouZhuan extends MCUDispatchThread {
 
@@ -85,8 +85,8 @@ public class MCUThreadYouZhuan extends MCUDispatchThread {
 			if (body.startsWith("lightlevel-")) {
 				state.brightness = Integer.parseInt(body.substring("lightlevel-".length()).trim());
 				changed = LightStateType.LIGHT_LEVEL;
-			} else if (body.equals("light-on") || body.equals("light-off")) {
-				state.on = body.equals("light-on");
+			} else if (body.matches("light(power)?-(on|off)")) {
+				state.on = body.endsWith("-on");
 				changed = LightStateType.LIGHT_POWER;
 			} else if (body.startsWith("lightstyle-")) {
 				state.lightStyle = body.substring("lightstyle-".length());
