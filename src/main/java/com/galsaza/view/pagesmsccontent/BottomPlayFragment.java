@@ -58,8 +58,9 @@ public final class BottomPlayFragment extends MusicFooterFragment {
 
         // 4 is the back key
         if (keyCode == 4) {
-            // Once the panel exists, back is always consumed, even when it is already collapsed.
-            if (slidingLayout == null) {
+            // Back is consumed only to close an open panel; with the panel collapsed it is left
+            // to the activity (the double-Back exit).
+            if (slidingLayout == null || panelCollapsed) {
                 return false;
             }
             slidingLayout.collapsePanel();

@@ -623,11 +623,11 @@ public final class DragSyncFragment extends ContentPageFragment {
     }
 
 	@Override
-    public final void onBindData() {
+    public final void initData() {
     }
 
 	@Override
-	public final boolean isRefreshEnabled() {
+	public final boolean isRefreshable() {
     	return false;
     }
 

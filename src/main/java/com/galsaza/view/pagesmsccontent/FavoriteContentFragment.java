@@ -82,7 +82,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 		} else {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
-		initView();
+		initViews();
 		backButton.setOnClickListener(new BackStackClickListener(this));
 		presetButton.setVisibility(View.VISIBLE);
 		return rootView;
@@ -234,7 +234,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		this.listView = ((ListView) this.rootView.findViewById(R.id.vlist));
 		this.titleView = ((TextView) this.rootView.findViewById(R.id.vtitle));
 		this.backButton = ((Button) this.rootView.findViewById(R.id.vback));
@@ -261,7 +261,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 	}
 
 	@Override
-	public final void bindEvents() {
+	public final void bindListeners() {
 		this.backButton.setOnClickListener(new BackStackClickListener(this));
 	}
 

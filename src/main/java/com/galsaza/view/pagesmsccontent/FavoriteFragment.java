@@ -119,7 +119,7 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         moreButton.setOnClickListener(new NoOpClickListener(this));
         backButton.setOnClickListener(new BackClickListener2(this));
     }
@@ -319,7 +319,7 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     }
 
     @Override
-    public void showControls() {
+    public void showPresetButton() {
         presetButton.setVisibility(View.VISIBLE);
     }
 

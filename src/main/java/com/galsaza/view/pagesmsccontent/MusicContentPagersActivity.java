@@ -148,7 +148,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
         boolean flag = true;
         // Order of handling: the player fragment first, then the volume dialog, then key code 4
         // (KEYCODE_BACK). Any other unhandled key returns false.
-        if (middlePage == null || !middlePage.isAdded() || !BottomPlayFragment.handleBackPressed(i))
+        if (getTabFragment(1) == null || !getTabFragment(1).isAdded() || !BottomPlayFragment.handleBackPressed(i))
         {
             boolean handled = adjustProgressVolume(i);
             if (handled)
@@ -178,6 +178,40 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
             }
         }
         return flag;
+    }
+
+    /**
+     * Shows the middle page with the player panel open.
+     */
+    public final void showPlayPage()
+    {
+        showMiddlePage();
+        togglePanel(true);
+    }
+
+    /**
+     * Same as showPlayPage: after a list starts playing, the player is shown.
+     */
+    public final void showPlayView()
+    {
+        showPlayPage();
+    }
+
+    /**
+     * Shows the middle page with its content and the player panel closed.
+     */
+    public final void showContentPage()
+    {
+        showMiddlePage();
+        togglePanel(false);
+    }
+
+    /**
+     * Opens or closes the player panel on the middle page.
+     */
+    public final void setPlayPageShown(boolean flag)
+    {
+        togglePanel(flag);
     }
 
     public final void showLeftPage()
@@ -226,25 +260,21 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
     {
         if (flag)
         {
-            if (BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingPanel != null)
+            if (BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingLayout != null)
             {
-                BottomPlayFragment.slidingPanel.expandPanel();
+                BottomPlayFragment.slidingLayout.expandPanel();
             }
-        } else if (!BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingPanel != null)
+        } else if (!BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingLayout != null)
         {
-            BottomPlayFragment.slidingPanel.collapsePanel();
+            BottomPlayFragment.slidingLayout.collapsePanel();
         }
         // The panel state is recorded on every call, even when no panel exists or it is already in
         // the requested state.
-        BottomPlayFragment.updatePanelState(this, flag);
+        BottomPlayFragment.setSlideFragmentVisible(this, flag);
     }
 
     final String leftMenuTag;
     BottomPlayFragment middlePage;
-    /**
-     * Every use of the pager checks it for null first.
-     */
-    MenuViewPager viewPager;
     long lastBackPressTime;
     DragSyncFragment rightPage;
     Handler handler;

@@ -131,7 +131,7 @@ public final class PlaylistFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void bindBackButton() {
+    public final void bindListeners() {
         backButton.setOnClickListener(new PlaylistBackClickListener(this));
     }
 
@@ -178,7 +178,7 @@ public final class PlaylistFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         backButton = (Button) rootView.findViewById(R.id.vback);
         hintView = (TextView) rootView.findViewById(R.id.vhint);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

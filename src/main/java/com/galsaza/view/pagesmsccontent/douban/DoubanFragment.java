@@ -110,7 +110,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refreshData() {
 
 	}
 

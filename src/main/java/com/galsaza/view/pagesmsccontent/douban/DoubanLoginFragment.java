@@ -105,7 +105,7 @@ public final class DoubanLoginFragment extends ContentPageFragment {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void refreshData() {
 
 	}
 

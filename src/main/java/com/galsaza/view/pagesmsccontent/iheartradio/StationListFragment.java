@@ -45,7 +45,7 @@ public final class StationListFragment extends ContentPageFragment {
         titleView.setText(title.toUpperCase());
 
         // Set to false before the load starts. onLoadFinished later sets it to true.
-        setRefreshing(false);
+        setLoading(false);
 
         // The result goes to StationLoadCallback, which holds this fragment.
         IHeartRadioApi.loadStations(new StationLoadCallback(this));
@@ -61,7 +61,7 @@ public final class StationListFragment extends ContentPageFragment {
     }
 
     void onLoadFinished() {
-        setRefreshing(true);
+        setLoading(true);
     }
 
     @Override

@@ -48,6 +48,6 @@ final class ContentBrowseCallback extends org.teleal.cling.support.a.b.c {
     public final void a(org.teleal.cling.model.a.d actioninvocation, org.teleal.cling.model.c.l upnpresponse, String s) {
         super.a(actioninvocation, upnpresponse, s);
         // After the base handling, the loading flag is set back to true.
-        fragment.setLoadingVisible(true);
+        fragment.setLoading(true);
     }
 }

@@ -94,7 +94,7 @@ public final class DeviceContentFragment extends BaseFavoriteFragment {
 
 				// This is set to false before the browse starts. The browse failure callback sets
 				// it back to true.
-				setLoadingVisible(false);
+				setLoading(false);
 				is.b().a(new ContentBrowseCallback(this, cds, parent));
 			}
 

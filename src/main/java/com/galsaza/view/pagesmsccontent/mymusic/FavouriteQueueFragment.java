@@ -70,8 +70,8 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
             parent.removeView(rootView);
         }
         // initView must run before bindEvents, which uses listView and rootView as set here.
-        initView();
-        bindEvents();
+        initViews();
+        bindListeners();
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         presetButton.setVisibility(View.VISIBLE);
         return rootView;
@@ -110,7 +110,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#initView()
      */
     @Override
-    public final void initView() {
+    public final void initViews() {
         listView = (ListView) rootView.findViewById(R.id.vlist);
         TextView text = (TextView) rootView.findViewById(R.id.vtitle);
         text.setText(detailTitle.toUpperCase());
@@ -147,9 +147,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         List<AlbumInfo> allSongs = QueueStore.load(queueName);
         // update ui
         if (allSongs.size() == 0) {
-            showEmptyView(rootView, true);
+            setEmptyVisible(rootView, true);
         } else {
-            showEmptyView(rootView, false);
+            setEmptyVisible(rootView, false);
         }
 
         if (allSongs.size() > 0) {
@@ -177,7 +177,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                     emptyText.setText(R.string.empty_music_holder);
                 }
             }
-            showEmptyView(rootView, true);
+            setEmptyVisible(rootView, true);
         }
     }
 
@@ -338,7 +338,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#bindEvents()
      */
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         listView.setLongClickable(false);
         if (queueName.equals(a.b)) {
         }
@@ -351,7 +351,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#applyLayout()
      */
     @Override
-    public final void applyLayout() {
+    public final void showPresetButton() {
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         presetButton.setVisibility(View.VISIBLE);
     }
@@ -360,8 +360,8 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#onContentChanged()
      */
     @Override
-    public final void onContentChanged() {
-        super.onContentChanged();
+    public final void onLoaded() {
+        super.onLoaded();
         ItemAdapter adapter = (ItemAdapter) (listView.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() : listView.getAdapter());
         // just remove cache
         QueueCache.entries.remove(QueueCache.key);

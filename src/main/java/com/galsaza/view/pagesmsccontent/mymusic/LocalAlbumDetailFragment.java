@@ -78,7 +78,7 @@ public final class LocalAlbumDetailFragment extends BaseFavoriteFragment {
         if (visible) {
             albumAdapter.setAlbums(albumInfos);
             albumAdapter.notifyDataSetChanged();
-            setLoadingVisible(true);
+            setLoading(true);
         }
     }
 

@@ -189,7 +189,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void onDataReady() {
+    public final void onLoaded() {
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class MyMusicFragment extends ContentPageFragment{
 	View rootView;
 
 	@Override
-	public void refresh(){
+	public void refreshData(){
 
 	}
 

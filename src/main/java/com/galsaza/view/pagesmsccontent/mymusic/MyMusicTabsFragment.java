@@ -83,8 +83,8 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             parent.removeView(rootView);
         }
-        initView();
-        bindEvents();
+        initViews();
+        bindListeners();
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         // created is set in onCreate, which precedes onCreateView, so the tabs are rebuilt on
         // every view creation.
@@ -149,7 +149,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#initView()
      */
     @Override
-    public final void initView() {
+    public final void initViews() {
         tabLayout = (LinearLayout) rootView.findViewById(R.id.vTabLayout);
         songTab = (LinearLayout) rootView.findViewById(R.id.vmusic_tab_song);
         artistTab = (LinearLayout) rootView.findViewById(R.id.vmusic_tab_singer);
@@ -247,10 +247,10 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#bindEvents()
      */
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         listView.setLongClickable(false);
 
-        attachListView(listView);
+        bindScrollListener(listView);
 
         moreButton.setOnClickListener(new LocalScanClickListener(this));
 
@@ -265,7 +265,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#applyLayout()
      */
     @Override
-    public final void applyLayout() {
+    public final void showPresetButton() {
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         if (created) {
             reloadTabs();

@@ -88,14 +88,14 @@ public final class UDiskFragment extends BaseFavoriteFragment{
 	}
 
 	@Override
-	public void refresh() {
+	public void refreshData() {
 		ViewGroupUtils.updateViews((ViewGroup) rootView);
 
 	}
 
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void onPauseView() {
+		super.onPauseView();
 		// Drops the selected track entry from the adapter's own list when this page is hidden.
 		adapter.getItems().remove(SelectedTrack.item);
 		adapter.notifyDataSetChanged();

@@ -52,13 +52,13 @@ public final class PandoraLoginFragment extends ContentPageFragment {
         }
         // Runs on every onCreateView, so the field contents are refilled from the account each
         // time the view is returned.
-        initView();
-        bindEvents();
+        initViews();
+        bindListeners();
         return this.rootView;
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         scroller = (PTRScrollView) rootView.findViewById(R.id.vscroller);
         nameInput = (EditText) rootView.findViewById(R.id.vpandora_name);
         pwdInput = (EditText) rootView.findViewById(R.id.vpandora_pwd);
@@ -104,7 +104,7 @@ public final class PandoraLoginFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         this.backButton.setOnClickListener(new PandoraBackClickListener(this));
         loginButton.setOnClickListener(new PandoraLoginClickListener(this));
         agentToggle.setOnClickListener(new AgentToggleListener(this));

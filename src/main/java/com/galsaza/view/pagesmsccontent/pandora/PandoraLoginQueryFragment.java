@@ -36,7 +36,7 @@ public final class PandoraLoginQueryFragment extends ContentPageFragment {
         } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
-        initView();
+        initViews();
         // Binds the same listeners as bindEvents, so this page works whether or not bindEvents is
         // also called.
         bindBackClick(this.backButton);
@@ -45,7 +45,7 @@ public final class PandoraLoginQueryFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         scroller = (PTRScrollView) rootView.findViewById(R.id.vscroller);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -66,7 +66,7 @@ public final class PandoraLoginQueryFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         bindBackClick(this.backButton);
         this.moreButton.setOnClickListener(new QueryConfirmListener(this));
     }

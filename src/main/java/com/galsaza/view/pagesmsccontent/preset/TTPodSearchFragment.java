@@ -343,7 +343,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
     @Override
     public final void bindListeners() {
         // Needs searchHistory and menuPopup, which onCreate creates before onCreateView runs.
-        setupBackButton(this.backButton);
+        bindBackClick(this.backButton);
         this.headerRadioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         this.radioGroup.setOnCheckedChangeListener(new TabSwitchListener(this));
         this.moreButton.setOnClickListener(new ShowPopupClickListener(this));

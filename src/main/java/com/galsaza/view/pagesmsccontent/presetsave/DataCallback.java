@@ -21,7 +21,7 @@ final class DataCallback implements PageListener {
     public final void onPageLoaded(int pageId, List<AlbumInfo> pageItems)
     {
       fragment.setPageItems(pageItems, pageId);
-      fragment.setLoadingVisible(false);
+      fragment.setLoading(false);
       fragment.showContent();
       fragment.setPullEnabled(true);
       fragment.setRefreshEnabled(true);

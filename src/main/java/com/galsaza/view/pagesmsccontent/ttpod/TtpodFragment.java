@@ -82,7 +82,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
 		// firstLoad is set only in onCreate, so the query, banner load and title run once per
 		// fragment instance. Later calls only refill the adapter from cachedItems.
 		if(firstLoad){
-			setPageActive(true);
+			setActive(true);
 			if(null != WAApplication.instance.getListener() && !loading){
 				loading=true;
 				WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));

@@ -294,7 +294,7 @@ public final class XimalayaClassifyFragment extends ContentPageFragment
      * getLayoutResId()
      */
     @Override
-    protected final int getLayoutResId() {
+    protected final int getLayoutId() {
         return R.layout.frag_menu_xmly_classify;
     }
 

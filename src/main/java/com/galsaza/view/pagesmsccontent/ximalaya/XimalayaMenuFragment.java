@@ -208,7 +208,7 @@ public final class XimalayaMenuFragment extends ContentPageFragment
      * com.galsaza.view.pagesmsccontent.ContentPageFragment#getLayoutResId()
      */
     @Override
-    protected final int getLayoutResId() {
+    protected final int getLayoutId() {
         return R.layout.frag_menu_xmly_main;
     }
 

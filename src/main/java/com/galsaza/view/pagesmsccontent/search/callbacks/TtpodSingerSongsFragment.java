@@ -220,12 +220,12 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     final void showSongs(int offset, List list) {
         PageResult pageAdapter = getListAdapter();
         if (pageAdapter == null) {
-            showEmptyView(true);
+            setEmptyVisible(true);
         } else {
             if (list != null && list.size() > 0) {
-                showEmptyView(false);
+                setEmptyVisible(false);
             } else {
-                showEmptyView(true);
+                setEmptyVisible(true);
             }
             pageAdapter.setOffset(offset);
             pageAdapter.setData(list);
@@ -343,7 +343,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                     listAdapter.notifyDataSetChanged();
                 }
             } else {
-                setLoadingState(true);
+                setLoading(true);
                 requestSongs();
 
                 imageLoader = new ImageLoader(getActivity());

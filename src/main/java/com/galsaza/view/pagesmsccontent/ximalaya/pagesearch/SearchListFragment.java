@@ -90,7 +90,7 @@ public class SearchListFragment<T> extends SongOptionsFragment {
     }
     
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         pullToRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         listView.setOnScrollListener(new ScrollListener(this));
     }
@@ -141,7 +141,7 @@ public class SearchListFragment<T> extends SongOptionsFragment {
         }
         
         initViews();
-        initListeners();
+        bindListeners();
         return rootView;
     }
 
