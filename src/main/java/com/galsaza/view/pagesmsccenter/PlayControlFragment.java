@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.views.view.images.BlurUtils;
+import com.views.view.images.BitmapBlur;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
@@ -525,7 +525,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                     // gives a 200×200 bitmap, then blurs it with 7. A radius of 0 or less makes
                     // createScaledBitmap throw. Throwable also covers running out of memory, and
                     // either way the cover is shown without a blur.
-                    blurredCover = BlurUtils.blur(Bitmap.createScaledBitmap(albumCover, innerCircleRadius,
+                    blurredCover = BitmapBlur.blur(Bitmap.createScaledBitmap(albumCover, innerCircleRadius,
                             innerCircleRadius, true), 7);
                 }
             } catch (Throwable e) {

@@ -22,12 +22,12 @@ public abstract class BaseContentFragment extends Fragment
 {
 
     /** The inflated page; kept across view re-creation. */
-    protected View rootView;
+    public View rootView;
     /** The view the page's content lives in; the root view unless a subclass says otherwise. */
-    protected View contentView;
+    public View contentView;
     /** Runs work on the main thread; its messages are cleared when the page is destroyed. */
-    protected Handler uiHandler = new Handler(Looper.getMainLooper());
-    protected Handler handler = new Handler(Looper.getMainLooper());
+    public Handler uiHandler = new Handler(Looper.getMainLooper());
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean refreshEnabled = true;
     private boolean loading = false;

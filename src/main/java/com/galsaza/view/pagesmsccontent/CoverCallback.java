@@ -20,7 +20,7 @@ final class CoverCallback implements BitmapCallback {
 	public final void onBitmapLoaded(Bitmap paramBitmap) {
 		Bitmap localBitmap = null;
 		try {
-			Bitmap.createScaledBitmap(paramBitmap,
+			localBitmap = Bitmap.createScaledBitmap(paramBitmap,
 					this.fragment.footerLayout.getMeasuredWidth(),
 					this.fragment.footerLayout.getMeasuredHeight(), true);
 			localBitmap = BitmapBlur.blur(localBitmap, 65);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.galsaza.view.pagesmsccontent.DragSortController;
+import com.views.view.dslv.DragSortController;
 import com.views.view.dslv.DragSortListView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

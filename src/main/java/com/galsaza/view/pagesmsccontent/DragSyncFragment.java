@@ -125,7 +125,7 @@ public final class DragSyncFragment extends ContentPageFragment {
 
 	    // The same controller is both the list's float-view manager and its touch listener, so the
 	    // settings below apply to both roles.
-	    FloatViewManager localFloatViewManager = new DragSortController(this, dragSortListView, dragSortListView);
+	    FloatViewManager localFloatViewManager = new DeviceDragSortController(this, dragSortListView, dragSortListView);
 	    localFloatViewManager.initialize();
 	    localFloatViewManager.attach();
 	    localFloatViewManager.setup();
@@ -155,7 +155,7 @@ public final class DragSyncFragment extends ContentPageFragment {
 	 // and sets busy. A target whose role is not "slave", "master" or "end release" leaves
 	 // resultMsg empty, so no hint is shown. Any exception, such as a router missing from
 	 // DeviceRegistry, is swallowed and nothing happens.
-	 private synchronized void handleDragDrop(int position, boolean isDrop) {
+	 final synchronized void onDeviceDragged(int position, boolean isDrop) {
 	        try {
 		        if (currentDevice != null) {
 		        	 String resultMsg = "";
@@ -403,14 +403,14 @@ public final class DragSyncFragment extends ContentPageFragment {
         }
     }
 
-	private void postPauseAllText(boolean isPlaying) {
+	final void updatePlayPauseButton(boolean isPlaying) {
 		if(handler != null){
 			handler.post(new PauseAllTextUpdater(this, isPlaying));
 		}
 	}
 
 	// Handles a drag from a slave device according to its mask state.
-	private void handleMaskDragDrop(int position, boolean isDrop) {
+	final void onMasterDragged(int position, boolean isDrop) {
 		// Reset on every call, hover included, so only a drop that sends a command leaves busy
 		// set. A masked slave becomes unmasked when dropped on a master or on an unmasked slave.
 		// An unmasked slave becomes masked when dropped on "end release". Every other target shows
@@ -613,13 +613,13 @@ public final class DragSyncFragment extends ContentPageFragment {
 
 	@Override
 	public final void bindListeners() {
-        knowImage.setOnClickListener(new LoginOpenClickListener(this));
-        backButton.setOnClickListener(new PlaybackClickListener(this));
+        knowImage.setOnClickListener(new RefreshClickListener(this));
+        backButton.setOnClickListener(new PlayButtonClickListener(this));
         moreButton.setOnClickListener(new WaitClickListener(this));
         addButton.setOnClickListener(new AddDeviceClickListener(this));
         pauseAllText.setOnClickListener(new PlayPauseClickListener(this));
         dragSortListView.setDragListener(new DragStartListener(this));
-        dragSortListView.setDropListener(new DropListener(this));
+        dragSortListView.setDropListener(new DeviceDropListener(this));
     }
 
 	@Override
@@ -674,6 +674,14 @@ public final class DragSyncFragment extends ContentPageFragment {
         // Runs on every resume, even when the receiver was already registered.
         refreshDevices();
     }
+
+	// Watches a slave that was sent to join master's access point: SyncTimeoutTask checks after 3 s
+	// and then every 5 s until the slave shows up under master or 35 s pass.
+	final void startConnectCheck(DeviceItem slave, DeviceItem master) {
+		Timer timer = new Timer();
+		long startedAt = System.currentTimeMillis();
+		timer.scheduleAtFixedRate(new SyncTimeoutTask(this, startedAt, timer, master, slave), 3000L, 5000L);
+	}
 
 	// synchronized covers only the posting; the refresh itself runs later on the handler's thread.
 	public final synchronized void refreshDevices() {

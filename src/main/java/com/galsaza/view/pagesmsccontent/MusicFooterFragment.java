@@ -73,6 +73,21 @@ public abstract class MusicFooterFragment extends BaseFragment implements
 		this.footerLayout.setOnClickListener(paramPlaybackClickListener);
 	}
 
+	/**
+	 * Shows the play button for a play status: STOPPED and PAUSED_PLAYBACK share one drawable and
+	 * PLAYING uses another; any other status leaves the button unchanged.
+	 */
+	static void updatePlayState(MusicFooterFragment fragment, String status) {
+		if (fragment.playButton == null || status == null) {
+			return;
+		}
+		if (status.equals("STOPPED") || status.equals("PAUSED_PLAYBACK")) {
+			fragment.playButton.setBackgroundResource(R.drawable.select_icon_mymusic_pause);
+		} else if (status.equals("PLAYING")) {
+			fragment.playButton.setBackgroundResource(R.drawable.select_icon_mymusic_play);
+		}
+	}
+
 	boolean receiverRegistered = false;
 	BroadcastReceiver statusReceiver = new MusicStatusReceiver(this);
 
