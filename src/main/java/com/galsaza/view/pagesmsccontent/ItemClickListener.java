@@ -17,6 +17,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         ListView listView = parent.owner.menuList;
         // position indexes menuItems directly, so the list must carry no header views or the
         // lookup would shift.
-        MenuFragment.onItemSelected(owner, position, parent.owner.menuItems.get(position));
+        MenuFragment.onMenuItemSelected(owner, position, parent.owner.menuItems.get(position));
     }
 }

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.galsaza.adapter.SlideMenuAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.DeviceApi;
-import com.galsaza.media.account.LoginManager;
-import com.galsaza.media.source.SourceHelper;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.MenuItem;
 import com.galsaza.model.playback.MenuEvent;
@@ -50,7 +48,6 @@ import java.util.Observer;
 public final class MenuFragment extends BaseFragment
   implements Observer
 {
-  SourceHelper sourceHelper;
   Activity activity;
   ListView menuList;
   Button exitButton;
@@ -68,11 +65,9 @@ public final class MenuFragment extends BaseFragment
   List<MenuItem> menuItems;
   SlideMenuAdapter adapter;
   TextView internetText;
-  private LoginManager menuLoader;
 
   public MenuFragment()
   {
-    this.menuLoader = null;
     this.handler = new Handler();
     this.refreshTask = null;
     this.selectedPosition = -1;
@@ -83,8 +78,6 @@ public final class MenuFragment extends BaseFragment
   {
     super.onCreate(paramBundle);
     MenuManager.getInstance().addObserver(this);
-    this.sourceHelper = new SourceHelper();
-    this.menuLoader = new LoginManager();
     this.refreshTask = new ActivityRefresher(this);
     if (paramBundle != null)
     {
@@ -364,7 +357,7 @@ public final class MenuFragment extends BaseFragment
     if (paramMenuEvent.getType() == MenuEventType.TYPE_SUPPORT_MENU)
     {
       if (paramMenuFragment.handler != null)
-        paramMenuFragment.handler.post(new MenuUpdateRunnable(paramMenuFragment, paramMenuEvent));
+        paramMenuFragment.handler.post(new AdapterSetupRunnable(paramMenuFragment, paramMenuEvent));
     }
     else if (paramMenuEvent.getType() == MenuEventType.TYPE_UUID_CHANGED)
     {
@@ -377,7 +370,7 @@ public final class MenuFragment extends BaseFragment
     }
     else if ((paramMenuEvent.getType() == MenuEventType.TYPE_INTERNET_CHANGED) && (paramMenuFragment.handler != null))
     {
-      paramMenuFragment.handler.post(new InternetStateRunnable(paramMenuFragment));
+      paramMenuFragment.handler.post(new PlayerVisibilityRunnable(paramMenuFragment));
     }
   }
 

@@ -1,0 +1,101 @@
+package com.galsaza.view.pagesmsccontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.youzhuan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+/** The main screen: its three pages, the player panel under the mini player, and Back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private ActivityController<MusicContentPagersActivity> controller;
+    private MusicContentPagersActivity activity;
+
+    @Before
+    public void setUp() {
+        BottomPlayFragment.rootView = null;
+        BottomPlayFragment.slidingLayout = null;
+        BottomPlayFragment.panelCollapsed = true;
+        controller = Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        WAApplication.instance.currentDevice = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void opensOnTheSpeakerPageWithThreePagesAndSwipingOff() {
+        assertNotNull(activity.viewPager);
+        assertEquals(3, activity.viewPager.getAdapter().getCount());
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertFalse(activity.viewPager.isEnableSlidingPage());
+        assertTrue(activity.getTabFragment(0) instanceof MenuFragment);
+        assertTrue(activity.getTabFragment(1) instanceof BottomPlayFragment);
+        assertTrue(activity.getTabFragment(2) instanceof DragSyncFragment);
+
+        // Choosing the player page moves to the middle and lets the user swipe again.
+        activity.showMiddlePage();
+        idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(activity.viewPager.isEnableSlidingPage());
+    }
+
+    @Test
+    public void miniPlayerOpensThePanelAndBackClosesItBeforeAnyExit() {
+        WAApplication.instance.currentDevice = new DeviceItem();
+        activity.showMiddlePage();
+        idle();
+
+        View footer = BottomPlayFragment.rootView.findViewById(R.id.vfooter);
+        footer.performClick();
+        idle();
+        assertTrue(BottomPlayFragment.slidingLayout.isPanelExpanded());
+        assertFalse(BottomPlayFragment.panelCollapsed);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle();
+        assertTrue(BottomPlayFragment.panelCollapsed);
+        assertFalse(BottomPlayFragment.slidingLayout.isPanelExpanded());
+        // The press only closed the player: it did not count toward the exit.
+        assertEquals(0L, activity.lastBackPressTime);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.lastBackPressTime > 0L);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(activity.isFinishing());
+    }
+}
