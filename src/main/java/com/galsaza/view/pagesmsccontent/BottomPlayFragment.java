@@ -111,6 +111,12 @@ public final class BottomPlayFragment extends MusicFooterFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Pairs with the registration in onCreate.
+        try {
+            getActivity().unregisterReceiver(expandReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // already gone
+        }
         // The flag avoids a second unregister, which would throw IllegalArgumentException.
         if (receiverRegistered) {
             getActivity().unregisterReceiver(statusReceiver);
