@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galsaza.adapter.BaseListAdapter;
 import com.galsaza.api.json.Zhubo;
-import com.galsaza.api.image.ImageLoader;
+import com.galsaza.media.image.ImageLoader;
 import com.galsaza.youzhuan.R;
 
 import java.util.ArrayList;

@@ -11,17 +11,17 @@ public final class ApConnector {
     public static void connectAccessPoint( String sourceDeviceIp,ApScanItem targetAp, String apPassword) {
         //wlanConnectApEx:ssid=xxx:ch=3:auth=OPEN:encry=NONE:pwd=:chext=1
         String chInfo = targetAp.channel + "";
-        String authName = targetAp.authMode;
-        String encryName = targetAp.encryptType;
+        String authName = targetAp.auth;
+        String encryName = targetAp.encryption;
         String ssid = targetAp.ssid;
         String encryptInfo = "";
 
-        if (targetAp.encryptType.equals("NONE")) {
+        if (targetAp.encryption.equals("NONE")) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
-            encryName = targetAp.encryptType;
-            authName = targetAp.authMode;
+            encryName = targetAp.encryption;
+            authName = targetAp.auth;
             encryptInfo = ByteUtils.encodeHex(apPassword.getBytes());
         }
 
@@ -36,20 +36,20 @@ public final class ApConnector {
     }
 
     public static void connectMasterAp(DeviceItem slave, DeviceItem master) {
-        String chInfo = master.deviceStatus.channel;
+        String chInfo = master.deviceStatus.wifiChannel;
         String authName = "";
         String encryName = "";
         String ssid = master.deviceStatus.ssid;
         String ssidHex = ByteUtils.encodeHex(ssid.getBytes());
         String encryptInfo = "";
 
-        if (master.deviceStatus.password.length() == 0) {
+        if (master.deviceStatus.psk.length() == 0) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
             encryName = "AES";
             authName = "WPA2PSK";
-            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.password.getBytes());
+            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.psk.getBytes());
         }
 
         String strCmd = "ConnectMasterAp:ssid=" + ssidHex + ":ch=" + chInfo + ":auth=" + authName + ":encry="
@@ -62,20 +62,20 @@ public final class ApConnector {
     }
 
     public static void connectMultiroomAp(DeviceItem slave, DeviceItem targetDeviceHost, DeviceItem master) {
-        String chInfo = master.deviceStatus.channel;
+        String chInfo = master.deviceStatus.wifiChannel;
         String authName = "";
         String encryName = "";
         String ssid = master.deviceStatus.ssid;
         String ssidHex = ByteUtils.encodeHex(ssid.getBytes());
         String encryptInfo = "";
 
-        if (master.deviceStatus.password.length() == 0) {
+        if (master.deviceStatus.psk.length() == 0) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
             encryName = "AES";
             authName = "WPA2PSK";
-            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.password.getBytes());
+            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.psk.getBytes());
         }
 //multiroom:ConnnectAP:IP:ConnectMasterAp:ssid=HEX:ch=CH:auth=OPEN:encry=NONE:pwd=PASS:chext=1
 

@@ -40,10 +40,10 @@ final class ApListCallback extends StringResponseHandler {
 					item.auth = obj.getString("auth");
 					item.bssid = obj.getString("bssid");
 					item.channel = obj.getInt("channel");
-					item.encry = obj.getString("encry");
+					item.encryption = obj.getString("encry");
 					item.rssi = obj.getInt("rssi");
 					item.ssid = obj.getString("ssid");
-					item.extch = obj.getInt("extch");
+					item.extChannel = obj.getInt("extch");
 					list.add(item);
 				} catch (Exception e) {
 					e.printStackTrace();

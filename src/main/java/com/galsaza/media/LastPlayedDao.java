@@ -11,7 +11,7 @@ import com.galsaza.utils.DeviceUrlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * Stores play history in tb_last_played, identified by title and artist.
@@ -60,7 +60,7 @@ public final class LastPlayedDao {
 	public final List<AlbumInfo> getAll() {
 		List<AlbumInfo> data = new ArrayList<AlbumInfo>();
 
-		final String storage = AppStorage.getHost(WAApplication.instance);
+		final String storage = AppStorage.getLocalIp(WAApplication.instance);
 
 		Cursor c = database
 				.rawQuery(
@@ -80,7 +80,7 @@ public final class LastPlayedDao {
 
 			// The stored URIs are left unchanged; only the returned copies get the current storage
 			// host and port.
-			if (b.b(song.sourceType)) {
+			if (SearchSourceMatcher.isRemoteLocal(song.sourceType)) {
 				final String playUri = song.playUri, albumArtUri = song.albumArtUri;
 				final String real_playUri = DeviceUrlUtils.rewriteHostPort(storage, playUri), real_albumArtUri = DeviceUrlUtils
 						.rewriteHostPort(storage, albumArtUri);

@@ -21,7 +21,7 @@ import com.views.view.images.BlurUtils;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.AlbumInfoSaver;
+import com.galsaza.media.LastPlayedDao;
 import com.galsaza.media.FavoriteStore;
 import com.galsaza.cover.CoverManager;
 import com.galsaza.cover.Request;
@@ -502,7 +502,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.d)
                 || audioStatus.currentAlbum.source.equals(org.teleal.cling.support.c.a.d.a.c))) {
             AlbumInfo album = audioStatus.currentAlbum;
-            new AlbumInfoSaver().save(album);
+            new LastPlayedDao().recordPlayed(album);
         }
     }
 

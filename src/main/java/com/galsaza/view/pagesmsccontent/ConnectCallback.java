@@ -2,14 +2,14 @@ package com.galsaza.view.pagesmsccontent;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.ApConnector;
-import com.galsaza.media.ConnectListener;
+import com.galsaza.media.SyncCallback;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.youzhuan.R;
 
 /**
  * 连接主设备热点的回调
  */
-final class ConnectCallback implements ConnectListener {
+final class ConnectCallback implements SyncCallback {
 
     /**
      * source is the device whose psk gets filled in, and slave is the device sent to join source's
@@ -22,7 +22,7 @@ final class ConnectCallback implements ConnectListener {
     }
 
     @Override
-    public final void onConnected(String psk) {
+    public final void onSuccess(String psk) {
         String content = owner.getString(R.string.pleasewait);
         WAApplication.instance.showProgressDialog(owner.getActivity(), true, content);
         // The psk is stored on source before connectMasterAp is called with it. startConnectCheck
@@ -33,7 +33,7 @@ final class ConnectCallback implements ConnectListener {
     }
 
     @Override
-    public final void onError() {
+    public final void onTimeout() {
         // Runs the same teardown as a sync timeout: pendingCheck and busy are cleared and
         // wifiConnected is set back to true.
         owner.pendingCheck = false;

@@ -3,10 +3,10 @@ package com.galsaza.view.pagesmsccontent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.media.image.ImageLoaderListener;
+import com.galsaza.media.image.LoadCallback;
 import com.galsaza.view.pagesmsccontent.ttpod.ArtworkLoader;
 
-class FavoriteImageCallback implements ImageLoaderListener {
+class FavoriteImageCallback implements LoadCallback {
     final FavoriteFragment fragment;
 
     FavoriteImageCallback(FavoriteFragment favoriteFragment) {
@@ -14,12 +14,12 @@ class FavoriteImageCallback implements ImageLoaderListener {
     }
 
     @Override
-    public void onDefaultImage(ImageView iv, int id) {
+    public void onImageResource(ImageView iv, int id) {
         ArtworkLoader.loadDrawable(iv, fragment.getActivity(), id);
     }
 
     @Override
-    public void onBitmapLoaded(ImageView iv, Bitmap bitmap) {
+    public void onImageLoaded(ImageView iv, Bitmap bitmap) {
         // Posted to the fragment's handler because CoverBitmapRunnable changes the ImageView.
         fragment.handler.post(new CoverBitmapRunnable(fragment, bitmap, iv));
     }

@@ -3,14 +3,14 @@ package com.galsaza.view.pagesmsccontent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.media.image.ImageLoaderListener;
+import com.galsaza.media.image.LoadCallback;
 import com.galsaza.view.pagesmsccontent.ttpod.ArtworkLoader;
 
 /**
  * Image callback for FavoriteContentFragment. Default images go to ArtworkLoader, and loaded
  * bitmaps go to FavoriteContentFragment.postBannerBitmap.
  */
-class ImageLoadCallback implements ImageLoaderListener {
+class ImageLoadCallback implements LoadCallback {
 
     final FavoriteContentFragment fragmentHolder;
 
@@ -19,12 +19,12 @@ class ImageLoadCallback implements ImageLoaderListener {
     }
 
     @Override
-    public void onDefaultImage(ImageView iv, int id) {
+    public void onImageResource(ImageView iv, int id) {
         ArtworkLoader.loadDrawable(iv, fragmentHolder.getActivity(), id);
     }
 
     @Override
-    public void onBitmapLoaded(ImageView iv, Bitmap bitmap) {
+    public void onImageLoaded(ImageView iv, Bitmap bitmap) {
         FavoriteContentFragment.postBannerBitmap(fragmentHolder, iv, bitmap);
     }
 }

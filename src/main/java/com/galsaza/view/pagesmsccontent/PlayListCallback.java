@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.PlayListener;
+import com.galsaza.media.DeviceListCallback;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.DeviceRegistry;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 播放超时检查结果回调
  */
-final class PlayListCallback implements PlayListener {
+final class PlayListCallback implements DeviceListCallback {
 
     /**
      * Handles the result of one PlayListChecker query started by PlayTimeoutCheck.
@@ -27,7 +27,7 @@ final class PlayListCallback implements PlayListener {
     }
 
     @Override
-    public final void onResult(List<DeviceItem> deviceList) {
+    public final void onSuccess(List<DeviceItem> deviceList) {
         boolean found;
         found = false;
         DeviceItem deviceItem = null;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent;
 import android.util.Log;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.PlayListChecker;
+import com.galsaza.media.DeviceGroupManager;
 import com.galsaza.youzhuan.R;
 
 /**
@@ -38,7 +38,7 @@ final class PlayTimeoutCheck implements Runnable {
             WAApplication.instance.wifiConnected = true;
         } else if (!task.owner.pendingCheck) {
             task.owner.pendingCheck = true;
-            PlayListChecker.check(task.device, new PlayListCallback(this));
+            DeviceGroupManager.fetchDeviceList(task.device, new PlayListCallback(this));
         }
     }
 

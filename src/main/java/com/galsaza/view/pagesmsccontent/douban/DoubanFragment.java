@@ -14,7 +14,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.action.douban.ListAdapter2;
 import com.galsaza.action.douban.QueryListener;
 import com.galsaza.action.douban.QueryManager;
-import com.galsaza.action.image.ImageLoader;
+import com.galsaza.media.image.ImageLoader;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;

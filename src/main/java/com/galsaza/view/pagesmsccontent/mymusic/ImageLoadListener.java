@@ -21,7 +21,7 @@ final class ImageLoadListener implements LoadCallback {
    * Integer variant: ArtworkLoader loads into the view, using the fragment's activity.
    */
   @Override
-  public final void onLoaded(ImageView paramImageView, int paramInt)
+  public final void onImageResource(ImageView paramImageView, int paramInt)
   {
     ArtworkLoader.load(paramImageView, this.fragment.getActivity(), paramInt);
   }
@@ -30,7 +30,7 @@ final class ImageLoadListener implements LoadCallback {
    * Bitmap variant: gives the bitmap to the fragment's banner setter.
    */
   @Override
-  public final void onLoaded(ImageView paramImageView, Bitmap paramBitmap)
+  public final void onImageLoaded(ImageView paramImageView, Bitmap paramBitmap)
   {
     FavouriteQueueFragment.setBannerImage(fragment, paramImageView, paramBitmap);
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galsaza.adapter.RecentSongAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.RecentlyPlayedDao;
+import com.galsaza.media.LastPlayedDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.ItemViewState;
 import com.galsaza.youzhuan.R;
@@ -125,7 +125,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements
 				// only the persisted recent list is updated in storage
 				if (sourceType == 0) {
 					AlbumInfo song = item.getItem();
-					new RecentlyPlayedDao().delete(song);
+					new LastPlayedDao().remove(song);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ final class ImageLoadCallback implements LoadCallback {
         /**
          * On failure, the given resource is shown directly as a placeholder.
          */
-        public final void onLoadFailed(ImageView imageView, int resId) {
+        public final void onImageResource(ImageView imageView, int resId) {
             ArtworkLoader.showPlaceholder(imageView, fragment.getActivity(), resId);
         }
 
@@ -25,7 +25,7 @@ final class ImageLoadCallback implements LoadCallback {
          * Banner building and setImageBitmap go through the fragment's handler, on the thread that
          * created it.
          */
-        public final void onLoaded(ImageView imageView, Bitmap bitmap)
+        public final void onImageLoaded(ImageView imageView, Bitmap bitmap)
         {
           fragment.handler.post(new BannerImageTask(fragment, bitmap, imageView));
         }

@@ -18,13 +18,13 @@ final class PageImageCallback implements LoadCallback {
 	}
 
 	@Override
-	public void onError(ImageView imageView, int defaultResId) {
+	public void onImageResource(ImageView imageView, int defaultResId) {
 		ArtworkLoader.showDefaultImage(imageView, owner.getActivity(),
 				defaultResId);
 	}
 
 	@Override
-	public void onSuccess(ImageView imageView, Bitmap bitmap) {
+	public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
 		// With no handler to post to, the bitmap is dropped.
 		if (owner.handler != null) {
 			owner.handler.post(new SetImageRunnable(this.owner,

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galsaza.adapter2.FolderListAdapter;
-import com.galsaza.api.image.ImageLoader;
+import com.galsaza.media.image.ImageLoader;
 import com.galsaza.api.json.XimalayaClient;
 import com.galsaza.api.json.Zhubo;
 import com.galsaza.api.json.ZhuboListCallback;

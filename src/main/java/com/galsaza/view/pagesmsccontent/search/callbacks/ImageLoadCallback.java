@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.image.LoadCallback;
+import com.galsaza.media.image.LoadCallback;
 import com.galsaza.view.pagesmsccontent.online.ArtworkLoader;
 
 /**
@@ -18,7 +18,7 @@ final class ImageLoadCallback implements LoadCallback {
     }
 
     @Override
-	public final void loadDefaultImage(ImageView imageView, int defaultResId) {
+	public final void onImageResource(ImageView imageView, int defaultResId) {
 		ArtworkLoader.setDefaultImage(imageView, fragment.getActivity(), defaultResId);
 	}
 

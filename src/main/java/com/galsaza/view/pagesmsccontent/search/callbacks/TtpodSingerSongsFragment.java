@@ -32,7 +32,7 @@ import com.galsaza.model.SongItem;
 import com.galsaza.model.media.track.TrackInfo;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.media.image.ImageLoader;
 import com.galsaza.onlinemusic.AlbumListener;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.SongsPageListener;

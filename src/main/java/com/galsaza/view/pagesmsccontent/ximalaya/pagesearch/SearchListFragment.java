@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
 import com.galsaza.adapter.base.BaseListAdapter;
-import com.galsaza.api.image.ImageLoader;
+import com.galsaza.media.image.ImageLoader;
 import com.galsaza.api.json.XimalayaSearchApi;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ximalaya.PagedResults;
