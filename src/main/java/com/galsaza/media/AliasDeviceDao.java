@@ -9,7 +9,7 @@ public final class AliasDeviceDao {
     SQLiteDatabase database = WAApplication.instance.database;
 
     public final void renameAliasDevice(String oldDevName, DeviceItem device) {
-        database.execSQL("update tb_alias_device set devssid=?,devname=? where devname=?", new Object[]{device.ssid, device.deviceName, oldDevName});
+        database.execSQL("update tb_alias_device set devssid=?,devname=? where devname=?", new Object[]{device.ssid, device.name, oldDevName});
     }
 
 }

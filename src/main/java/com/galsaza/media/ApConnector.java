@@ -36,20 +36,20 @@ public final class ApConnector {
     }
 
     public static void connectMasterAp(DeviceItem slave, DeviceItem master) {
-        String chInfo = master.deviceStatus.wifiChannel;
+        String chInfo = master.deviceStatus.channel;
         String authName = "";
         String encryName = "";
         String ssid = master.deviceStatus.ssid;
         String ssidHex = ByteUtils.encodeHex(ssid.getBytes());
         String encryptInfo = "";
 
-        if (master.deviceStatus.psk.length() == 0) {
+        if (master.deviceStatus.password.length() == 0) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
             encryName = "AES";
             authName = "WPA2PSK";
-            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.psk.getBytes());
+            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.password.getBytes());
         }
 
         String strCmd = "ConnectMasterAp:ssid=" + ssidHex + ":ch=" + chInfo + ":auth=" + authName + ":encry="
@@ -62,20 +62,20 @@ public final class ApConnector {
     }
 
     public static void connectMultiroomAp(DeviceItem slave, DeviceItem targetDeviceHost, DeviceItem master) {
-        String chInfo = master.deviceStatus.wifiChannel;
+        String chInfo = master.deviceStatus.channel;
         String authName = "";
         String encryName = "";
         String ssid = master.deviceStatus.ssid;
         String ssidHex = ByteUtils.encodeHex(ssid.getBytes());
         String encryptInfo = "";
 
-        if (master.deviceStatus.psk.length() == 0) {
+        if (master.deviceStatus.password.length() == 0) {
             authName = "OPEN";
             encryName = "NONE";
         } else {
             encryName = "AES";
             authName = "WPA2PSK";
-            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.psk.getBytes());
+            encryptInfo = ByteUtils.encodeHex(master.deviceStatus.password.getBytes());
         }
 //multiroom:ConnnectAP:IP:ConnectMasterAp:ssid=HEX:ch=CH:auth=OPEN:encry=NONE:pwd=PASS:chext=1
 

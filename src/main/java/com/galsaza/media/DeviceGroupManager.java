@@ -25,7 +25,7 @@ public final class DeviceGroupManager {
 
 	/**
 	 * Reads the device's status (getStatusEx) before another speaker joins it: the status, with
-	 * its Wi-Fi channel and key, is kept as the device's deviceStatus and the key is handed on.
+	 * its Wi-Fi channel and password, is kept as the device's deviceStatus and the key is handed on.
 	 */
 	public static void requestSyncPlay(final DeviceItem device, final SyncCallback callback) {
 		HttpHelper.getWithTimeout(10, SpeakerCommand.url(device.ip, "getStatusEx"), new StringResponseHandler() {
@@ -41,7 +41,7 @@ public final class DeviceGroupManager {
 				}
 				device.deviceStatus = status;
 				if (callback != null) {
-					callback.onSuccess(status.psk);
+					callback.onSuccess(status.password);
 				}
 			}
 

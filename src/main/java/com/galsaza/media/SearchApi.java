@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * 与音乐搜索接口通信
@@ -150,7 +150,7 @@ public final class SearchApi {
                     try {
                         String durTxt = r.getString("duration");
                         if (durTxt.contains(":")) {
-                            item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                            item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                         } else {
                             item.duration = Long.parseLong(durTxt);
                         }
@@ -159,7 +159,7 @@ public final class SearchApi {
                     }
                 }
 
-                item.sourceType = a.c;
+                item.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
 
                 songList.add(item);
             } catch (JSONException e) {
@@ -211,7 +211,7 @@ public final class SearchApi {
                     } catch (Exception e) {
                         item.albumArtUri = "";
                     }
-                    item.sourceType = a.c;
+                    item.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
 
                     albumList.add(item);
                 } catch (JSONException e) {
@@ -284,7 +284,7 @@ public final class SearchApi {
                         try {
                             String durTxt = r.getString("duration");
                             if (durTxt.contains(":")) {
-                                item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                                item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                             } else {
                                 item.duration = Long.parseLong(durTxt);
                             }
@@ -292,7 +292,7 @@ public final class SearchApi {
                             item.duration = 0;
                         }
                     }
-                    item.sourceType = a.c;
+                    item.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                     songList.add(item);
                 }
             } catch (JSONException e) {
@@ -325,7 +325,7 @@ public final class SearchApi {
                     } catch (Exception e) {
                         item.songIds = "";
                     }
-                    item.sourceType = a.c;
+                    item.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                     sheetList.add(item);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -402,7 +402,7 @@ public final class SearchApi {
                         try {
                             String durTxt = r.getString("duration");
                             if (durTxt.contains(":")) {
-                                item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                                item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                             } else {
                                 item.duration = Long.parseLong(durTxt);
                             }
@@ -410,7 +410,7 @@ public final class SearchApi {
                             item.duration = 0;
                         }
                     }
-                    item.sourceType = a.c;
+                    item.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
                     songList.add(item);
                 }
             } catch (JSONException e) {

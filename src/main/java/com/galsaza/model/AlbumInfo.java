@@ -63,6 +63,10 @@ public class AlbumInfo implements Serializable{
 	public int type = 0;
 	public long albumId = 0;
 	public String extra = "";
+	/** TTPod search extras: times picked, bitrate of the chosen stream, song ids of a sheet or album. */
+	public int pickCount = 0;
+	public int bitrate = 0;
+	public String songIds = "";
 	
 	// copies every field except count
 	public final void copyFrom(AlbumInfo info){

@@ -40,7 +40,7 @@ final class SyncPlayCallback implements SyncCallback {
 	public final void onSuccess(String connectJson){
 		String msg = owner.getString(R.string.pleasewait);
 		WAApplication.instance.showProgressDialog(owner.getActivity(), true, msg);
-		device.deviceStatus.psk = connectJson;
+		device.deviceStatus.password = connectJson;
 		ApConnector.connectMultiroomAp(targetDevice, routerDevice, device);
 
 		msg = owner.getString(R.string.pleasewait);
