@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
-import com.galsaza.adapter.base.BaseListAdapter;
+import com.galsaza.adapter2.SearchListAdapter;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.api.json.XimalayaSearchApi;
 import com.galsaza.app.WAApplication;
@@ -23,7 +23,7 @@ import com.galsaza.youzhuan.R;
  */
 public class SearchListFragment<T> extends SongOptionsFragment {
 
-    protected BaseListAdapter<T> adapter = null;
+    protected SearchListAdapter<T> adapter = null;
     
     private String tag;
     protected View rootView;
@@ -60,7 +60,7 @@ public class SearchListFragment<T> extends SongOptionsFragment {
     /**
      * Subclasses must override this, because initViews uses the result straight away.
      */
-    protected BaseListAdapter<T> createAdapter() {
+    protected SearchListAdapter<T> createAdapter() {
         return null;
     }
     
