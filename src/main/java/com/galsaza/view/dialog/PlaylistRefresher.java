@@ -16,7 +16,7 @@ final class PlaylistRefresher implements Runnable {
 		this.items = items;
 	}
 	
-	// An empty queue gets six blank entries; a queue longer than seven shows entries 1 to 6.
+	// An empty queue gets six blank entries; otherwise entries 1 to 6 are shown, padded with blanks.
 	public final void run() {
 		List ls = new ArrayList();
 		
@@ -24,8 +24,8 @@ final class PlaylistRefresher implements Runnable {
 			for (int i = 0; i < 6; i++)
 				ls.add(new org.teleal.cling.support.c.a.b.b());
 		} else {
-			if (items.size() > 7)
-				ls = items.subList(1, 7);
+			ls.addAll(items.subList(1, Math.min(7, items.size())));
+			while (ls.size() < 6) ls.add(new org.teleal.cling.support.c.a.b.b());
 		}
 		popup.adapter.setItems(ls);
 	}

@@ -36,7 +36,7 @@ public final class PresetPopupWindow extends PopupWindow
      * Saves an album into slot presetentry.index. A progress dialog shows with a 5-second toast
      * fallback, and both are cleared on duplicate, error or success.
      */
-    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, a listinfoitem, AlbumInfo albuminfo, PresetEntry presetentry, List<b> list)
+    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, a listinfoitem, AlbumInfo albuminfo, ItemInfo presetentry, List<b> list)
     {
         int i = presetentry.index;
         Handler handler = new Handler();
@@ -295,6 +295,36 @@ public final class PresetPopupWindow extends PopupWindow
             (new StringBuilder("<font color=#177CB0>")).append(s).append("</font>").toString()
         })));
         textview1.setText(s2);
+    }
+
+    public final void setListener(PresetSaveListener presetsavelistener)
+    {
+        setItemListener(presetsavelistener);
+    }
+
+    public final void setOnPresetSaveListener(PresetSaveListener presetsavelistener)
+    {
+        setItemListener(presetsavelistener);
+    }
+
+    public final void setPresetListener(PresetSaveListener presetsavelistener)
+    {
+        setItemListener(presetsavelistener);
+    }
+
+    public final void setTitle(String s)
+    {
+        setPresetTitle(s);
+    }
+
+    public final void setAlbumName(String s)
+    {
+        setPresetTitle(s);
+    }
+
+    public final void setItems(List<b> list)
+    {
+        postPresetList(list);
     }
 
     Context context;

@@ -35,7 +35,7 @@ final class SearchHandler extends Handler {
 		// what 1: msg.obj is a JSON string whose data array holds suggestion texts, one record per
 		// entry.
 		case 1:
-			if (popup.getKeyword() == "ttpod_search") {
+			if ("ttpod_search".equals(popup.getKeyword())) {
 				try {
 					List<TrackRecord2> aList;
 					JSONObject jResult = new JSONObject((String) msg.obj);

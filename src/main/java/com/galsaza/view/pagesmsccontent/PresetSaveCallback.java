@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.galsaza.adapter.PresetItemListener;
+import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
@@ -14,11 +14,11 @@ import com.galsaza.upnp.QueueController;
 /**
  * Saves the playable favorites as MyFavouriteQueue into the preset slot at index within items.
  */
-final class PresetSaveCallback implements PresetItemListener {
+final class PresetSaveCallback implements PresetSaveListener {
     final FavoriteFragment fragment;
 
     @Override
-    public void onItemClick(int index, List<b> items) {
+    public void onPresetClick(int index, List<b> items) {
         // Step 1. check if "MyFavouriteQueue" is used
         for (int i = 0; i < items.size(); i++) {
             String source = items.get(i).e;

@@ -24,7 +24,7 @@ final class PresetSaveCallback2 implements PresetSaveListener {
      * is non-empty.
      */
     @Override
-    public final void onPresetSelected(int paramInt, List<b> presetList) {
+    public final void onPresetClick(int paramInt, List<b> presetList) {
         String title = fragment.title;
         // refuse a title that another preset slot already holds
         for (int i = 0; i < presetList.size(); i++) {

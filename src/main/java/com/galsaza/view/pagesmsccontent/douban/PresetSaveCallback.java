@@ -16,7 +16,7 @@ final class PresetSaveCallback implements PresetSaveListener
 	final DoubanFragment fragment;
 	
 	@Override
-	public void onSave(final int index, final List<b> items) {
+	public void onPresetClick(final int index, final List<b> items) {
 		
 		// refuse when the same Douban entry is already stored in another preset slot
 		for (int i = 0; i < items.size(); i++) {

@@ -22,7 +22,7 @@ final class StationMenuCallback implements PresetSaveListener {
     }
 
     @Override
-    public void onSave(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public void onPresetClick(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.b> presets) {
         org.teleal.cling.support.c.a.c.a listInfoSong = new org.teleal.cling.support.c.a.c.a("iHeartRadio", "iHeartRadio", "");
         AlbumInfo albumInfo = Item.toAlbumInfo(item);
         // The preset is labelled with the station title. albumInfo is converted once and also

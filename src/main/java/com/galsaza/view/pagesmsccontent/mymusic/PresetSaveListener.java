@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.OnPresetSaveListener;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Saves the current custom list into the chosen preset slot and refuses a duplicate in another
  * slot.
  */
-final class PresetSaveListener implements OnPresetSaveListener {
+final class PresetSaveListener implements com.galsaza.adapter.PresetSaveListener {
   final FavouriteQueueFragment fragment;
 
   PresetSaveListener(FavouriteQueueFragment paramFavouriteQueueFragment)
@@ -19,7 +19,7 @@ final class PresetSaveListener implements OnPresetSaveListener {
   }
 
   @Override
-  public final void onSave(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
+  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
   {
     // The preset name is the prefix plus the detail title, so a title of "Jazz" gives
     // "WiimuCustomList_Jazz".

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.OnPresetSaveListener;
+import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.LastPlayedDao;
 import com.galsaza.model.AlbumInfo;
@@ -13,11 +13,11 @@ import java.util.List;
  * Saves the play history into the chosen slot as the "RecentlyQueue" preset and refuses a
  * duplicate in another slot.
  */
-final class RecentlyQueueListener implements OnPresetSaveListener {
+final class RecentlyQueueListener implements PresetSaveListener {
   final PlayingHistoryFragment fragment;
 
   @Override
-  public final void onSave(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
+  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
   {
     int i = 0;
     // Refuse to save when another preset slot already holds the recent queue

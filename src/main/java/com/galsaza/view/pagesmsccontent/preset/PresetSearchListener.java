@@ -23,7 +23,7 @@ fragment = ptsf;
 }
 
 @Override
-public final void onPresetSave(int i, List<b> items) {
+public final void onPresetClick(int i, List<b> items) {
     // refuse to store the same search in a second preset slot
     int j = items.size();
     // Only entries whose e passes b.g are compared; a match in another slot stops the save with a

@@ -22,7 +22,7 @@ final class PresetSaver implements PresetSaveListener {
      * channels[position] before the request returns. PresetCallback settles the slot afterwards.
      */
     @Override
-    public final void savePreset(final int position,
+    public final void onPresetClick(final int position,
             final List<org.teleal.cling.support.c.a.b.b> channels) {
 
         // 判断该电台是否已经在Preset中存在

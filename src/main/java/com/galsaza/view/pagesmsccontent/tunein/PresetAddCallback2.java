@@ -17,7 +17,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
     final TuneInMyStationFragment fragment;
 
     @Override
-    public final void addPreset(int presetNumber,List<b> finalList) {
+    public final void onPresetClick(int presetNumber,List<b> finalList) {
         if (fragment.selectedStation != null) {
             // Refuses the save with a toast if any entry whose source passes the c check already
             // has the converted title, unless the target slot itself already has it.

@@ -15,7 +15,7 @@ final class PresetCheckCallback implements PresetSaveListener {
     }
 
     @Override
-    public final void onPresetSelected(int position, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public final void onPresetClick(int position, List<org.teleal.cling.support.c.a.b.b> presets) {
         // With no selected item, no preset is saved.
         if (this.owner.owner.selectedItem == null)
             return;

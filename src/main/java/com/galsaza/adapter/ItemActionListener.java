@@ -1,0 +1,13 @@
+package com.galsaza.adapter;
+
+import com.galsaza.model.TrackRecord2;
+
+import java.util.List;
+
+/**
+ * Told when the action button of a MenuListAdapter row (remove from history) is tapped.
+ */
+public interface ItemActionListener {
+
+	void onItemAction(int position, List<TrackRecord2> items);
+}
