@@ -90,11 +90,11 @@ public final class ClassifyGridAdapter extends BaseDeviceAdapter {
 		ClassifyItem c = classifyItems.get(position);
 
 		// Init the view
-		holder.title.setText(c.title);
+		holder.title.setText(c.name);
 		// Appending "" turns the count into text, because setText(int) would treat the number as a
 		// resource id.
-		holder.count.setText(c.count + "");
-		imageLoader.displayImage(c.imageUrl, holder.cover, R.drawable.icon_ttpod_classify_groupitem_bg, null);
+		holder.count.setText(c.quantity + "");
+		imageLoader.displayImage(c.picUrl240200, holder.cover, R.drawable.icon_ttpod_classify_groupitem_bg, null);
 		// A new listener on each bind so the click reports this cell's current position.
 		holder.cover.setOnClickListener(new ClassifyClickListener(this, position));
 

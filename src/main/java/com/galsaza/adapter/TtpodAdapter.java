@@ -116,7 +116,7 @@ public final class TtpodAdapter extends BaseAdapter
 			localSingerItemHolder.title.setText(localChannelInfo.title);
 			// Singer icons use bottom_image_size for both sides.
 			this.imageLoader.setSize(this.singerIconSize, this.bottomImageSize);
-			this.imageLoader.display(localChannelInfo.icon, localSingerItemHolder.icon, R.drawable.global_preset_001, null);
+			this.imageLoader.display(localChannelInfo.picUrl, localSingerItemHolder.icon, R.drawable.global_preset_001, null);
 		}
 		else if (this.mode == 3)
 		{

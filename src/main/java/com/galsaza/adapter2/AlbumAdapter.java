@@ -62,10 +62,10 @@ public final class AlbumAdapter extends SearchListAdapter<Album> {
 			desc = "";
 		}
 
-		itemHolder.details.setText(String.format(albumDetailsFormat, album.trackCount, desc));
+		itemHolder.details.setText(String.format(albumDetailsFormat, album.tracksCount, desc));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(album.coverUrl, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(album.coverLarge, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		return itemView;

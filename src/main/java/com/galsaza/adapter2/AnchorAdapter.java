@@ -108,8 +108,8 @@ public final class AnchorAdapter extends BaseListAdapter {
 
         itemHolder.title.setTag(Integer.valueOf(position));
         itemHolder.title.setText(item.title);
-        itemHolder.playCount.setText(context.getString(R.string.txt_xmly_play_count) + " " + item.playCount);
-        itemHolder.updateTime.setText(context.getString(R.string.txt_xmly_update_time) + " " + item.updateTime);
+        itemHolder.playCount.setText(context.getString(R.string.txt_xmly_play_count) + " " + item.playsCount);
+        itemHolder.updateTime.setText(context.getString(R.string.txt_xmly_update_time) + " " + item.date);
 
 
         if (!isImageLoadPaused() && null != imageLoader)

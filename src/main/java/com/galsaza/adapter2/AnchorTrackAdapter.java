@@ -106,8 +106,8 @@ public final class AnchorTrackAdapter extends BaseListAdapter {
 
         itemHolder.title.setTag(Integer.valueOf(position));
         itemHolder.title.setText(item.title);
-        itemHolder.playCount.setText(playCountLabel + item.playCount);
-        itemHolder.updateTime.setText(updateTimeLabel + item.updateTime);
+        itemHolder.playCount.setText(playCountLabel + item.playsCount);
+        itemHolder.updateTime.setText(updateTimeLabel + item.date);
 
 
         if (!isImageLoadPaused() && null != imageLoader)

@@ -46,12 +46,12 @@ public final class HostAdapter extends SearchListAdapter<Broadcaster> {
 
 		itemHolder.posTag.setTag(Integer.valueOf(position));
 		itemHolder.title.setText(broadcaster.nickname);
-		itemHolder.details.setText(broadcaster.intro);
+		itemHolder.details.setText(broadcaster.personDescribe);
 
 		// Skipped while image loading is paused or no loader is set. A recycled icon then keeps
 		// the image it had.
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(broadcaster.avatarUrl, itemHolder.icon,
+			player.loadImage(broadcaster.avatarLarge, itemHolder.icon,
 			        R.drawable.global_images, null);
 
 		return itemView;

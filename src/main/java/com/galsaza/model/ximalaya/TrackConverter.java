@@ -24,11 +24,11 @@ public final class TrackConverter{
     //转换xmly查找结果到统一的playitem
     public static AlbumInfo toPlayItem(Track result){
         AlbumInfo info = new AlbumInfo();
-        info.album = result.album;
-        info.albumArtUri = result.albumArtUri;
+        info.album = result.albumTitle;
+        info.albumArtUri = result.coverUrl;
         info.creator = info.artist = result.artist;
         info.title = result.title;
-        info.playUri = result.playUri;
+        info.playUri = result.playUrl64;
         info.sourceType = "Ximalaya";
 
         info.duration = parseSecondsToMillis(result.duration);

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public final class PlaylistHolder implements Serializable {
 
-    public List<PlaylistItem> items = new ArrayList<>();
+    public List<ClassifyItem> items = new ArrayList<>();
 }

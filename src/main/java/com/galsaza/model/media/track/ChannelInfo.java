@@ -1,0 +1,19 @@
+package com.galsaza.model.media.track;
+
+import java.io.Serializable;
+
+/**
+ * A TTPod channel, album or song sheet entry (v1.ard.tj.itlily.com "getnewttpod" lists).
+ */
+public class ChannelInfo implements Serializable {
+
+	public long id = 0;
+	public int type = 0;
+	public int style = 0;
+	public String title = "";
+	public String picUrl = "";
+	public String bigPicUrl = "";
+	public String details = "";
+	public String time = "";
+	public int count = 0;
+}
