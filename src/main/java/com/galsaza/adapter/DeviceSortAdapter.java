@@ -82,12 +82,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     /**
      * Returns a new list and leaves the input untouched. The branch depends on
-     * WAApplication.app.notAudioWifi.
+     * WAApplication.instance.notAudioWifi.
      */
     public final List<DeviceItem> sortDevices(List<DeviceItem> list)
     {
         List<DeviceItem> result;
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
             List<DeviceItem> masters = new ArrayList<DeviceItem>();
             List<DeviceItem> slaves = new ArrayList<DeviceItem>();
@@ -101,16 +101,16 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 DeviceItem deviceitem = list.get(i);
                 // Role strings are matched exactly, including the spelling "unkown". An item whose
                 // role matches none of them is left out of the result.
-                if (deviceitem.groupRole.equals("master"))
+                if (deviceitem.role.equals("master"))
                     masters.add(deviceitem);
                 else
-                if (deviceitem.groupRole.equals("slave"))
+                if (deviceitem.role.equals("slave"))
                     slaves.add(deviceitem);
                 else
-                if (deviceitem.groupRole.equals("unkown"))
+                if (deviceitem.role.equals("unkown"))
                     unknowns.add(deviceitem);
                 else
-                if (deviceitem.groupRole.equals("end release"))
+                if (deviceitem.role.equals("end release"))
                     endReleases.add(deviceitem);
             }
 
@@ -127,7 +127,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                     DeviceItem deviceitem = list.get(i);
                     // Members are found by masterUuid across the whole input list, not only among
                     // slaves. A device whose masterUuid matches no master appears in no group.
-                    if (deviceitem.masterUuid.equals(master.uuid))
+                    if (deviceitem.router.equals(master.uuid))
                         members.add(deviceitem);
                 }
 
@@ -191,11 +191,11 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 // With no end-release item in the input, a single placeholder is added. Its uuid
                 // does not match the "first" uuid, so it is drawn with the remain layout.
                 DeviceItem deviceitem = new DeviceItem();
-                deviceitem.groupRole = "end release";
-                deviceitem.alias = "\u89E3\u7EC4\u533A";
+                deviceitem.role = "end release";
+                deviceitem.name = "\u89E3\u7EC4\u533A";
                 deviceitem.ssid = "exit_gp";
                 deviceitem.uuid = "";
-                deviceitem.masterUuid = "";
+                deviceitem.router = "";
                 deviceitem.ip = "127.0.0.1";
                 result.add(deviceitem);
             }
@@ -226,20 +226,20 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         for (int i = 0; i < list.size(); i++)
         {
             DeviceItem deviceitem = list.get(i);
-            if (deviceitem.groupRole.equals("master"))
+            if (deviceitem.role.equals("master"))
                 masters.add(deviceitem);
             else
-            if (deviceitem.groupRole.equals("slave"))
+            if (deviceitem.role.equals("slave"))
             {
-                if (deviceitem.maskState.equals("mask"))
+                if (deviceitem.maskStatus.equals("mask"))
                     maskedSlaves.add(deviceitem);
                 else
                     unmaskedSlaves.add(deviceitem);
             } else
-            if (deviceitem.groupRole.equals("unkown"))
+            if (deviceitem.role.equals("unkown"))
                 unknowns.add(deviceitem);
             else
-            if (deviceitem.groupRole.equals("end release"))
+            if (deviceitem.role.equals("end release"))
                 endReleases.add(deviceitem);
         }
 
@@ -272,11 +272,11 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         } else
         {
             DeviceItem deviceitem = new DeviceItem();
-            deviceitem.groupRole = "end release";
-            deviceitem.alias = "\u89E3\u7EC4\u533A";
+            deviceitem.role = "end release";
+            deviceitem.name = "\u89E3\u7EC4\u533A";
             deviceitem.ssid = "exit_gp";
             deviceitem.uuid = "";
-            deviceitem.masterUuid = "";
+            deviceitem.router = "";
             deviceitem.ip = "127.0.0.1";
             result.add(deviceitem);
         }
@@ -314,7 +314,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         Bitmap bitmap1 = null;
         if (bitmap != null)
         {
-            ImageView imageview = itemviews.settingBackground;
+            ImageView imageview = itemviews.roundCover;
             if (imageview != null)
             {
                 try
@@ -347,20 +347,20 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         // In the non-grouped mode, art is loaded only for masters and masked slaves. Unmasked
         // slaves keep no cover of their own.
-        if (WAApplication.app.notAudioWifi)
-            loadAlbumArt(itemviews, deviceitem, deviceitem.playerStatus);
+        if (WAApplication.instance.notAudioWifi)
+            loadAlbumArt(itemviews, deviceitem, deviceitem.player);
         else
-        if (deviceitem.groupRole.equals("master"))
-            loadAlbumArt(itemviews, deviceitem, deviceitem.playerStatus);
+        if (deviceitem.role.equals("master"))
+            loadAlbumArt(itemviews, deviceitem, deviceitem.player);
         else
-        if (deviceitem.groupRole.equals("slave") && deviceitem.maskState.equals("mask"))
-            loadAlbumArt(itemviews, deviceitem, deviceitem.playerStatus);
+        if (deviceitem.role.equals("slave") && deviceitem.maskStatus.equals("mask"))
+            loadAlbumArt(itemviews, deviceitem, deviceitem.player);
     }
 
     private void bindClickListeners(ItemViews itemviews, DeviceItem deviceitem)
     {
-        if (itemviews.albumImage != null)
-            itemviews.albumImage.setOnClickListener(new SelectDeviceClickListener(this, deviceitem));
+        if (itemviews.cover != null)
+            itemviews.cover.setOnClickListener(new SelectDeviceClickListener(this, deviceitem));
         if (itemviews.volumeSeekBar != null)
         {
             VolumeCallback volumecallback = new VolumeCallback(this, deviceitem);
@@ -417,7 +417,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             {
                 for (DeviceItem item : deviceList)
                 {
-                    if (!item.groupRole.equals("slave"))
+                    if (!item.role.equals("slave"))
                         continue;
                     hasSlave = true;
                     break;
@@ -446,22 +446,22 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         Log.e("AsyncImageLoader", "getViewMaster==>" + i);
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_master_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.songInfoBox = (RelativeLayout)view.findViewById(R.id.vsong_info_rbox);
         itemviews.titleText = (TextView)view.findViewById(R.id.drag_handle_title);
         itemviews.beatImage = (ImageView)view.findViewById(R.id.vbeat);
         itemviews.channelBar = (ImageView)view.findViewById(R.id.vdevice_select_channel_bar);
         itemviews.volumeImage = (ImageView)view.findViewById(R.id.vdevice_select_volimg);
         itemviews.volumeSeekBar = (SeekBar)view.findViewById(R.id.vdevice_select_volseeker);
-        itemviews.albumImage = (ImageView)view.findViewById(R.id.vsong_album);
+        itemviews.cover = (ImageView)view.findViewById(R.id.vsong_album);
         itemviews.singerText = (TextView)view.findViewById(R.id.vsong_singer);
         itemviews.songTitleText = (TextView)view.findViewById(R.id.vsong_title);
         itemviews.swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe);
         itemviews.settingMenuText = (TextView)view.findViewById(R.id.vmenu_setting);
         itemviews.deviceMenuText = (TextView)view.findViewById(R.id.vmenu_setting_device);
         itemviews.updateBadge = (ImageView)view.findViewById(R.id.vdev_update_new);
-        itemviews.settingBackground = (RoundImageView)view.findViewById(R.id.vmenu_setting_bgbox);
-        itemviews.settingForeground = view.findViewById(R.id.vmenu_setting_fgbox);
+        itemviews.roundCover = (RoundImageView)view.findViewById(R.id.vmenu_setting_bgbox);
+        itemviews.coverOverlay = view.findViewById(R.id.vmenu_setting_fgbox);
         itemviews.batteryImage = (ImageView)view.findViewById(R.id.vbattery);
         itemviews.percentText = (TextView)view.findViewById(R.id.vpercent);
         view.setTag(itemviews);
@@ -472,7 +472,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         // For a master directly followed by a slave, the drag handle is given another id. The
         // first child's vertical rules are then anchored to that new id so its layout keeps its
         // bounds.
-        if (deviceItem.groupRole.equals("master") && deviceitem1 != null && deviceitem1.groupRole.equals("slave"))
+        if (deviceItem.role.equals("master") && deviceitem1 != null && deviceitem1.role.equals("slave"))
         {
             View view2 = view.findViewById(R.id.drag_handle);
             if (view2 != null)
@@ -492,7 +492,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_slave_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.songInfoBox = (RelativeLayout)view.findViewById(R.id.vsong_info_rbox);
         itemviews.titleText = (TextView)view.findViewById(R.id.drag_handle_title);
         itemviews.channelBar = (ImageView)view.findViewById(R.id.vdevice_select_channel_bar);
@@ -512,7 +512,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_unknown_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.titleText = (TextView)view.findViewById(R.id.vdev_alias);
         itemviews.swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe);
         itemviews.settingMenuText = (TextView)view.findViewById(R.id.vmenu_setting);
@@ -531,11 +531,11 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     private static DeviceItem createPlaceholderDevice(String s)
     {
         DeviceItem deviceitem = new DeviceItem();
-        deviceitem.groupRole = "end release";
-        deviceitem.alias = "\u89E3\u7EC4\u533A";
+        deviceitem.role = "end release";
+        deviceitem.name = "\u89E3\u7EC4\u533A";
         deviceitem.ssid = "exit_gp";
         deviceitem.uuid = s;
-        deviceitem.masterUuid = "";
+        deviceitem.router = "";
         deviceitem.ip = "127.0.0.1";
         return deviceitem;
     }
@@ -545,8 +545,8 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
      */
     private synchronized void loadAlbumArt(ItemViews itemViews, DeviceItem deviceItem, PlayerStatus playerstatus)
     {
-        if (itemViews.albumImage != null)
-            imageLoader.loadImage(playerstatus.albumInfo, itemViews.albumImage, R.drawable.global_images, new ImageLoadCallback(this, deviceItem, itemViews));
+        if (itemViews.cover != null)
+            imageLoader.loadImage(playerstatus.currentAlbum, itemViews.cover, R.drawable.global_images, new ImageLoadCallback(this, deviceItem, itemViews));
     }
 
     private static void setChannelIcon(ItemViews itemviews, int i)
@@ -580,22 +580,22 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     public final void bindDevice(ItemViews itemViews, DeviceItem deviceitem)
     {
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
-            bindPlayerStatus(itemViews, deviceitem.playerStatus);
-            loadAlbumArt(itemViews, deviceitem, deviceitem.playerStatus);
+            bindPlayerStatus(itemViews, deviceitem.player);
+            loadAlbumArt(itemViews, deviceitem, deviceitem.player);
         } else
-        if (deviceitem.groupRole.equals("master"))
+        if (deviceitem.role.equals("master"))
         {
-            bindPlayerStatus(itemViews, deviceitem.playerStatus);
-            loadAlbumArt(itemViews, deviceitem, deviceitem.playerStatus);
+            bindPlayerStatus(itemViews, deviceitem.player);
+            loadAlbumArt(itemViews, deviceitem, deviceitem.player);
         } else
-        if (deviceitem.groupRole.equals("slave"))
+        if (deviceitem.role.equals("slave"))
         {
-            if (deviceitem.maskState.equals("mask"))
+            if (deviceitem.maskStatus.equals("mask"))
             {
-                bindPlayerStatus(itemViews, deviceitem.playerStatus);
-                loadAlbumArt(itemViews, deviceitem, deviceitem.playerStatus);
+                bindPlayerStatus(itemViews, deviceitem.player);
+                loadAlbumArt(itemViews, deviceitem, deviceitem.player);
             } else
             {
                 // An unmasked slave does not show its own player status. It shows the copy held in
@@ -603,15 +603,15 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 // uuid, the song and volume fields keep their previous values.
                 DeviceItem deviceitem1 = DeviceCache.getInstance().get(deviceitem.uuid);
                 if (deviceitem1 != null)
-                    bindPlayerStatus(itemViews, deviceitem1.playerStatus);
+                    bindPlayerStatus(itemViews, deviceitem1.player);
             }
         }
         if (itemViews.updateBadge != null)
         {
-            DeviceInfo deviceinfo = deviceitem.deviceInfo;
+            DeviceInfo deviceinfo = deviceitem.deviceStatus;
             // The backup check is case-insensitive and takes priority over the update badge. It
             // swaps the icon and always shows it.
-            if (deviceinfo.firmwareBuild != null && deviceinfo.firmwareBuild.toLowerCase().contains("backup"))
+            if (deviceinfo.build != null && deviceinfo.build.toLowerCase().contains("backup"))
             {
                 itemViews.updateBadge.setImageResource(R.drawable.icon_build_backup_error);
                 itemViews.updateBadge.setVisibility(0);
@@ -620,7 +620,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 itemViews.updateBadge.setImageResource(R.drawable.icon_dev_update_new);
                 // The update badge shows when newVersionFlag is exactly "1" or the upgrade state
                 // is 1. Otherwise it is hidden but keeps its space.
-                if (!deviceitem.deviceInfo.newVersionFlag.equals("1") && deviceitem.playerStatus.getUpgradeState() != 1)
+                if (!deviceitem.deviceStatus.versionUpdate.equals("1") && deviceitem.player.getUpgradeState() != 1)
                     itemViews.updateBadge.setVisibility(4);
                 else
                     itemViews.updateBadge.setVisibility(0);
@@ -629,7 +629,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (itemViews.batteryImage != null && itemViews.percentText != null)
         {
             // A zero or negative battery level hides both the icon and the percentage.
-            if (deviceitem.playerStatus.getBatteryLevel() <= 0)
+            if (deviceitem.player.getBatteryLevel() <= 0)
             {
                 itemViews.batteryImage.setVisibility(8);
                 itemViews.percentText.setVisibility(8);
@@ -637,10 +637,10 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             {
                 itemViews.batteryImage.setVisibility(0);
                 itemViews.percentText.setVisibility(0);
-                itemViews.percentText.setText(deviceitem.playerStatus.getBatteryLevel() + "%");
+                itemViews.percentText.setText(deviceitem.player.getBatteryLevel() + "%");
                 itemViews.batteryImage.measure(0, 0);
                 itemViews.batteryImage.setScaleType(ImageView.ScaleType.CENTER);
-                int level = deviceitem.playerStatus.getBatteryLevel();
+                int level = deviceitem.player.getBatteryLevel();
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 Paint paint1 = new Paint(paint);
@@ -686,7 +686,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                     rectf.bottom = rectf.top + (rect.height() - 1.0F - 1.0F);
                     canvas.drawRect(rectf, paint1);
                 }
-                if (deviceitem.playerStatus.getChargingState() == 1)
+                if (deviceitem.player.getChargingState() == 1)
                     canvas.drawBitmap(chargeBitmap, null, new Rect((rect.width() - chargeBitmap.getWidth()) / 2, 0, (rect.width() - chargeBitmap.getWidth()) / 2 + chargeBitmap.getWidth(), bitmap.getHeight()), paint1);
                 itemViews.batteryImage.setImageBitmap(result);
             }
@@ -695,60 +695,60 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     private void bindItemState(ItemViews itemviews, DeviceItem deviceitem, DeviceItem deviceitem1)
     {
-        itemviews.deviceUuid = deviceitem.uuid;
-        if (itemviews.rootLayout != null)
-            if (deviceitem.groupRole.equals("master"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
+        itemviews.label = deviceitem.uuid;
+        if (itemviews.topLayout != null)
+            if (deviceitem.role.equals("master"))
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
             else
-            if (deviceitem.groupRole.equals("slave"))
+            if (deviceitem.role.equals("slave"))
             {
-                if (WAApplication.app.notAudioWifi)
+                if (WAApplication.instance.notAudioWifi)
                 {
                     if (deviceitem1 != null)
                     {
                         // A slave followed by another slave gets the start background. One
                         // followed by anything else, or by nothing, gets the end background.
-                        if (deviceitem1.groupRole.equals("slave"))
+                        if (deviceitem1.role.equals("slave"))
                         {
-                            itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
+                            itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
                         } else
                         {
-                            deviceitem1.groupRole.equals("master");
-                            itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                            deviceitem1.role.equals("master");
+                            itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                         }
                     } else
                     {
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                     }
                     itemviews.songInfoBox.setBackgroundResource(R.drawable.ic_sortview_slave_bg);
                 } else
-                if (deviceitem.maskState.equals("mask"))
-                    itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
+                if (deviceitem.maskStatus.equals("mask"))
+                    itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
                 else
                 if (deviceitem1 != null)
                 {
                     // The background follows the next item's maskState. A next item with any other
                     // maskState leaves the background unchanged.
-                    if (deviceitem1.maskState.equals("mask"))
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                    if (deviceitem1.maskStatus.equals("mask"))
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                     else
-                    if (deviceitem1.maskState.equals("unmask"))
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
+                    if (deviceitem1.maskStatus.equals("unmask"))
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
                 } else
                 {
-                    itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                    itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                 }
             } else
-            if (deviceitem.groupRole.equals("unkown"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
+            if (deviceitem.role.equals("unkown"))
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
             else
-            if (deviceitem.groupRole.equals("end release"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
+            if (deviceitem.role.equals("end release"))
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
         if (itemviews.titleText != null)
-            if (deviceitem.alias.trim().length() == 0)
+            if (deviceitem.name.trim().length() == 0)
                 itemviews.titleText.setText(deviceitem.ssid);
             else
-                itemviews.titleText.setText(deviceitem.alias);
+                itemviews.titleText.setText(deviceitem.name);
         // Runs last, after the background and title have been set.
         bindDevice(itemviews, deviceitem);
     }
@@ -757,9 +757,9 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         if (itemviews.songTitleText != null)
         {
-            itemviews.songTitleText.setText(playerstatus.albumInfo.title);
-            String s = playerstatus.getMediaSource();
-            String s1 = playerstatus.albumInfo.artist;
+            itemviews.songTitleText.setText(playerstatus.currentAlbum.title);
+            String s = playerstatus.getSourceTypeName();
+            String s1 = playerstatus.currentAlbum.artist;
             // For a matching media source under a Chinese locale, the artist line is replaced by a
             // fixed string.
             if (org.teleal.cling.support.c.a.d.b.c(s) && SystemInfo.isChineseLocale())
@@ -774,7 +774,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         }
         if (itemviews.channelBar != null)
             setChannelIcon(itemviews, playerstatus.getChannel());
-        String s2 = playerstatus.getPlayState();
+        String s2 = playerstatus.getPlayStatus();
         if (itemviews.beatImage != null)
             if (s2.equals("PLAYING"))
             {
@@ -797,23 +797,23 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (deviceitem != null)
         {
             Log.v("slaveVolume", "seekvol entry:" + deviceitem);
-            if (deviceitem.groupRole.equals("master"))
+            if (deviceitem.role.equals("master"))
             {
                 DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
                 if (devicecontroller != null)
                 {
-                    deviceitem.playerStatus.setVolume(volume);
+                    deviceitem.player.setVolume(volume);
                     devicecontroller.setVolume(volume);
                 }
             } else
-            if (deviceitem.groupRole.equals("slave"))
+            if (deviceitem.role.equals("slave"))
             {
-                if (!WAApplication.app.notAudioWifi)
+                if (!WAApplication.instance.notAudioWifi)
                 {
                     DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
                     if (devicecontroller != null)
                     {
-                        deviceitem.playerStatus.setVolume(volume);
+                        deviceitem.player.setVolume(volume);
                         devicecontroller.setVolume(volume);
                     }
                 } else
@@ -827,13 +827,13 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 // from DeviceCache rather than from the item itself.
                 DeviceItem cached = DeviceCache.getInstance().get(deviceitem.uuid);
                 if (cached != null)
-                    cached.playerStatus.setVolume(volume);
+                    cached.player.setVolume(volume);
             }
-            deviceitem.playerStatus.setVolume(volume);
+            deviceitem.player.setVolume(volume);
             // Both broadcasts are sent for every master or slave, even when no controller was
             // found.
-            WAApplication.app.sendBroadcast(new Intent("volume update "));
-            WAApplication.app.sendBroadcast(new Intent(" update drag  all"));
+            WAApplication.instance.sendBroadcast(new Intent("volume update "));
+            WAApplication.instance.sendBroadcast(new Intent(" update drag  all"));
         }
     }
 
@@ -844,13 +844,13 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         boolean shown = false;
         // Uses the same condition as the update badge. The dialog is shown only when the badge
         // would be visible.
-        if (deviceitem.deviceInfo.newVersionFlag.equals("1") || deviceitem.playerStatus.getUpgradeState() == 1)
+        if (deviceitem.deviceStatus.versionUpdate.equals("1") || deviceitem.player.getUpgradeState() == 1)
         {
             // Set before the dialog opens, so the upgrade action can read the chosen device.
-            WAApplication.app.currentDevice = deviceitem;
+            WAApplication.instance.currentDevice = deviceitem;
             LinkDialog linkdialog = new LinkDialog(adapter.context);
             linkdialog.setButtonTexts(adapter.context.getResources().getString(R.string.txt_not_now), adapter.context.getResources().getString(R.string.txt_upgrade));
-            linkdialog.setMessage(adapter.context.getString(R.string.about_dev_has_newversion) + "  " + DeviceInfoFormatter.formatVersion(deviceitem.deviceInfo.newVersion));
+            linkdialog.setMessage(adapter.context.getString(R.string.about_dev_has_newversion) + "  " + DeviceInfoFormatter.formatVersion(deviceitem.deviceStatus.newVersion));
             linkdialog.listener = new UpgradeDialogListener(adapter, linkdialog, deviceitem);
             linkdialog.show();
             shown = true;
@@ -888,7 +888,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         registry.lock();
         try
         {
-            if (WAApplication.app.notAudioWifi)
+            if (WAApplication.instance.notAudioWifi)
                 list = sortAndGroupDevices(registry.getMasters(), new ArrayList<DeviceItem>(DeviceCache.getInstance().values()));
             else
                 list = sortByRole(registry.getAll());
@@ -924,7 +924,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             for (int j = 0; j < list1.size(); j++)
             {
                 DeviceItem deviceitem1 = list1.get(j);
-                if (deviceitem1.masterUuid.equals(deviceitem.uuid))
+                if (deviceitem1.router.equals(deviceitem.uuid))
                     members.add(deviceitem1);
             }
 
@@ -965,7 +965,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append("sort_device===>" + ainteger[l]);
             for (DeviceItem deviceitem2 : list3)
-                stringbuffer.append("  ===>" + deviceitem2.alias);
+                stringbuffer.append("  ===>" + deviceitem2.name);
 
             System.out.println(stringbuffer);
         }
@@ -982,11 +982,11 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         for (int i = 0; i < list.size(); i++)
         {
             DeviceItem deviceitem = list.get(i);
-            if (deviceitem.groupRole.equals("master"))
+            if (deviceitem.role.equals("master"))
                 list1.add(deviceitem);
             else
-            if (deviceitem.groupRole.equals("slave"))
-                if (deviceitem.maskState.equals("mask"))
+            if (deviceitem.role.equals("slave"))
+                if (deviceitem.maskStatus.equals("mask"))
                     list3.add(deviceitem);
                 else
                     list2.add(deviceitem);
@@ -1008,10 +1008,10 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         if (deviceitem != null)
         {
-            DeviceInfo deviceinfo = deviceitem.deviceInfo;
+            DeviceInfo deviceinfo = deviceitem.deviceStatus;
             // Uses the same case-insensitive "backup" test as the badge in bindDevice. It returns
             // true only when the warning dialog is shown.
-            if (deviceinfo.firmwareBuild != null && deviceinfo.firmwareBuild.toLowerCase().contains("backup"))
+            if (deviceinfo.build != null && deviceinfo.build.toLowerCase().contains("backup"))
             {
                 LinkDialog linkdialog = new LinkDialog(context);
                 linkdialog.setMessage(context.getResources().getString(R.string.hint_build_backup_internet_one));
@@ -1030,7 +1030,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         // A new row is inflated on every call. An item with an unmatched role yields null.
         View view1 = null;
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
             DeviceItem deviceitem2 = deviceList.get(i);
             DeviceItem deviceitem3;
@@ -1040,16 +1040,16 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 deviceitem3 = deviceList.get(i + 1);
             else
                 deviceitem3 = null;
-            if (deviceitem2.groupRole.equals("master"))
+            if (deviceitem2.role.equals("master"))
                 view1 = createMasterView(deviceitem2, deviceitem3, i);
             else
-            if (deviceitem2.groupRole.equals("slave"))
+            if (deviceitem2.role.equals("slave"))
                 view1 = createSlaveView(deviceitem2, deviceitem3);
             else
-            if (deviceitem2.groupRole.equals("unkown"))
+            if (deviceitem2.role.equals("unkown"))
                 view1 = createUnknownView(deviceitem2, deviceitem3);
             else
-            if (deviceitem2.groupRole.equals("end release"))
+            if (deviceitem2.role.equals("end release"))
                 view1 = createEndReleaseView(deviceitem2, deviceitem3);
         } else
         {
@@ -1059,19 +1059,19 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 deviceitem1 = deviceList.get(i + 1);
             else
                 deviceitem1 = null;
-            if (deviceitem.groupRole.equals("master"))
+            if (deviceitem.role.equals("master"))
                 view1 = createMasterView(deviceitem, deviceitem1, i);
             else
-            if (deviceitem.groupRole.equals("slave"))
-                if (deviceitem.maskState.equals("mask"))
+            if (deviceitem.role.equals("slave"))
+                if (deviceitem.maskStatus.equals("mask"))
                     view1 = createMasterView(deviceitem, deviceitem1, i);
                 else
                     view1 = createSlaveView(deviceitem, deviceitem1);
             else
-            if (deviceitem.groupRole.equals("unkown"))
+            if (deviceitem.role.equals("unkown"))
                 view1 = createUnknownView(deviceitem, deviceitem1);
             else
-            if (deviceitem.groupRole.equals("end release"))
+            if (deviceitem.role.equals("end release"))
                 view1 = createEndReleaseView(deviceitem, deviceitem1);
         }
         return view1;

@@ -35,6 +35,19 @@ public final class ItemViews {
 	public TextView infoView;
 	public TextView valueView;
 	public SwipeLayout swipeLayout;
+	public RelativeLayout songInfoBox;
+	public TextView titleText;
+	public ImageView beatImage;
+	public ImageView channelBar;
+	public ImageView volumeImage;
+	public SeekBar volumeSeekBar;
+	public TextView singerText;
+	public TextView songTitleText;
+	public TextView settingMenuText;
+	public TextView deviceMenuText;
+	public ImageView updateBadge;
+	public ImageView batteryImage;
+	public TextView percentText;
 	final DeviceSortAdapter owner;
 
 	public ItemViews(DeviceSortAdapter devicesortadapter) {

@@ -93,7 +93,7 @@ public final class MyStationAdapter extends BaseDeviceAdapter
 		{
 			// Both strings are trimmed before comparing, so stray spaces do not break the match.
 			// playUri must not be null.
-			if (WAApplication.instance.currentDevice.playerStatus.getExtraInfo().trim().equals(station.playUri.trim()))
+			if (WAApplication.instance.currentDevice.player.getExtraInfo().trim().equals(station.playUri.trim()))
 			{
 				holder.title.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
 			}

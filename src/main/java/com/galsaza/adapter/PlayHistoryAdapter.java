@@ -112,7 +112,7 @@ public final class PlayHistoryAdapter extends BaseDeviceAdapter
 		if (WAApplication.instance.currentDevice != null)
 		{
 			// Both strings are trimmed before comparing. playUri must not be null.
-			if (WAApplication.instance.currentDevice.playerStatus.getExtraInfo().trim().equals(song.playUri.trim()))
+			if (WAApplication.instance.currentDevice.player.getExtraInfo().trim().equals(song.playUri.trim()))
 			{
 				holder.songName.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
 			}

@@ -118,7 +118,7 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 		holder.duration.setText(ModelUtil.toTimeString(song.duration / 1000L));
 		if (WAApplication.instance.currentDevice != null)
 		{
-			PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+			PlayerStatus status = WAApplication.instance.currentDevice.player;
 			// A row counts as playing only if title, album and artist all match the current album.
 			// The current album's fields must not be null.
 			if ((status.currentAlbum.title.equals(song.title)) && (status.currentAlbum.album.equals(song.album)) && (status.currentAlbum.artist.equals(song.artist)))

@@ -113,7 +113,7 @@ AnchorDetailAdapter
         // Highlight the entry that matches the album currently playing on the device.
         if (WAApplication.instance.currentDevice != null) {
             // The colour is only set when a current device exists.
-            PlayerStatus playStatus = WAApplication.instance.currentDevice.playerStatus;
+            PlayerStatus playStatus = WAApplication.instance.currentDevice.player;
             // Title, album and artist must all match for song_title_fg; any mismatch gives white.
             if (!playStatus.currentAlbum.title.equals(sound.title) || !playStatus.currentAlbum.album.equals(sound.album) ||
                 !playStatus.currentAlbum.artist.equals(sound.artist)) {

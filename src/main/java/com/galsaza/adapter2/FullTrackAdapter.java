@@ -80,7 +80,7 @@ public final class FullTrackAdapter extends TrackListAdapter {
 		if (null != WAApplication.instance.currentDevice) {
 			// The title colour is set only when a device exists. Otherwise a recycled row keeps
 			// its previous colour.
-			final PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
 			// track nickname.

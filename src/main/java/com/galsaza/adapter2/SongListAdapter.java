@@ -131,7 +131,7 @@ public final class SongListAdapter extends BaseListAdapter {
         if (null != WAApplication.instance.currentDevice) {
             // The title colour changes only when a device exists. Otherwise a recycled row keeps
             // its previous colour.
-            final PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+            final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
             // Title, album and artist must all match exactly.
             if (status.currentAlbum.title.equals(item.title)

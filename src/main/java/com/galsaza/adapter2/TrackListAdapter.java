@@ -99,7 +99,7 @@ public class TrackListAdapter extends SearchListAdapter<Track> {
 		if (null != WAApplication.instance.currentDevice) {
 			// The title colour changes only when a device exists. Without one, a recycled row
 			// keeps its old colour.
-			final PlayerStatus status = WAApplication.instance.currentDevice.playerStatus;
+			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
 			// track nickname.
