@@ -27,7 +27,7 @@ import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.media.format.DeviceInfoFormatter;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceInfo;
+import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.upnp.DeviceCache;
@@ -608,7 +608,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         }
         if (itemViews.updateBadge != null)
         {
-            DeviceInfo deviceinfo = deviceitem.deviceStatus;
+            DeviceProperty deviceinfo = deviceitem.deviceStatus;
             // The backup check is case-insensitive and takes priority over the update badge. It
             // swaps the icon and always shows it.
             if (deviceinfo.build != null && deviceinfo.build.toLowerCase().contains("backup"))
@@ -1008,7 +1008,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         if (deviceitem != null)
         {
-            DeviceInfo deviceinfo = deviceitem.deviceStatus;
+            DeviceProperty deviceinfo = deviceitem.deviceStatus;
             // Uses the same case-insensitive "backup" test as the badge in bindDevice. It returns
             // true only when the warning dialog is shown.
             if (deviceinfo.build != null && deviceinfo.build.toLowerCase().contains("backup"))

@@ -79,4 +79,16 @@ public final class LinkDialog extends Dialog {
 	public final void setTitle(String title) {
 		this.titleView.setText(title);
 	}
+
+	public final void setMessage(String message) {
+		setAlias(message);
+	}
+
+	public final LinkDialog showSingleButton() {
+		return hideCancelButton();
+	}
+
+	public final void hideTitle() {
+		titleView.setVisibility(View.GONE);
+	}
 }

@@ -14,7 +14,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.adapter.DeviceInfoAdapter;
 import com.galsaza.media.DeviceApi;
 import com.galsaza.media.device.DeviceInfoCallback;
-import com.galsaza.media.device.DeviceInfoFormatter;
+import com.galsaza.media.format.DeviceInfoFormatter;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceOptions;
 import com.galsaza.model.DeviceProperty;
