@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.tunein;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.netradio.menu.MenuItem;
+import com.galsaza.media.radio.menu.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ final class ListUpdateTask implements Runnable {
 		}
 		// Copied so the adapter holds its own list. item.items must not be null, or addAll throws.
 		List<MenuItem> list = new ArrayList<MenuItem>();
-		list.addAll(item.items);
+		list.addAll(item.children);
 		if (list.size() > 0) {
 			owner.fragment.setEmptyVisible(false);
 		} else {

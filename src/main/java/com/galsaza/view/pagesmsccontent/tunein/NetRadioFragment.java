@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.netradio.ItemsListener;
-import com.galsaza.media.netradio.NetRadioApi;
-import com.galsaza.media.netradio.menu.ListMode;
-import com.galsaza.media.netradio.menu.LoadType;
-import com.galsaza.media.netradio.menu.NetRadioListAdapter;
+import com.galsaza.media.radio.NetRadioApi;
+import com.galsaza.media.radio.menu.ListMode;
+import com.galsaza.media.radio.menu.LoadType;
+import com.galsaza.media.radio.menu.NetRadioListAdapter;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galsaza.media.netradio.menu.MenuItem;
+import com.galsaza.media.radio.menu.MenuItem;
 import com.galsaza.youzhuan.R;
 
 /**

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.tunein;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.netradio.ItemsListener;
-import com.galsaza.media.netradio.menu.MenuItem;
+import com.galsaza.media.radio.menu.MenuItem;
 
 final class NetRadioLoadListener implements ItemsListener {
 	final NetRadioFragment fragment;
