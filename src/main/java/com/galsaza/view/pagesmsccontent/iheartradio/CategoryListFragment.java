@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsaza.adapter.iheart.CategoryAdapter;
-import com.galsaza.media.radio.IHeartRadioApi;
+import com.galsaza.media.iheartradio.IHeartRadioApi;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galsaza.adapter.iheart.StationAdapter;
 import com.galsaza.media.image.ImageLoader;
-import com.galsaza.media.radio.IHeartRadioApi;
+import com.galsaza.media.iheartradio.IHeartRadioApi;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
