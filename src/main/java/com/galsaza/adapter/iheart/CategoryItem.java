@@ -1,0 +1,13 @@
+package com.galsaza.adapter.iheart;
+
+/**
+ * A row of the market list; value is the RadioCategory it shows.
+ */
+public final class CategoryItem {
+
+	public final Object value;
+
+	public CategoryItem(Object value) {
+		this.value = value;
+	}
+}

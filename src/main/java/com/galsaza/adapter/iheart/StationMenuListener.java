@@ -1,0 +1,6 @@
+package com.galsaza.adapter.iheart;
+
+public interface StationMenuListener {
+
+	void onMenuClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.galsaza.adapter.iheartradio;
+
+public interface OnItemMenuClickListener {
+
+	void onItemMenuClick(int position);
+}
