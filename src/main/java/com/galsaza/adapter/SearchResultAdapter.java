@@ -56,6 +56,118 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 		this.results = paramList;
 	}
 
+	/** 0: songs; 1: song sheets; 2: albums. */
+	int itemType = 0;
+
+	/** Index of the first row in the whole result, for paged lists. */
+	int offset = 0;
+
+	private ItemSelectListener selectListener;
+
+	private ListItemListener listItemListener;
+
+	private final com.galsaza.media.image.ImageLoader imageLoader = new com.galsaza.media.image.ImageLoader(WAApplication.instance);
+
+	/**
+	 * A row tap goes to the list item listener for song sheets and albums (to open them), and to
+	 * the item select listener for songs.
+	 */
+	private final SearchItemListener rowDispatcher = new SearchItemListener() {
+		public void onItemClicked(int position) {
+			if (itemType != 0 && listItemListener != null) {
+				listItemListener.onListItemClick(position, results);
+			} else if (selectListener != null) {
+				selectListener.onItemSelected(position);
+			}
+		}
+	};
+
+	public final void setItemType(int type)
+	{
+		this.itemType = type;
+	}
+
+	public final void setTabType(int type)
+	{
+		setItemType(type);
+	}
+
+	public final void setData(List<AlbumInfo> list)
+	{
+		setResults(list == null ? new ArrayList<AlbumInfo>() : list);
+	}
+
+	public final List<AlbumInfo> getData()
+	{
+		return getResults();
+	}
+
+	public final void setItems(List<AlbumInfo> list)
+	{
+		setData(list);
+	}
+
+	public final List<AlbumInfo> getItems()
+	{
+		return getResults();
+	}
+
+	public final void setOffset(int offset)
+	{
+		this.offset = offset;
+	}
+
+	public final int getOffset()
+	{
+		return offset;
+	}
+
+	public final void setItemClickListener(ItemSelectListener listener)
+	{
+		this.selectListener = listener;
+		this.itemClickListener = rowDispatcher;
+	}
+
+	public final void setItemSelectListener(ItemSelectListener listener)
+	{
+		setItemClickListener(listener);
+	}
+
+	public final void setItemSelectHandler(ItemSelectListener listener)
+	{
+		setItemClickListener(listener);
+	}
+
+	public final void setListItemCallback(ListItemListener listener)
+	{
+		this.listItemListener = listener;
+		this.itemClickListener = rowDispatcher;
+	}
+
+	public final void setPageListener(final PageListener listener)
+	{
+		this.moreClickListener = listener == null ? null : new SearchMoreListener() {
+			public void onMoreClicked(int position, List<AlbumInfo> items) {
+				listener.onPageLoaded(position, items);
+			}
+		};
+	}
+
+	public final void setPageLoadListener(PageListener listener)
+	{
+		setPageListener(listener);
+	}
+
+	public final com.galsaza.media.image.ImageLoader getImageLoader()
+	{
+		return imageLoader;
+	}
+
+	public final com.galsaza.media.image.ImageLoader getLoader()
+	{
+		return imageLoader;
+	}
+
 	public final int getCount()
 	{
 		// Results must not be null. It starts empty, but setResults can replace it with anything.
@@ -116,6 +228,9 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 		// Duration is held in milliseconds and formatted in seconds. For example, 215000 becomes
 		// 215.
 		holder.duration.setText(ModelUtil.toTimeString(song.duration / 1000L));
+		// Song sheets and albums have no duration of their own.
+		if (itemType != 0)
+			holder.duration.setText("");
 		if (WAApplication.instance.currentDevice != null)
 		{
 			PlayerStatus status = WAApplication.instance.currentDevice.player;

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 
 import android.view.View;
 
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.SearchListener;
 import com.galsaza.model.AlbumInfo;
@@ -35,7 +35,7 @@ fragment.emptyHintView.setVisibility(View.VISIBLE);
 
 fragment.hideLoading();
 fragment.hasMoreAlbums = false;
-ResultAdapter adapter;
+SearchResultAdapter adapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
 // refresh state is cleared.
 try{

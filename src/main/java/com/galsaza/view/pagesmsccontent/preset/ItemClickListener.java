@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 import android.support.v4.app.FragmentTransaction;
 
 import com.galsaza.adapter.ItemSelectListener;
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.view.pagesmsccontent.preset.album.AlbumFragment;
@@ -24,8 +24,8 @@ fragment = ptsf;
 }
 
 @Override
-public final void onItemClick(int i) {
-ResultAdapter resultAdapter = fragment.getAdapter2();
+public final void onItemSelected(int i) {
+SearchResultAdapter resultAdapter = fragment.getAdapter2();
 if(resultAdapter != null) {
 List list = resultAdapter.getItems();
 // i must be a valid index into the adapter's current list.

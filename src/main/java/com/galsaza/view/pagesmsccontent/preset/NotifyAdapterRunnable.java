@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.preset;
 
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 
 /**
  * Refreshes the adapter only when both the list view and the adapter exist.
@@ -18,7 +18,7 @@ public final void run()
 {
 if(fragment.listView != null)
 {
-ResultAdapter resultAdapter = fragment.getAdapter2();
+SearchResultAdapter resultAdapter = fragment.getAdapter2();
 if(resultAdapter != null)
 {
 resultAdapter.notifyDataSetChanged();

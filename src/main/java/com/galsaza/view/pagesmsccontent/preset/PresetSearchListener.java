@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.preset;
 
 import com.galsaza.adapter.PresetSaveListener;
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
@@ -67,7 +67,7 @@ public final void onPresetClick(int i, List<b> items) {
     items.get(i).c = "";
     items.get(i).f = false;
     fragment.showLoading();
-    ResultAdapter resultAdapter = this.fragment.getAdapter2();
+    SearchResultAdapter resultAdapter = this.fragment.getAdapter2();
     // Without an adapter nothing is loaded and no callback runs.
     if(resultAdapter == null){
      return;

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 
 import android.view.View;
 
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.SearchListener;
 import com.galsaza.model.AlbumInfo;
@@ -36,7 +36,7 @@ fragment.emptyHintView.setVisibility(View.VISIBLE);
 }else fragment.emptyHintView.setVisibility(View.VISIBLE);
 fragment.hideLoading();
 fragment.hasMoreSongs = false;
-ResultAdapter resultAdapter;
+SearchResultAdapter resultAdapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
 // refresh state is cleared.
 try{

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 
 import android.view.View;
 
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
@@ -24,7 +24,7 @@ parent = tslc;
 @Override
 public final void run()
 {
-ResultAdapter resultAdapter = parent.fragment.getAdapter2();
+SearchResultAdapter resultAdapter = parent.fragment.getAdapter2();
 // Without an adapter nothing is sorted or shown, and the progress dialog is not hidden here.
 if(resultAdapter != null)
 {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.BitmapBlur;
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
@@ -75,9 +75,9 @@ public final class TtpodFragment extends BaseFavoriteFragment
     ImageLoader imageLoader;
 
     /**
-     * PageResult adapter.
+     * SearchResultAdapter adapter.
      */
-    PageResult adapter;
+    SearchResultAdapter adapter;
     /**
      * Preset popupWindow instance.
      */
@@ -265,7 +265,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
       listView.getRefreshableView().addHeaderView(localView);
       titleView.setText(getString(R.string.title_ttpod));
       listView.getRefreshableView().setScrollingCacheEnabled(false);
-      adapter = new PageResult(getActivity());
+      adapter = new SearchResultAdapter(getActivity());
       listView.setAdapter(adapter);
       adapter.setPageListener(new DataCallback(this));
       adapter.setItemSelectListener(new ItemSelectCallback(this));

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.onlinemusic.SongsPageListener;
 import com.galsaza.model.PlayListInfo;
@@ -32,7 +32,7 @@ final class AlbumSearchCallback implements SongsPageListener {
             // Clears every pending post, delayed ones included, before the list is reset.
             this.owner.handler.removeCallbacksAndMessages(null);
         }
-        PageResult listAdapter = this.owner.getListAdapter();
+        SearchResultAdapter listAdapter = this.owner.getListAdapter();
         if (listAdapter != null) {
             if (this.owner.songList == null || this.owner.songList.size() <= 0) {
                 // 0 is View.VISIBLE; shown only when no song has been loaded.

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.support.v4.app.FragmentTransaction;
 
 import com.galsaza.adapter.ItemSelectListener;
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.view.pagesmsccontent.preset.album.AlbumFragment;
@@ -25,7 +25,7 @@ final class ItemSelectHandler implements ItemSelectListener {
      */
     @Override
     public final void onItemSelected(int mPosition) {
-        PageResult tAdapter = owner.getListAdapter();
+        SearchResultAdapter tAdapter = owner.getListAdapter();
 
         if (tAdapter != null) {
             if (owner.tabIndex == 0) {

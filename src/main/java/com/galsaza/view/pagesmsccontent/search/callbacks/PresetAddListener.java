@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
@@ -17,7 +17,7 @@ final class PresetAddListener implements PresetSaveListener {
 
     @Override
     public final void onPresetClick(int selectedIndex, List<org.teleal.cling.support.c.a.b.b> items) {
-        PageResult adapter = fragment.getListAdapter();
+        SearchResultAdapter adapter = fragment.getListAdapter();
         if (adapter != null) {
             // The same singer may be stored only once among the presets
             for (int i = 0; i < items.size(); i++) {

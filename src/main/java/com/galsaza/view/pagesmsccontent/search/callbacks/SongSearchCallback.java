@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.onlinemusic.AlbumListener;
 import com.galsaza.model.AlbumInfo;
@@ -28,7 +28,7 @@ final class SongSearchCallback implements AlbumListener {
         } catch (Exception e) {
         }
         // Without an adapter nothing is redrawn and the progress dialog is left as it is.
-        PageResult listAdapter = this.owner.getListAdapter();
+        SearchResultAdapter listAdapter = this.owner.getListAdapter();
         if (listAdapter != null) {
             if (this.owner.albumList == null || this.owner.albumList.size() <= 0) {
                 // 0 is View.VISIBLE; the empty label is shown only when no album has been loaded

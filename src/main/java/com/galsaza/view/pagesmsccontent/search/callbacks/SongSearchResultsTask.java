@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ final class SongSearchResultsTask implements Runnable {
 
     @Override
     public final void run() {
-        PageResult adapter = this.callback.owner.getListAdapter();
+        SearchResultAdapter adapter = this.callback.owner.getListAdapter();
         if (adapter != null) {
             List value = this.callback.owner.albumList;
             // Null or empty list shows the empty label (0 is View.VISIBLE) but is still handed to

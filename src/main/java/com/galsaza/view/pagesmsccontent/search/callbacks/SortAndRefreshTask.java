@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 
 import android.view.View;
 
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ final class SortAndRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PageResult adapter = fragment.getListAdapter();
+        SearchResultAdapter adapter = fragment.getListAdapter();
         if (adapter != null) {
             List songs = fragment.songList;
             Collections.sort(songs, new SongOrderComparator(this));

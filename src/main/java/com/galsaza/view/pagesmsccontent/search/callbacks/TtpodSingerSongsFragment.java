@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.BitmapBlur;
 import com.views.view.images.listener.ImageListener;
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -143,7 +143,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
      * returns without refreshing.
      */
     public final void refreshPlayState() {
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter != null) {
             int size = pageAdapter.getData().size();
             DeviceItem device;
@@ -185,7 +185,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
      * before the device reports.
      */
     final void togglePlayback() {
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter != null) {
             DeviceItem device = WAApplication.instance.currentDevice;
             if (device != null) {
@@ -218,7 +218,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
      * adapter only the empty view is shown.
      */
     final void showSongs(int offset, List list) {
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter == null) {
             showEmptyView(true);
         } else {
@@ -329,13 +329,13 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.v("vfrag", new StringBuilder().append(this.getClass().getSimpleName()).append(",onActivityCreated  ").toString());
-        PageResult result = new PageResult(this.getActivity());
+        SearchResultAdapter result = new SearchResultAdapter(this.getActivity());
         result.setPageLoadListener(new PageLoadListener(this));
         result.setItemSelectHandler(new ItemSelectHandler(this));
         listView.setAdapter(result);
         // Cleared so the next requestSongs may show the dialog again.
         loadingShown = false;
-        PageResult listAdapter = getListAdapter();
+        SearchResultAdapter listAdapter = getListAdapter();
         if (listAdapter != null) {
             if (!firstLoad) {
                 if (cachedSongs != null) {
@@ -434,7 +434,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
         if (imageLoader != null) {
             imageLoader.stop();
         }
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter != null) {
             // Kept so onActivityCreated can show it again without a request.
             cachedSongs = pageAdapter.getData();
@@ -460,7 +460,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     public final void onStop() {
         super.onStop();
         Log.v("vfrag", getClass().getSimpleName() + ",onStop  ");
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter != null) {
             // Kept here as well as in onPause.
             cachedSongs = pageAdapter.getData();
@@ -512,13 +512,13 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     }
 
     /**
-     * Returns null before initViews. The cast fails if the adapter is not a PageResult.
+     * Returns null before initViews. The cast fails if the adapter is not a SearchResultAdapter.
      */
-    final PageResult getListAdapter() {
+    final SearchResultAdapter getListAdapter() {
         if (listView == null) {
             return null;
         }
-        return listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter ? (PageResult) ((HeaderViewListAdapter) listView.getRefreshableView().getAdapter()).getWrappedAdapter() : (PageResult) listView.getRefreshableView().getAdapter();
+        return listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter ? (SearchResultAdapter) ((HeaderViewListAdapter) listView.getRefreshableView().getAdapter()).getWrappedAdapter() : (SearchResultAdapter) listView.getRefreshableView().getAdapter();
     }
 
     /**
@@ -526,7 +526,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
      * must be non-null.
      */
     final boolean isCurrentPlaying() {
-        PageResult pageAdapter = getListAdapter();
+        SearchResultAdapter pageAdapter = getListAdapter();
         if (pageAdapter == null) {
             return false;
         }
