@@ -132,7 +132,7 @@ public class DeviceConnectAPActivity extends Activity {
     	linkStatusView.setText("");
     	// A fresh empty adapter clears the old list while the fetch is in flight.
     	this.deviceList.setAdapter(new ApListAdapter(this));
-    	DeviceApi.fetchApList(WAApplication.instance.primaryDevice, new DevicePropertyCallback(this));
+    	DeviceApi.fetchDeviceStatus(WAApplication.instance.primaryDevice, new DevicePropertyCallback(this));
     }
 
     /**

@@ -3,14 +3,14 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.util.Log;
 import android.widget.HeaderViewListAdapter;
 
-import com.galsaza.adapter.MusicListAdapter;
+import com.galsaza.adapter.ItemAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies the given items into the list's MusicListAdapter and marks them with the tag when it is
+ * Copies the given items into the list's ItemAdapter and marks them with the tag when it is
  * "USBDiskQueue".
  */
 final class AdapterUpdater implements Runnable {
@@ -45,13 +45,13 @@ final class AdapterUpdater implements Runnable {
       System.out.println();
       i += 1;
     }
-    MusicListAdapter localMusicListAdapter;
-    // The list view may wrap the MusicListAdapter in a HeaderViewListAdapter, so it is unwrapped
+    ItemAdapter localMusicListAdapter;
+    // The list view may wrap the ItemAdapter in a HeaderViewListAdapter, so it is unwrapped
     // first.
     if ((fragment.listView.getAdapter() instanceof HeaderViewListAdapter)) {
-      localMusicListAdapter = (MusicListAdapter)((HeaderViewListAdapter)fragment.listView.getAdapter()).getWrappedAdapter();
+      localMusicListAdapter = (ItemAdapter)((HeaderViewListAdapter)fragment.listView.getAdapter()).getWrappedAdapter();
     } else {
-      localMusicListAdapter = (MusicListAdapter)fragment.listView.getAdapter();
+      localMusicListAdapter = (ItemAdapter)fragment.listView.getAdapter();
     }
     localMusicListAdapter.setItems(localList);
     // Selection is kept for the USB disk queue and reset for any other tag.

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 
 import android.widget.HeaderViewListAdapter;
 
-import com.galsaza.adapter.MusicListAdapter;
+import com.galsaza.adapter.ItemAdapter;
 import com.galsaza.adapter.OnMusicItemSaveListener;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
@@ -25,13 +25,13 @@ final class MusicItemSaveListener implements OnMusicItemSaveListener {
   @Override
   public final void onSave(int paramInt, List<AlbumInfo> paramList)
   {
-    MusicListAdapter localMusicListAdapter;
-    // When the list view wraps the MusicListAdapter in a HeaderViewListAdapter, the wrapped
+    ItemAdapter localMusicListAdapter;
+    // When the list view wraps the ItemAdapter in a HeaderViewListAdapter, the wrapped
     // adapter is used.
     if ((this.fragment.listView.getAdapter() instanceof HeaderViewListAdapter)) {
-      localMusicListAdapter = (MusicListAdapter)((HeaderViewListAdapter)this.fragment.listView.getAdapter()).getWrappedAdapter();
+      localMusicListAdapter = (ItemAdapter)((HeaderViewListAdapter)this.fragment.listView.getAdapter()).getWrappedAdapter();
     } else {
-      localMusicListAdapter = (MusicListAdapter)this.fragment.listView.getAdapter();
+      localMusicListAdapter = (ItemAdapter)this.fragment.listView.getAdapter();
     }
     // The adapter's items are used, not the list passed in. They go through
     // DeviceUrlUtils.applyLocalHost first.

@@ -1,0 +1,13 @@
+package com.galsaza.adapter;
+
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Told which row of a song list was acted on, with the list the position indexes.
+ */
+public interface ItemUpdateListener {
+
+	void onItemUpdate(int position, List<AlbumInfo> items);
+}
