@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galsaza.adapter.DeviceContentAdapter;
+import com.galsaza.adapter.PresetAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
@@ -17,7 +17,7 @@ public class DeviceContentActivity extends Activity {
     private TextView titleView = null;
     ListView listView = null;
 
-    DeviceContentAdapter contentAdapter;
+    PresetAdapter contentAdapter;
     Handler handler = new Handler();
 
     @Override
@@ -32,7 +32,7 @@ public class DeviceContentActivity extends Activity {
         titleView.setText(getString(R.string.dev_recept).toUpperCase());
         // Built on the application context. It gets its items and is attached to the list only
         // when the queue arrives.
-        contentAdapter = new DeviceContentAdapter(this.getApplicationContext());
+        contentAdapter = new PresetAdapter(this.getApplicationContext());
         backButton.setOnClickListener(new BackClickListener(this));
         listView.setOnItemClickListener(new KeyPressItemClickListener(this));
     }

@@ -26,11 +26,9 @@ final class SetAdapterRunnable implements Runnable {
                     deviceList.add(item);
                 }
             } else {
-                // With more than seven entries, index 0 is dropped and indexes 1 to 6 are kept, so
-                // ten entries give six rows. subList returns a view backed by the original list.
-                if (devices.size() > 7) {
-                    deviceList = devices.subList(1, 7);
-                }
+                // Index 0 is dropped and indexes 1 to 6 are kept, padded with blank rows to six.
+                deviceList.addAll(devices.subList(1, Math.min(7, devices.size())));
+                while (deviceList.size() < 6) deviceList.add(new b());
             }
             callback.activity.contentAdapter.setItems(deviceList);
             callback.activity.listView.setAdapter(callback.activity.contentAdapter);

@@ -1,0 +1,61 @@
+package com.galsaza.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.galsaza.model.SongListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's song folders: the name, with the number of songs (kept in position) under it.
+ */
+public final class FolderListAdapter extends BaseAdapter {
+
+	private final Context context;
+
+	private final List<SongListItem> items;
+
+	public FolderListAdapter(Context context, List<SongListItem> items) {
+		this.context = context;
+		this.items = items == null ? new ArrayList<SongListItem>() : items;
+	}
+
+	public final List<SongListItem> getItems() {
+		return items;
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		RowViews row = RowViews.of(context, convertView);
+		SongListItem item = items.get(position);
+		row.more.setVisibility(View.GONE);
+		if (item.iconRes != 0) {
+			row.icon.setVisibility(View.VISIBLE);
+			row.icon.setImageResource(item.iconRes);
+		} else {
+			row.icon.setVisibility(View.GONE);
+		}
+		row.title.setText(item.title);
+		row.setSubtitle(String.valueOf(item.position));
+		return row.root;
+	}
+}

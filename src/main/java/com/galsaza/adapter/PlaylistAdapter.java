@@ -1,0 +1,79 @@
+package com.galsaza.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.media.image.ImageLoader;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.ListEntry;
+import com.galsaza.youzhuan.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Folders to add songs to: the cover of the folder's first song, its name and song count.
+ */
+public final class PlaylistAdapter extends BaseAdapter {
+
+	private final Context context;
+
+	private final ImageLoader imageLoader;
+
+	private List<ListEntry> items = new ArrayList<ListEntry>();
+
+	public PlaylistAdapter(Context context) {
+		this.context = context;
+		this.imageLoader = new ImageLoader(context == null ? WAApplication.instance : context);
+	}
+
+	public final void setItems(List<ListEntry> list) {
+		items = list == null ? new ArrayList<ListEntry>() : list;
+	}
+
+	public final List<ListEntry> getItems() {
+		return items;
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		RowViews row = RowViews.of(context, convertView);
+		MusicSectionHolder holder = new MusicSectionHolder(this);
+		holder.icon = row.icon;
+		holder.title = row.title;
+		holder.subtitle = row.subtitle;
+		ListEntry entry = items.get(position);
+		row.more.setVisibility(View.GONE);
+		holder.icon.setVisibility(View.VISIBLE);
+		AlbumInfo first = entry.getItem();
+		if (first != null) {
+			imageLoader.display(first, holder.icon, R.drawable.global_images, null);
+		} else {
+			holder.icon.setImageResource(R.drawable.global_images);
+		}
+		holder.title.setText(entry.name);
+		row.setSubtitle(String.valueOf(entry.type));
+		return row.root;
+	}
+}
