@@ -22,7 +22,7 @@ import com.galsaza.storage.WifiPasswordStore;
 import com.galsaza.utils.SsidDecoder;
 import com.galsaza.utils.WifiConnectCallback;
 import com.galsaza.utils.WifiConnector;
-import com.galsaza.view.dialog.PasswordInputDialog;
+import com.galsaza.view.dialog.RepeatPasswordDialog;
 import com.galsaza.youzhuan.R;
 
 /**
@@ -89,9 +89,9 @@ public class DeviceConnectAPActivity extends Activity {
 		new StringBuilder("\u5f00\u59cb\u8bbe\u7f6e\u7f51\u7edc").append(device.name);
 		if(secured){
 			String ssid = SsidDecoder.decode(apInfo.ssid);
-			String savedPassword = activity.controller.getPassword(ssid);
+			String savedPassword = activity.controller.getValue(ssid);
 			String password = savedPassword == null ? "" : savedPassword;
-			PasswordInputDialog passwordDialog = new PasswordInputDialog(activity, password, device.name);
+			RepeatPasswordDialog passwordDialog = new RepeatPasswordDialog(activity, password, device.name);
 			passwordDialog.setMessage(activity.getString(R.string.connectap) + ":\n\n"
 					+ activity.getString(R.string.wifi_link_appwd_inputer) + ssid
 					+ activity.getString(R.string.wifi_link_appwd_inputer_end));
