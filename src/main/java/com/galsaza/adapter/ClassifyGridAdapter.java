@@ -94,7 +94,7 @@ public final class ClassifyGridAdapter extends BaseDeviceAdapter {
 		// Appending "" turns the count into text, because setText(int) would treat the number as a
 		// resource id.
 		holder.count.setText(c.quantity + "");
-		imageLoader.displayImage(c.largePicUrl, holder.cover, R.drawable.icon_ttpod_classify_groupitem_bg, null);
+		imageLoader.displayImage(c.picUrl240200, holder.cover, R.drawable.icon_ttpod_classify_groupitem_bg, null);
 		// A new listener on each bind so the click reports this cell's current position.
 		holder.cover.setOnClickListener(new ClassifyClickListener(this, position));
 

@@ -82,12 +82,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     /**
      * Returns a new list and leaves the input untouched. The branch depends on
-     * WAApplication.app.notAudioWifi.
+     * WAApplication.instance.notAudioWifi.
      */
     public final List<DeviceItem> sortDevices(List<DeviceItem> list)
     {
         List<DeviceItem> result;
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
             List<DeviceItem> masters = new ArrayList<DeviceItem>();
             List<DeviceItem> slaves = new ArrayList<DeviceItem>();
@@ -192,7 +192,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 // does not match the "first" uuid, so it is drawn with the remain layout.
                 DeviceItem deviceitem = new DeviceItem();
                 deviceitem.role = "end release";
-                deviceitem.alias = "\u89E3\u7EC4\u533A";
+                deviceitem.name = "\u89E3\u7EC4\u533A";
                 deviceitem.ssid = "exit_gp";
                 deviceitem.uuid = "";
                 deviceitem.router = "";
@@ -273,7 +273,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         {
             DeviceItem deviceitem = new DeviceItem();
             deviceitem.role = "end release";
-            deviceitem.alias = "\u89E3\u7EC4\u533A";
+            deviceitem.name = "\u89E3\u7EC4\u533A";
             deviceitem.ssid = "exit_gp";
             deviceitem.uuid = "";
             deviceitem.router = "";
@@ -314,7 +314,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         Bitmap bitmap1 = null;
         if (bitmap != null)
         {
-            ImageView imageview = itemviews.settingBackground;
+            ImageView imageview = itemviews.roundCover;
             if (imageview != null)
             {
                 try
@@ -347,7 +347,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         // In the non-grouped mode, art is loaded only for masters and masked slaves. Unmasked
         // slaves keep no cover of their own.
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
             loadAlbumArt(itemviews, deviceitem, deviceitem.player);
         else
         if (deviceitem.role.equals("master"))
@@ -359,8 +359,8 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     private void bindClickListeners(ItemViews itemviews, DeviceItem deviceitem)
     {
-        if (itemviews.albumImage != null)
-            itemviews.albumImage.setOnClickListener(new SelectDeviceClickListener(this, deviceitem));
+        if (itemviews.cover != null)
+            itemviews.cover.setOnClickListener(new SelectDeviceClickListener(this, deviceitem));
         if (itemviews.volumeSeekBar != null)
         {
             VolumeCallback volumecallback = new VolumeCallback(this, deviceitem);
@@ -446,22 +446,22 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         Log.e("AsyncImageLoader", "getViewMaster==>" + i);
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_master_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.songInfoBox = (RelativeLayout)view.findViewById(R.id.vsong_info_rbox);
         itemviews.titleText = (TextView)view.findViewById(R.id.drag_handle_title);
         itemviews.beatImage = (ImageView)view.findViewById(R.id.vbeat);
         itemviews.channelBar = (ImageView)view.findViewById(R.id.vdevice_select_channel_bar);
         itemviews.volumeImage = (ImageView)view.findViewById(R.id.vdevice_select_volimg);
         itemviews.volumeSeekBar = (SeekBar)view.findViewById(R.id.vdevice_select_volseeker);
-        itemviews.albumImage = (ImageView)view.findViewById(R.id.vsong_album);
+        itemviews.cover = (ImageView)view.findViewById(R.id.vsong_album);
         itemviews.singerText = (TextView)view.findViewById(R.id.vsong_singer);
         itemviews.songTitleText = (TextView)view.findViewById(R.id.vsong_title);
         itemviews.swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe);
         itemviews.settingMenuText = (TextView)view.findViewById(R.id.vmenu_setting);
         itemviews.deviceMenuText = (TextView)view.findViewById(R.id.vmenu_setting_device);
         itemviews.updateBadge = (ImageView)view.findViewById(R.id.vdev_update_new);
-        itemviews.settingBackground = (RoundImageView)view.findViewById(R.id.vmenu_setting_bgbox);
-        itemviews.settingForeground = view.findViewById(R.id.vmenu_setting_fgbox);
+        itemviews.roundCover = (RoundImageView)view.findViewById(R.id.vmenu_setting_bgbox);
+        itemviews.coverOverlay = view.findViewById(R.id.vmenu_setting_fgbox);
         itemviews.batteryImage = (ImageView)view.findViewById(R.id.vbattery);
         itemviews.percentText = (TextView)view.findViewById(R.id.vpercent);
         view.setTag(itemviews);
@@ -492,7 +492,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_slave_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.songInfoBox = (RelativeLayout)view.findViewById(R.id.vsong_info_rbox);
         itemviews.titleText = (TextView)view.findViewById(R.id.drag_handle_title);
         itemviews.channelBar = (ImageView)view.findViewById(R.id.vdevice_select_channel_bar);
@@ -512,7 +512,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         ItemViews itemviews = new ItemViews(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_sortview_unknown_scroller, null);
-        itemviews.rootLayout = (RelativeLayout)view;
+        itemviews.topLayout = (RelativeLayout)view;
         itemviews.titleText = (TextView)view.findViewById(R.id.vdev_alias);
         itemviews.swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe);
         itemviews.settingMenuText = (TextView)view.findViewById(R.id.vmenu_setting);
@@ -532,7 +532,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         DeviceItem deviceitem = new DeviceItem();
         deviceitem.role = "end release";
-        deviceitem.alias = "\u89E3\u7EC4\u533A";
+        deviceitem.name = "\u89E3\u7EC4\u533A";
         deviceitem.ssid = "exit_gp";
         deviceitem.uuid = s;
         deviceitem.router = "";
@@ -545,8 +545,8 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
      */
     private synchronized void loadAlbumArt(ItemViews itemViews, DeviceItem deviceItem, PlayerStatus playerstatus)
     {
-        if (itemViews.albumImage != null)
-            imageLoader.loadImage(playerstatus.currentAlbum, itemViews.albumImage, R.drawable.global_images, new ImageLoadCallback(this, deviceItem, itemViews));
+        if (itemViews.cover != null)
+            imageLoader.loadImage(playerstatus.currentAlbum, itemViews.cover, R.drawable.global_images, new ImageLoadCallback(this, deviceItem, itemViews));
     }
 
     private static void setChannelIcon(ItemViews itemviews, int i)
@@ -580,7 +580,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     public final void bindDevice(ItemViews itemViews, DeviceItem deviceitem)
     {
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
             bindPlayerStatus(itemViews, deviceitem.player);
             loadAlbumArt(itemViews, deviceitem, deviceitem.player);
@@ -695,14 +695,14 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
 
     private void bindItemState(ItemViews itemviews, DeviceItem deviceitem, DeviceItem deviceitem1)
     {
-        itemviews.deviceUuid = deviceitem.uuid;
-        if (itemviews.rootLayout != null)
+        itemviews.label = deviceitem.uuid;
+        if (itemviews.topLayout != null)
             if (deviceitem.role.equals("master"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
             else
             if (deviceitem.role.equals("slave"))
             {
-                if (WAApplication.app.notAudioWifi)
+                if (WAApplication.instance.notAudioWifi)
                 {
                     if (deviceitem1 != null)
                     {
@@ -710,45 +710,45 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                         // followed by anything else, or by nothing, gets the end background.
                         if (deviceitem1.role.equals("slave"))
                         {
-                            itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
+                            itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
                         } else
                         {
                             deviceitem1.role.equals("master");
-                            itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                            itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                         }
                     } else
                     {
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                     }
                     itemviews.songInfoBox.setBackgroundResource(R.drawable.ic_sortview_slave_bg);
                 } else
                 if (deviceitem.maskStatus.equals("mask"))
-                    itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
+                    itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_master_bg);
                 else
                 if (deviceitem1 != null)
                 {
                     // The background follows the next item's maskState. A next item with any other
                     // maskState leaves the background unchanged.
                     if (deviceitem1.maskStatus.equals("mask"))
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                     else
                     if (deviceitem1.maskStatus.equals("unmask"))
-                        itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
+                        itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);
                 } else
                 {
-                    itemviews.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
+                    itemviews.topLayout.setBackgroundResource(R.drawable.ic_sortview_slave_endbg);
                 }
             } else
             if (deviceitem.role.equals("unkown"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
             else
             if (deviceitem.role.equals("end release"))
-                itemviews.rootLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
+                itemviews.topLayout.getChildAt(0).setBackgroundResource(R.drawable.ic_sortview_unknown_bg);
         if (itemviews.titleText != null)
-            if (deviceitem.alias.trim().length() == 0)
+            if (deviceitem.name.trim().length() == 0)
                 itemviews.titleText.setText(deviceitem.ssid);
             else
-                itemviews.titleText.setText(deviceitem.alias);
+                itemviews.titleText.setText(deviceitem.name);
         // Runs last, after the background and title have been set.
         bindDevice(itemviews, deviceitem);
     }
@@ -758,11 +758,11 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (itemviews.songTitleText != null)
         {
             itemviews.songTitleText.setText(playerstatus.currentAlbum.title);
-            String s = playerstatus.getMediaSource();
+            String s = playerstatus.getSourceTypeName();
             String s1 = playerstatus.currentAlbum.artist;
             // For a matching media source under a Chinese locale, the artist line is replaced by a
             // fixed string.
-            if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(s) && SystemInfo.isChineseLocale())
+            if (org.teleal.cling.support.c.a.d.b.c(s) && SystemInfo.isChineseLocale())
                 s1 = context.getString(R.string.title_tune);
             if (itemviews.singerText != null)
                 itemviews.singerText.setText(s1);
@@ -774,7 +774,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         }
         if (itemviews.channelBar != null)
             setChannelIcon(itemviews, playerstatus.getChannel());
-        String s2 = playerstatus.getPlayState();
+        String s2 = playerstatus.getPlayStatus();
         if (itemviews.beatImage != null)
             if (s2.equals("PLAYING"))
             {
@@ -808,7 +808,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             } else
             if (deviceitem.role.equals("slave"))
             {
-                if (!WAApplication.app.notAudioWifi)
+                if (!WAApplication.instance.notAudioWifi)
                 {
                     DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
                     if (devicecontroller != null)
@@ -832,8 +832,8 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             deviceitem.player.setVolume(volume);
             // Both broadcasts are sent for every master or slave, even when no controller was
             // found.
-            WAApplication.app.sendBroadcast(new Intent("volume update "));
-            WAApplication.app.sendBroadcast(new Intent(" update drag  all"));
+            WAApplication.instance.sendBroadcast(new Intent("volume update "));
+            WAApplication.instance.sendBroadcast(new Intent(" update drag  all"));
         }
     }
 
@@ -847,7 +847,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (deviceitem.deviceStatus.versionUpdate.equals("1") || deviceitem.player.getUpgradeState() == 1)
         {
             // Set before the dialog opens, so the upgrade action can read the chosen device.
-            WAApplication.app.currentDevice = deviceitem;
+            WAApplication.instance.currentDevice = deviceitem;
             LinkDialog linkdialog = new LinkDialog(adapter.context);
             linkdialog.setButtonTexts(adapter.context.getResources().getString(R.string.txt_not_now), adapter.context.getResources().getString(R.string.txt_upgrade));
             linkdialog.setMessage(adapter.context.getString(R.string.about_dev_has_newversion) + "  " + DeviceInfoFormatter.formatVersion(deviceitem.deviceStatus.newVersion));
@@ -888,7 +888,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         registry.lock();
         try
         {
-            if (WAApplication.app.notAudioWifi)
+            if (WAApplication.instance.notAudioWifi)
                 list = sortAndGroupDevices(registry.getMasters(), new ArrayList<DeviceItem>(DeviceCache.getInstance().values()));
             else
                 list = sortByRole(registry.getAll());
@@ -965,7 +965,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append("sort_device===>" + ainteger[l]);
             for (DeviceItem deviceitem2 : list3)
-                stringbuffer.append("  ===>" + deviceitem2.alias);
+                stringbuffer.append("  ===>" + deviceitem2.name);
 
             System.out.println(stringbuffer);
         }
@@ -1030,7 +1030,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     {
         // A new row is inflated on every call. An item with an unmatched role yields null.
         View view1 = null;
-        if (WAApplication.app.notAudioWifi)
+        if (WAApplication.instance.notAudioWifi)
         {
             DeviceItem deviceitem2 = deviceList.get(i);
             DeviceItem deviceitem3;

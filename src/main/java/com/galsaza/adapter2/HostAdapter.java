@@ -51,7 +51,7 @@ public final class HostAdapter extends SearchListAdapter<Broadcaster> {
 		// Skipped while image loading is paused or no loader is set. A recycled icon then keeps
 		// the image it had.
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(broadcaster.avatarMiddle, itemHolder.icon,
+			player.loadImage(broadcaster.avatarLarge, itemHolder.icon,
 			        R.drawable.global_images, null);
 
 		return itemView;

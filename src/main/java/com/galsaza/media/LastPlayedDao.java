@@ -60,7 +60,7 @@ public final class LastPlayedDao {
 	public final List<AlbumInfo> getAll() {
 		List<AlbumInfo> data = new ArrayList<AlbumInfo>();
 
-		final String storage = AppStorage.getHost(WAApplication.instance);
+		final String storage = AppStorage.getLocalIp(WAApplication.instance);
 
 		Cursor c = database
 				.rawQuery(
@@ -80,7 +80,7 @@ public final class LastPlayedDao {
 
 			// The stored URIs are left unchanged; only the returned copies get the current storage
 			// host and port.
-			if (SearchSourceMatcher.isDefaultRemoteLocal(song.sourceType)) {
+			if (SearchSourceMatcher.isRemoteLocal(song.sourceType)) {
 				final String playUri = song.playUri, albumArtUri = song.albumArtUri;
 				final String real_playUri = DeviceUrlUtils.rewriteHostPort(storage, playUri), real_albumArtUri = DeviceUrlUtils
 						.rewriteHostPort(storage, albumArtUri);

@@ -21,7 +21,7 @@ import com.views.view.images.BitmapBlur;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.AlbumInfoSaver;
+import com.galsaza.media.LastPlayedDao;
 import com.galsaza.media.FavoriteStore;
 import com.galsaza.cover.CoverManager;
 import com.galsaza.cover.Request;
@@ -502,7 +502,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)
                 || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE))) {
             AlbumInfo album = audioStatus.currentAlbum;
-            new AlbumInfoSaver().save(album);
+            new LastPlayedDao().recordPlayed(album);
         }
     }
 
