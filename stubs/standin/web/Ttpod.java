@@ -57,6 +57,7 @@ final class Ttpod {
 	private final List<JSONObject> albums;
 	private final List<JSONObject> singers;
 	private final List<JSONObject> channels;
+	private final List<JSONObject> ranklists;
 	private final Map<String, JSONObject> songById;
 	private final Map<String, JSONObject> singerById;
 	private final Map<String, JSONObject> albumById;
@@ -69,6 +70,7 @@ final class Ttpod {
 		albums = c.list("ttpod", "albums");
 		singers = c.list("ttpod", "singers");
 		channels = c.list("ttpod", "channels");
+		ranklists = c.list("ttpod", "ranklists");
 		songById = c.byId("ttpod", "songs", "id");
 		singerById = c.byId("ttpod", "singers", "id");
 		albumById = c.byId("ttpod", "albums", "id");
@@ -80,6 +82,20 @@ final class Ttpod {
 	// ---- api.dongting.com
 
 	Response dongting(Request r) {
+		if (r.path.equals("/channel/ranklist") || r.path.equals("/channel/ranklist/")) {
+			// The rank lists themselves, with their first songs, for a page that lists them.
+			List<Object> data = new ArrayList<Object>();
+			for (JSONObject list : ranklists) {
+				JSONArray top = new JSONArray();
+				for (JSONObject s : page(songsOf(list.optJSONArray("songs")), 1, 3)) {
+					top.put(obj("singerName", singerName(s), "songName", s.optString("name")));
+				}
+				data.add(obj("id", list.optLong("id"), "title", list.optString("name"),
+						"pic_url", Routes.pic(LP, "ranklist", list.optLong("id"), 200, 200),
+						"count", list.optJSONArray("songs").length(), "songlist", top));
+			}
+			return Response.json(obj("code", 1, "data", arr(data)));
+		}
 		Matcher m = LIST_SONGS.matcher(r.path);
 		if (m.matches()) {
 			JSONObject list = (m.group(1).equals("channel") ? channelById : ranklistById).get(m.group(2));
