@@ -1,8 +1,8 @@
 /*
- * Stand-in for the online music services (servers): the TTPod / Dongting music APIs (api.dongting.com,
- * so.ard.iyyin.com search, v1.ard.tj.itlily.com new lists, fm.api.ttpod.com channel list, ting.hotchanson.com
- * songs by id, lp.music.ttpod.com pictures) and Baidu Ting (tingapi.ting.baidu.com), answered from the
- * "ttpod" part of the catalogue.
+ * Stand-in for the online music services (servers): the TTPod / Dongting music APIs (api.dongting.com lists and
+ * search suggestions, so.ard.iyyin.com search, v1.ard.tj.itlily.com new lists, fm.api.ttpod.com channel list,
+ * ting.hotchanson.com songs by id, lp.music.ttpod.com pictures) and Baidu Ting (tingapi.ting.baidu.com),
+ * answered from the "ttpod" part of the catalogue.
  */
 package standin.web;
 
@@ -82,6 +82,9 @@ final class Ttpod {
 	// ---- api.dongting.com
 
 	Response dongting(Request r) {
+		if (r.path.equals("/search/suggest")) {
+			return suggest(r);
+		}
 		if (r.path.equals("/channel/ranklist") || r.path.equals("/channel/ranklist/")) {
 			// The rank lists themselves, with their first songs, for a page that lists them.
 			List<Object> data = new ArrayList<Object>();
@@ -143,6 +146,19 @@ final class Ttpod {
 			return Response.json(obj("code", 1, "data", data));
 		}
 		return null;
+	}
+
+	/** Search suggestions (api.dongting.com/search/suggest?q=): song, singer and album names that contain q. */
+	private Response suggest(Request r) {
+		List<Object> words = new ArrayList<Object>();
+		for (JSONObject s : sortedDesc(songs, "picks")) {
+			for (String w : new String[] {s.optString("name"), singerName(s), albumName(s)}) {
+				if (matches(r.param("q", ""), w) && !words.contains(w)) {
+					words.add(w);
+				}
+			}
+		}
+		return Response.json(obj("code", 1, "data", arr(page(words, 1, size(r, "size", 10)))));
 	}
 
 	private Response songPage(Request r, List<JSONObject> all) {
@@ -273,17 +289,6 @@ final class Ttpod {
 						"singer_name", singer == null ? "" : singer.optString("name"), "song_ids", join(ids, ","),
 						"publish_time", a.optString("date"), "pic200", Routes.pic(LP, "album", a.optLong("id"), 200, 200)));
 			}
-		} else if (r.path.equals("/suggest")) {
-			// Search suggestions: song, singer and album names that contain the typed text.
-			List<Object> words = new ArrayList<Object>();
-			for (JSONObject s : sortedDesc(songs, "picks")) {
-				for (String w : new String[] {s.optString("name"), singerName(s), albumName(s)}) {
-					if (matches(q, w) && !words.contains(w)) {
-						words.add(w);
-					}
-				}
-			}
-			return Response.json(obj("code", 1, "data", arr(page(words, 1, size(r, "size", 10)))));
 		} else {
 			return null;
 		}
