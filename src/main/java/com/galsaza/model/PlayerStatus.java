@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.teleal.cling.support.c.a.a.b.c;
-import org.teleal.cling.support.search.b;
+import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
  * per-device playback state. Changes are broadcast as intents whose action is the event text, with
@@ -72,9 +72,9 @@ public final class PlayerStatus implements Serializable{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (b.e(sourceType))
+			} else if (SearchSourceMatcher.isTtpodOrSecondary(sourceType))
 				newInfo = MetadataParser.parse(rawMeta);
-			else if (b.n(sourceType))
+			else if (SearchSourceMatcher.isQplay(sourceType))
 				newInfo = org.teleal.cling.support.c.a.d.c.b(rawMeta);
 			else
 				try {
@@ -556,6 +556,74 @@ public final class PlayerStatus implements Serializable{
 	
 	public final String getSourceTypeName() {
 		return sourceType;
+	}
+
+	// Names other callers use for the members above.
+	public final String getSourceMode() {
+		return getTrackSource();
+	}
+
+	public final String getMediaSource() {
+		return getTrackSource();
+	}
+
+	public final String getSourceName() {
+		return getSourceTypeName();
+	}
+
+	public final String getPlayState() {
+		return getPlayStatus();
+	}
+
+	public final void setDeviceUuid(String u) {
+		setUuid(u);
+	}
+
+	public final String getId() {
+		return uuid;
+	}
+
+	public final void updateVolume(int s) {
+		setVolume(s);
+	}
+
+	/** A volume was just set here: device reports are not applied for the next 6 s. */
+	public final void markVolumeUpdated() {
+		tickTimer.touch();
+	}
+
+	/** The track the device was told to play; the device reports it back as its track uri. */
+	public final void setCurrentUri(String uri) {
+		setExtraInfo(uri);
+	}
+
+	public final boolean hasMedia() {
+		return extraInfo != null && extraInfo.length() > 0;
+	}
+
+	/** The device's VerUpdateFlag: 1 when a firmware update is offered. */
+	public final int getStatus() {
+		return getProgress();
+	}
+
+	public final int getUpgradeState() {
+		return getProgress();
+	}
+
+	/** BatteryPercent and BatteryFlag (1 charging) as the device reports them. */
+	public final int getBatteryLevel() {
+		return getPercent();
+	}
+
+	public final int getChargingState() {
+		return getSourceIndex();
+	}
+
+	private String groupId = "";
+
+	/** uuid of the master whose group this player joined. */
+	public final void setGroupId(String id) {
+		this.groupId = id;
 	}
 
 	public final boolean isPlaying() {

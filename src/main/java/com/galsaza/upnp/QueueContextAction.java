@@ -16,7 +16,7 @@ final class QueueContextAction extends c_2 {
     }
 
     @Override
-    public final void a(org.teleal.cling.model.a.d invocation, org.teleal.cling.model.c.l response, String message) {
+    public final void a(org.teleal.cling.model.action.ActionInvocation invocation, org.teleal.cling.model.c.l response, String message) {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String errorMessage = message;
@@ -31,8 +31,8 @@ final class QueueContextAction extends c_2 {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String text = result.toString();
-            b metadata = b.a(text);
-            listener.onMetadata(metadata);
+            org.teleal.cling.support.c.a.a.a.c metadata = b.a(text);
+            listener.onResult(metadata);
         }
 
     }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Detail page for one saved queue: a header with a banner, play and preset buttons above the list
@@ -70,8 +70,8 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
             parent.removeView(rootView);
         }
         // initView must run before bindEvents, which uses listView and rootView as set here.
-        initView();
-        bindEvents();
+        initViews();
+        bindListeners();
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         presetButton.setVisibility(View.VISIBLE);
         return rootView;
@@ -84,9 +84,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     public final void onResume() {
         super.onResume();
         if (WAApplication.instance.getListener() != null) {
-            // The queue named a.b gets no loading here; the list then shows whatever setupList
+            // The queue named SearchSourceNames.REMOTE_LOCAL gets no loading here; the list then shows whatever setupList
             // read.
-            if (!queueName.equals(a.b)) {
+            if (!queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 // The USB queue comes from the device asynchronously, so a progress dialog is
                 // shown and ShowLoadingRunnable is queued after 5000 ms. onPause removes every
                 // pending callback.
@@ -94,7 +94,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                     WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
                     handler.postDelayed(new ShowLoadingRunnable(this), 5000);
                     if (WAApplication.instance.getListener() != null) {
-                        WAApplication.instance.getListener().loadQueue(new MusicLoadCallback(this));
+                        WAApplication.instance.getListener().fetchCurrentQueueCallbacks(new UsbDiskQueueListener(this));
                     }
                 } else {
                     // Other queues are read from QueueStore at once, and the adapter update is
@@ -110,7 +110,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#initView()
      */
     @Override
-    public final void initView() {
+    public final void initViews() {
         listView = (ListView) rootView.findViewById(R.id.vlist);
         TextView text = (TextView) rootView.findViewById(R.id.vtitle);
         text.setText(detailTitle.toUpperCase());
@@ -147,9 +147,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         List<AlbumInfo> allSongs = QueueStore.load(queueName);
         // update ui
         if (allSongs.size() == 0) {
-            showEmptyView(rootView, true);
+            setEmptyVisible(rootView, true);
         } else {
-            showEmptyView(rootView, false);
+            setEmptyVisible(rootView, false);
         }
 
         if (allSongs.size() > 0) {
@@ -177,7 +177,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                     emptyText.setText(R.string.empty_music_holder);
                 }
             }
-            showEmptyView(rootView, true);
+            setEmptyVisible(rootView, true);
         }
     }
 
@@ -256,7 +256,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         List<AlbumInfo> result = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).playUri.trim().length() > 0
-                    && !items.get(i).sourceType.equals(a.b)) {
+                    && !items.get(i).sourceType.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 result.add(items.get(i));
             }
         }
@@ -338,9 +338,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#bindEvents()
      */
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         listView.setLongClickable(false);
-        if (queueName.equals(a.b)) {
+        if (queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
         }
 
         View backView = rootView.findViewById(R.id.vback);
@@ -351,7 +351,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#applyLayout()
      */
     @Override
-    public final void applyLayout() {
+    public final void showPresetButton() {
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         presetButton.setVisibility(View.VISIBLE);
     }
@@ -360,8 +360,8 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#onContentChanged()
      */
     @Override
-    public final void onContentChanged() {
-        super.onContentChanged();
+    public final void onLoaded() {
+        super.onLoaded();
         ItemAdapter adapter = (ItemAdapter) (listView.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() : listView.getAdapter());
         // just remove cache
         QueueCache.entries.remove(QueueCache.key);

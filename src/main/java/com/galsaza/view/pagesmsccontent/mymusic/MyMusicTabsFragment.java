@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Local music browser with song, artist and album tabs, built from AlbumInfoCache for this app's
@@ -83,8 +83,8 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             parent.removeView(rootView);
         }
-        initView();
-        bindEvents();
+        initViews();
+        bindListeners();
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         // created is set in onCreate, which precedes onCreateView, so the tabs are rebuilt on
         // every view creation.
@@ -149,7 +149,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#initView()
      */
     @Override
-    public final void initView() {
+    public final void initViews() {
         tabLayout = (LinearLayout) rootView.findViewById(R.id.vTabLayout);
         songTab = (LinearLayout) rootView.findViewById(R.id.vmusic_tab_song);
         artistTab = (LinearLayout) rootView.findViewById(R.id.vmusic_tab_singer);
@@ -208,7 +208,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
                 int tabType = adapter.getSelectedTab();
                 if (tabType == TabType.SONGS) {
                     // Plays the list as currently shown, starting at the clicked position.
-                    QueueController.replaceQueueFrom(a.b, a.b, "", adapter.getItems(), position);
+                    QueueController.replaceQueueFrom(SearchSourceNames.REMOTE_LOCAL, SearchSourceNames.REMOTE_LOCAL, "", adapter.getItems(), position);
                     showPlayView();
                 } else if (tabType == TabType.ARTISTS) {
                     String artist = items.get(position).artist;
@@ -247,10 +247,10 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#bindEvents()
      */
     @Override
-    public final void bindEvents() {
+    public final void bindListeners() {
         listView.setLongClickable(false);
 
-        attachListView(listView);
+        bindScrollListener(listView);
 
         moreButton.setOnClickListener(new LocalScanClickListener(this));
 
@@ -265,7 +265,7 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
      * @see com.galsaza.view.pagesmsccontent.BaseFavoriteFragment#applyLayout()
      */
     @Override
-    public final void applyLayout() {
+    public final void showPresetButton() {
         ViewGroupUtils.prepareLayout((ViewGroup) rootView);
         if (created) {
             reloadTabs();

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.OnPresetSaveListener;
+import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.LastPlayedDao;
 import com.galsaza.model.AlbumInfo;
@@ -13,17 +13,17 @@ import java.util.List;
  * Saves the play history into the chosen slot as the "RecentlyQueue" preset and refuses a
  * duplicate in another slot.
  */
-final class RecentlyQueueListener implements OnPresetSaveListener {
+final class RecentlyQueueListener implements PresetSaveListener {
   final PlayingHistoryFragment fragment;
 
   @Override
-  public final void onSave(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
+  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
   {
     int i = 0;
     // Refuse to save when another preset slot already holds the recent queue
     while (i < paramList.size()) {
       // The last test lets the slot that already holds "RecentlyQueue" be saved again.
-      if ((org.teleal.cling.support.c.a.d.b.k(paramList.get(i).e)) && ("RecentlyQueue".equals(paramList.get(i).a)) && (!"RecentlyQueue".equals(paramList.get(paramInt).a))) {
+      if ((org.teleal.cling.support.search.SearchSourceMatcher.isRecentlyQueue(paramList.get(i).e)) && ("RecentlyQueue".equals(paramList.get(i).a)) && (!"RecentlyQueue".equals(paramList.get(paramInt).a))) {
         WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_exists));
         return;
       }
@@ -33,17 +33,17 @@ final class RecentlyQueueListener implements OnPresetSaveListener {
     List localObject = new ArrayList();
     for (AlbumInfo localAlbumInfo : localList1) {
       // Only entries with a non-blank artist and a source type other than
-      // org.teleal.cling.support.c.a.d.a.b are saved.
-      if ((localAlbumInfo.artist.trim().length() > 0) && (!localAlbumInfo.sourceType.equals(org.teleal.cling.support.c.a.d.a.b))) {
+      // org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL are saved.
+      if ((localAlbumInfo.artist.trim().length() > 0) && (!localAlbumInfo.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.REMOTE_LOCAL))) {
         localObject.add(localAlbumInfo);
       }
     }
-    org.teleal.cling.support.c.a.c.a localListInfoItem = new org.teleal.cling.support.c.a.c.a("RecentlyQueue", "RecentlyQueue");
+    org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("RecentlyQueue", "RecentlyQueue");
     // The slot's previous name and description are kept for the callback's cache removal.
     String str1 = paramList.get(paramInt).a;
     String str2 = paramList.get(paramInt).c;
     String str3 = paramList.get(paramInt).e;
-    if ((org.teleal.cling.support.c.a.d.b.i(str3)) || (org.teleal.cling.support.c.a.d.b.d(str3))) {
+    if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(str3)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(str3))) {
       localListInfoItem.a("");
     } else {
       localListInfoItem.a(str1);

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 import android.support.v4.app.FragmentTransaction;
 
 import com.galsaza.adapter.ItemSelectListener;
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.view.pagesmsccontent.preset.album.AlbumFragment;
@@ -12,7 +12,7 @@ import com.galsaza.youzhuan.R;
 
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Acts on a tapped result by tab: songs replace the play queue from index i, albums and song lists
@@ -24,8 +24,8 @@ fragment = ptsf;
 }
 
 @Override
-public final void onItemClick(int i) {
-ResultAdapter resultAdapter = fragment.getAdapter2();
+public final void onItemSelected(int i) {
+SearchResultAdapter resultAdapter = fragment.getAdapter2();
 if(resultAdapter != null) {
 List list = resultAdapter.getItems();
 // i must be a valid index into the adapter's current list.
@@ -33,7 +33,7 @@ AlbumInfo currentInfo = (AlbumInfo)list.get(i);
 if(fragment.tabIndex == 0) {
 // The whole adapter list is passed, with playback starting at i.
 QueueController.replaceQueueFrom(fragment.keyword, 
-    a.d, "", resultAdapter.getItems(), i);
+    SearchSourceNames.TTPOD_SEARCH, "", resultAdapter.getItems(), i);
 fragment.updatePlaybackView();
 } else 
 if(fragment.tabIndex == 1) {

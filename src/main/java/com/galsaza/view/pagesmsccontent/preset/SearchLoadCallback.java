@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 
 import android.view.View;
 
-import com.galsaza.adapter.ResultAdapter;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.SearchListener;
 import com.galsaza.model.AlbumInfo;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 /**
  * Handles paged song results for tab 0, merging new songs into fragment.songs and posting a sort
@@ -36,7 +36,7 @@ fragment.emptyHintView.setVisibility(View.VISIBLE);
 }else fragment.emptyHintView.setVisibility(View.VISIBLE);
 fragment.hideLoading();
 fragment.hasMoreSongs = false;
-ResultAdapter resultAdapter;
+SearchResultAdapter resultAdapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
 // refresh state is cleared.
 try{
@@ -100,8 +100,8 @@ AlbumInfo sinfo;
                 }k--;
             }
             if(!found){
-                // Only newly added items get sourceType a.d.
-                sinfo.sourceType = a.d;
+                // Only newly added items get sourceType SearchSourceNames.TTPOD_SEARCH.
+                sinfo.sourceType = SearchSourceNames.TTPOD_SEARCH;
                 toAdd.add(sinfo);
             }
         }

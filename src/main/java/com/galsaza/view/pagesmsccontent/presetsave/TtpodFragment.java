@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.BitmapBlur;
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
@@ -75,9 +75,9 @@ public final class TtpodFragment extends BaseFavoriteFragment
     ImageLoader imageLoader;
 
     /**
-     * PageResult adapter.
+     * SearchResultAdapter adapter.
      */
-    PageResult adapter;
+    SearchResultAdapter adapter;
     /**
      * Preset popupWindow instance.
      */
@@ -237,7 +237,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
               }
               else {
                   // deviceInfo must already be set through setDevice. searchPage selects the page.
-                  MusicApi.getChannelSongs(deviceInfo.channelId, searchPage, searchCallback);
+                  MusicApi.getChannelSongs(deviceInfo.id, searchPage, searchCallback);
               }
             }
           }
@@ -265,7 +265,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
       listView.getRefreshableView().addHeaderView(localView);
       titleView.setText(getString(R.string.title_ttpod));
       listView.getRefreshableView().setScrollingCacheEnabled(false);
-      adapter = new PageResult(getActivity());
+      adapter = new SearchResultAdapter(getActivity());
       listView.setAdapter(adapter);
       adapter.setPageListener(new DataCallback(this));
       adapter.setItemSelectListener(new ItemSelectCallback(this));
@@ -363,7 +363,7 @@ public final class TtpodFragment extends BaseFavoriteFragment
         // -1 is ARGB 0xFFFFFFFF, opaque white.
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
         titleView.setText(deviceInfo.name.toUpperCase());
-        String imageUrl = deviceInfo.imageUrl;
+        String imageUrl = deviceInfo.largePicUrl;
         ImageLoadCallback callback = new ImageLoadCallback(this);
         imageLoader.load(imageUrl, headerImage, R.drawable.global_banner, callback);
         // Cleared so a later reattach reuses cachedItems instead of refetching.

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.support.v4.app.FragmentTransaction;
 
 import com.galsaza.adapter.ItemSelectListener;
-import com.galsaza.adapter.PageResult;
+import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.view.pagesmsccontent.preset.album.AlbumFragment;
@@ -25,13 +25,13 @@ final class ItemSelectHandler implements ItemSelectListener {
      */
     @Override
     public final void onItemSelected(int mPosition) {
-        PageResult tAdapter = owner.getListAdapter();
+        SearchResultAdapter tAdapter = owner.getListAdapter();
 
         if (tAdapter != null) {
             if (owner.tabIndex == 0) {
                 // Replaces the queue with every item in the list, starting playback at mPosition.
-                QueueController.replaceQueueFrom(owner.singerInfo.name,
-                        org.teleal.cling.support.c.a.d.a.c, "", tAdapter.getItems(),
+                QueueController.replaceQueueFrom(owner.singerInfo.title,
+                        org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", tAdapter.getItems(),
                         mPosition);
 
                 owner.onPlayStarted();

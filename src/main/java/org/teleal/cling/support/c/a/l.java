@@ -1,0 +1,15 @@
+package org.teleal.cling.support.c.a;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * PlayQueue SetQueueLoopMode(LoopMode): the speaker's play mode (0 repeat all, 1 repeat one,
+ * 2 shuffle, 3 play through once).
+ */
+public class l extends org.teleal.cling.support.c.a.PlayQueueAction {
+
+	public l(Service service, int loopMode) {
+		super(service, "SetQueueLoopMode");
+		input("LoopMode", Integer.valueOf(loopMode));
+	}
+}
