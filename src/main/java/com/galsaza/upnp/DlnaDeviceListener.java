@@ -131,6 +131,14 @@ public final class DlnaDeviceListener extends a {
 	}
 
 	/**
+	 * Reads a known device's role, status and slaves again (GetControlDeviceInfo), as when it was
+	 * found. An unknown uuid does nothing.
+	 */
+	public final void updateDevice(String uuid) {
+		handleDeviceAdded(DeviceListManager.getInstance().findDeviceByUuid(uuid));
+	}
+
+	/**
 	 * Removes the device and drops it from the media server list.
 	 * 
 	 * @param device

@@ -39,4 +39,14 @@ public final class ThrottleGate
     }
     return true;
   }
+
+  /** isAllowed under the names the pages use. */
+  public final boolean isReady() { return isAllowed(); }
+
+  public final boolean canProceed() { return isAllowed(); }
+
+  /** touch under the names the pages use: the interval starts again now. */
+  public final void restart() { touch(); }
+
+  public final void reset() { touch(); }
 }

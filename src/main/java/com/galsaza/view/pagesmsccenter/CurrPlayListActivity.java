@@ -193,7 +193,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		// "SPOTIFY".
 		if (activity.playList.size() > index
 				&& !activity.playList.get(index).sourceType.contains("SPOTIFY")) {
-			QueueController.playQueueItem(activity.playList.get(index).sourceType, index);
+			QueueController.skipToIndex(activity.playList.get(index).sourceType, index);
 			WAApplication.instance.showProgressDialog(activity, true,
 					activity.getString(R.string.pleasewait));
 			new Timer().schedule(new PlayItemDelayTask(activity), 1000);
@@ -203,7 +203,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
 	static void savePreset(CurrPlayListActivity activity, List list,
 			String title, String subtitle, int index) {
 		// Device preset slots are one-based, so index 0 saves to slot 1.
-		QueueController.savePresetQueue(list, index + 1,
+		QueueController.setSpotifyPreset(list, index + 1,
 				new SavePresetCallback(activity, title, subtitle, list, index));
 	}
 
@@ -211,8 +211,8 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		WAApplication.instance.showProgressDialog(activity, true,
 				activity.getString(R.string.pleasewait));
 		new Timer().schedule(new PresetTimeoutTask(activity), 6000);
-		// Fetches a single preset as a range of one. For example, index 2 requests slots 3 to 3.
-		QueueController.fetchPresets(index + 1, index + 1,
+		// Fetches the preset keys; LoadPresetCallback takes the one at index.
+		QueueController.fetchCurrentQueue(
 				new LoadPresetCallback(activity, index));
 	}
 

@@ -139,7 +139,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 			} else {
 				ItemAdapter mAdapter = fragment.getContentAdapter();
 				if (mAdapter != null) {
-					QueueController.play(fragment.title, SearchSourceNames.TTPOD_SEARCH, "", mAdapter.getItems(), 0);
+					QueueController.replaceQueueFrom(fragment.title, SearchSourceNames.TTPOD_SEARCH, "", mAdapter.getItems(), 0);
 					FragmentActivity activity = fragment.getActivity();
 					if (activity != null && activity instanceof MusicContentPagersActivity) {
 						((MusicContentPagersActivity) activity).delayedReveal();
@@ -159,7 +159,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 		fragment.loadingDialog.setListener(new PresetSelectListener(fragment));
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getResources().getString(R.string.pleasewait));
 		fragment.handler.postDelayed(new LoadingTimeoutRunnable(fragment), 10000L);
-		QueueController.fetchPresets(new PresetListCallback(fragment));
+		QueueController.fetchCurrentQueue(new PresetListCallback(fragment));
 	}
 
 	// Widens the bitmap by filling both sides with blurred copies of its outer pixel columns.

@@ -56,7 +56,7 @@ final class PlayPollTask extends TimerTask {
             }
             // This runs on every poll inside the window, including the one that just succeeded,
             // because cancel() does not stop the run in progress.
-            WAApplication.instance.serviceManager.searchDevices();
+            WAApplication.instance.serviceManager.search();
             long end = System.currentTimeMillis();
             System.out.println("\u5B9E\u9645\u8017\u65F6(ms) " + (end - start));
         } else {

@@ -76,6 +76,6 @@ final class PresetSaveCallback2 implements PresetSaveListener {
         PresetSaveResultCallback callback = new PresetSaveResultCallback(this, oldName, oldValue, presetList, paramInt);
 
         ContentMapCallback mapCallback = new ContentMapCallback(contentFragment, callback);
-        QueueController.savePreset(presetInfo, albums, presetList, mapCallback);
+        QueueController.appendToPlaylist(presetInfo, albums, presetList, mapCallback);
     }
 }

@@ -235,7 +235,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         // If the preset list has not arrived within 10 s, PresetTimeoutRunnable runs; the callback
         // or onPause can remove it first.
         handler.postDelayed(new PresetTimeoutRunnable(this), 10000L);
-        QueueController.loadPresetList(new PresetListCallback(this));
+        QueueController.fetchCurrentQueue(new PresetListCallback(this));
     }
 
     /**
