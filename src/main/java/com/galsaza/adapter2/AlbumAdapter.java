@@ -65,7 +65,7 @@ public final class AlbumAdapter extends SearchListAdapter<Album> {
 		itemHolder.details.setText(String.format(albumDetailsFormat, album.tracksCount, desc));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(album.coverMiddle, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(album.coverLarge, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		return itemView;

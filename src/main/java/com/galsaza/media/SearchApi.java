@@ -150,7 +150,7 @@ public final class SearchApi {
                     try {
                         String durTxt = r.getString("duration");
                         if (durTxt.contains(":")) {
-                            item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                            item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                         } else {
                             item.duration = Long.parseLong(durTxt);
                         }
@@ -284,7 +284,7 @@ public final class SearchApi {
                         try {
                             String durTxt = r.getString("duration");
                             if (durTxt.contains(":")) {
-                                item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                                item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                             } else {
                                 item.duration = Long.parseLong(durTxt);
                             }
@@ -402,7 +402,7 @@ public final class SearchApi {
                         try {
                             String durTxt = r.getString("duration");
                             if (durTxt.contains(":")) {
-                                item.duration = 1000 * org.teleal.cling.model.c_2.c(durTxt);
+                                item.duration = 1000 * org.teleal.cling.model.ModelUtil.fromTimeString(durTxt);
                             } else {
                                 item.duration = Long.parseLong(durTxt);
                             }

@@ -57,11 +57,11 @@ final class AlbumDetailCallback extends StringResponseHandler {
                     // These assignments overwrite what parseTrack set. Every track ends up with
                     // the album's url, title, artist, id and cover.
                     if (localTrack != null) {
-                        localTrack.coverLarge = localAlbum.coverLarge;
+                        localTrack.albumUrl = localAlbum.url;
                         localTrack.albumTitle = localAlbum.title;
-                        localTrack.nickname = localAlbum.nickname;
+                        localTrack.artist = localAlbum.nickname;
                         localTrack.albumId = localAlbum.id;
-                        localTrack.coverMiddle = localAlbum.coverMiddle;
+                        localTrack.coverUrl = localAlbum.coverLarge;
                         localArrayList.add(localTrack);
                     }
                 } catch (Exception localException2) {

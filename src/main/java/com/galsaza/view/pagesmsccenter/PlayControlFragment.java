@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.views.view.images.BlurUtils;
+import com.views.view.images.BitmapBlur;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
-import com.galsaza.media.AlbumInfoSaver;
+import com.galsaza.media.LastPlayedDao;
 import com.galsaza.media.FavoriteStore;
 import com.galsaza.cover.CoverManager;
 import com.galsaza.cover.Request;
@@ -502,7 +502,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.TTPOD_SEARCH)
                 || audioStatus.currentAlbum.sourceType.equals(org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE))) {
             AlbumInfo album = audioStatus.currentAlbum;
-            new AlbumInfoSaver().save(album);
+            new LastPlayedDao().recordPlayed(album);
         }
     }
 
@@ -525,7 +525,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                     // gives a 200×200 bitmap, then blurs it with 7. A radius of 0 or less makes
                     // createScaledBitmap throw. Throwable also covers running out of memory, and
                     // either way the cover is shown without a blur.
-                    blurredCover = BlurUtils.blur(Bitmap.createScaledBitmap(albumCover, innerCircleRadius,
+                    blurredCover = BitmapBlur.blur(Bitmap.createScaledBitmap(albumCover, innerCircleRadius,
                             innerCircleRadius, true), 7);
                 }
             } catch (Throwable e) {
