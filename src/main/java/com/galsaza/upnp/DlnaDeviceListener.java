@@ -116,8 +116,10 @@ public final class DlnaDeviceListener extends a {
 			ex.printStackTrace();
 		}
 
-		// Both uuid and ip are needed before the device is queried.
-		if (uuid != null && ip != null) {
+		// Both uuid and ip are needed before the device is queried, and only a renderer is asked
+		// for its role (a media server has no RenderingControl and would be removed after the
+		// retries).
+		if (uuid != null && ip != null && info.indexOf("MediaRenderer") > 0) {
 			Log.e("upnpsearch",
 					"添加设备 search device   IP:" + ip + " , und:"
 							+ device.a().a());
@@ -178,7 +180,8 @@ public final class DlnaDeviceListener extends a {
 
 		boolean isCurrent = false;
 
-		// deviceStatus.port must be non-null here.
+		// A device without a status (or MCU port) has no MCU thread to stop.
+		if (deviceInfo.deviceStatus != null && deviceInfo.deviceStatus.port != null)
 		MCUThreadRegistry.stopThread(deviceInfo.uuid, deviceInfo.ip,
 				deviceInfo.deviceStatus.port.intValue());
 
