@@ -1,15 +1,15 @@
 package com.galsaza.model.ximalaya;
 
-import java.io.Serializable;
+/**
+ * A Ximalaya album as the search API returns it (XimalayaSearchApi.parseAlbum).
+ */
+public final class Album {
 
-/** One Ximalaya album as the search API returns it (XimalayaSearchApi.parseAlbum). */
-public class Album implements Serializable {
 	public String id = "";
-	public String title = "";
-	public String intro = "";
-	public String tags = "";
 	public String uid = "";
+	public String title = "";
 	public String nickname = "";
+	public String intro = "";
 	public String avatarUrl = "";
 	public String categoryId = "";
 	public String categoryTitle = "";
@@ -21,4 +21,7 @@ public class Album implements Serializable {
 	public String tracksCount = "";
 	public String updatedAt = "";
 	public String lastUptrackAt = "";
+	public String tags = "";
+	/** The album's page; the API sends none, so it stays empty. */
+	public String url = "";
 }
