@@ -34,8 +34,8 @@ import com.galsaza.model.TimeFormatter;
 import com.galsaza.model.update.CoverNotifier;
 import com.galsaza.model.update.UpdateEvent;
 import com.galsaza.model.update.UpdateType;
-import com.galsaza.upnp.DeviceListener;
-import com.galsaza.upnp.DeviceManager;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.task.SlaveDeviceManager;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.upnp.volume.VolumeSeekListener;
 import com.galsaza.utils.SystemInfo;
@@ -408,12 +408,12 @@ public final class PlayControlFragment extends Fragment implements Observer {
     static void applyVolume(PlayControlFragment fragment, int volume) {
         DeviceItem device = WAApplication.instance.currentDevice;
         if (device != null) {
-            DeviceListener listener = WAApplication.instance.getListener();
+            PlayQueueManager listener = WAApplication.instance.getListener();
             // The role must equal "master" exactly. A master ignores volumeLocked and updates each
             // slave's local status before posting its request. Other roles change volume only when
             // volumeLocked is false. With no listener, only the local status changes.
             if (device.role.equals("master")) {
-                for (DeviceItem slave : DeviceManager.getInstance().getSlaves(device.uuid)) {
+                for (DeviceItem slave : SlaveDeviceManager.getInstance().getSlaves(device.uuid)) {
                     slave.player.setVolume(volume);
                     fragment.handler.post(new SlaveVolumeTask(fragment, device, slave, volume));
                 }
