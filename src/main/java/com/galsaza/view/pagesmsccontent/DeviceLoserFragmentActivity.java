@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.views.view.progress.VolumeProgressDialog;
-import com.galsaza.action.SlaveVolumeAction;
+import com.galsaza.media.SlaveCommands;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.config.AppConfig;
@@ -92,7 +92,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                                 // a path that sent a command.
                                 if (WAApplication.instance.controlSlavesViaMaster)
                                 {
-                                    SlaveVolumeAction.setSlaveVolume(deviceitem, slave, slaveVolume);
+                                    SlaveCommands.setVolume(deviceitem, slave, slaveVolume);
                                     slave.player.setVolume(slaveVolume);
                                 } else
                                 {
@@ -124,7 +124,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                         Log.v("slaveVolume", "masterDev=" + master);
                         if (master != null)
                         {
-                            SlaveVolumeAction.setSlaveVolume(master, deviceitem, volume);
+                            SlaveCommands.setVolume(master, deviceitem, volume);
                         }
                     }
                     // The SlaveDeviceManager entry is updated on both paths, even when no command
@@ -149,7 +149,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
                     // updateVolume, while the master's uses setVolume.
                     for (DeviceItem slave : SlaveDeviceManager.getInstance().getSlaves(deviceitem.uuid))
                     {
-                        SlaveVolumeAction.setSlaveVolume(deviceitem, slave, volume);
+                        SlaveCommands.setVolume(deviceitem, slave, volume);
                         slave.player.updateVolume(volume);
                     }
                     if (controller != null)

@@ -392,6 +392,48 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
         }
     }
 
+    /** The list's own adapter, under the header wrapper; null before loadFavorites. */
+    private AlbumListAdapter listAdapter() {
+        if (listView == null) {
+            return null;
+        }
+        if (listView.getAdapter() instanceof HeaderViewListAdapter) {
+            return (AlbumListAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        }
+        return (AlbumListAdapter) listView.getAdapter();
+    }
+
+    /** Puts the rows' new list into the adapter; position is the row that changed. */
+    void updateItems(List<AlbumInfo> tracks, int position) {
+        fragmentCache.entries.remove(fragmentCache.currentKey);
+        AlbumListAdapter adapter = listAdapter();
+        if (adapter != null && tracks != null) {
+            adapter.setData(tracks);
+        }
+    }
+
+    /** Redraws the rows and the header, which ends the loading the update started. */
+    void notifyDataChanged() {
+        AlbumListAdapter adapter = listAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        updateFavoritesView();
+        setLoading(false);
+    }
+
+    void setHeaderVisible(boolean visible) {
+        if (headerView != null) {
+            headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    void setListVisible(boolean visible) {
+        if (listView != null) {
+            listView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public void update(Observable observable, Object data) {
         if (data instanceof MenuEvent && ((MenuEvent) data).getType() == MenuEventType.TYPE_FRAGMENT_HIDE) {

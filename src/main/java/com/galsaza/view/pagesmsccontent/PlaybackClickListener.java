@@ -36,9 +36,9 @@ abstract class PlaybackClickListener
         {
           // The status timer throttles taps. A click is dropped until canProceed allows it, and
           // each accepted click restarts the timer.
-          if (!localDeviceItem2.player.statusTimer.canProceed())
+          if (!localDeviceItem2.player.statusTimer.isAllowed())
             return;
-          localDeviceItem2.player.statusTimer.restart();
+          localDeviceItem2.player.statusTimer.touch();
         }
         // STOPPED and PAUSED_PLAYBACK go to PLAYING, and PLAYING goes to PAUSED_PLAYBACK. Any
         // other status sends no command and is written back unchanged.

@@ -132,7 +132,7 @@ public final class PlaylistFragment extends ContentPageFragment {
 
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new PlaylistBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
     }
 
     static PlayQueueAdapter createAdapter(PlaylistFragment fragment) {
@@ -168,7 +168,7 @@ public final class PlaylistFragment extends ContentPageFragment {
             // Spotify queues are never fetched here; their header comes from
             // SpotifyHeaderRunnable.
             if (!device.player.getSourceName().toUpperCase().equals("SPOTIFY")) {
-                QueueController.fetchCurrentQueue(new ListLoadCallback(this));
+                QueueController.browseCurrentQueue(new ListLoadCallback(this));
             }
         }
     }
