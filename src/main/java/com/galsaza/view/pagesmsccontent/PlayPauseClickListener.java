@@ -33,12 +33,12 @@ final class PlayPauseClickListener implements View.OnClickListener {
                     PlayQueueManager manager = DlnaProviderRegistry.getInstance().get(uuid);
                     if (manager != null) {
                         if (playing) {
-                            // Pausing calls fetchMute and resuming calls fetchVolume. The local
+                            // Pausing sends AVTransport Pause and resuming sends Play. The local
                             // play status is set right away rather than from a device reply.
-                            manager.fetchMute();
+                            manager.pause();
                             item.player.setPlayStatus("PAUSED_PLAYBACK");
                         } else {
-                            manager.fetchVolume();
+                            manager.play();
                             item.player.setPlayStatus("PLAYING");
                         }
                     }
