@@ -32,8 +32,8 @@ import com.galsaza.view.pagesmsccontent.lightctrl.LightCtrlActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicBarFragment;
 import com.galsaza.view.pagesmsccontent.preset.TTPodSearchFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TTPodFragment;
-import com.galsaza.view.pagesmsccontent.tunein.TuneInFragment;
-import com.galsaza.view.pagesmsccontent.ximalaya.XimalayaFragment;
+import com.galsaza.view.pagesmsccontent.tunein.NetRadioFragment;
+import com.galsaza.view.pagesmsccontent.ximalaya.XimalayaMenuFragment;
 import com.galsaza.youzhuan.R;
 
 import java.io.Serializable;
@@ -246,11 +246,11 @@ public final class MenuFragment extends BaseFragment
     }
     else if (str.equals("TuneIn"))
     {
-      localFragment = new TuneInFragment();
+      localFragment = new NetRadioFragment();
     }
     else if (str.equals("Ximalaya"))
     {
-      localFragment = new XimalayaFragment();
+      localFragment = new XimalayaMenuFragment();
     }
     else if (str.equals("spotify"))
     {
