@@ -560,9 +560,9 @@ public final class DragSyncFragment extends ContentPageFragment {
 	private ViewGroup findItemViewByUuid(String uuid) {
 		int firstPos = this.dragSortListView.getFirstVisiblePosition();
 		int lastPos = this.dragSortListView.getLastVisiblePosition();
-		for (int i = lastPos-1; i >= firstPos; i--) {
+		for (int i = lastPos; i >= firstPos; i--) {
 			try {
-				View itemView = this.dragSortListView.getChildAt(i);
+				View itemView = this.dragSortListView.getChildAt(i - firstPos);
 				if (itemView == null) {
 
 				} else {
