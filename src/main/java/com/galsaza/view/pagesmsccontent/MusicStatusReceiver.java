@@ -49,9 +49,9 @@ final class MusicStatusReceiver extends BroadcastReceiver {
 			DeviceItem localDeviceItem2 = WAApplication.instance.currentDevice;
 			if (localDeviceItem2 != null) {
 				localString2 = localDeviceItem2.name;
-				if (localString2.trim().length() == 0){ 
+				if (localString2 == null || localString2.trim().length() == 0){ 
 					localString2 = localDeviceItem2.ssid;
-					if (localString2.trim().length() == 0){
+					if (localString2 == null || localString2.trim().length() == 0){
 						localString2 = "";
 					}
 				}
