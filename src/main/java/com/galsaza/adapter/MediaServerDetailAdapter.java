@@ -94,8 +94,8 @@ public final class MediaServerDetailAdapter extends ArrayAdapter<BrowseEntry> {
 		BrowseEntry browse = (BrowseEntry) getItem(position);
 		Boolean special = browse.isContainerFlag();
 		if (special.booleanValue())
-			return MediaServerViewType.CONTAINER - 1;
-		return MediaServerViewType.ITEM - 1;
+			return MediaServerViewType.CONTAINER.ordinal();
+		return MediaServerViewType.ITEM.ordinal();
 	}
 	/**
 	 * One view type per enum constant, so getItemViewType must return a value from 0 up to this
