@@ -12,7 +12,7 @@ import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.BrowseEntry;
 import com.galsaza.youzhuan.R;
 
-import org.almenex.server.didl.a;
+import org.almenex.server.didl.DidlUtils;
 
 /**
  * Shows media server browse entries with two row layouts: container rows show only a title, item
@@ -73,7 +73,7 @@ public final class MediaServerDetailAdapter extends ArrayAdapter<BrowseEntry> {
 			holder.singer.setText(browseentry.getItem().c());
 			// Covers load only after setListener; until then the cover view is left unchanged.
 			if (listener != null) {
-				 listener.loadImage(a.a(browseentry.getItem()), holder.cover, R.drawable.global_images, null);
+				 listener.loadImage(DidlUtils.getAlbumArtUri(browseentry.getItem()), holder.cover, R.drawable.global_images, null);
 			}
 		}
 	}
@@ -85,6 +85,10 @@ public final class MediaServerDetailAdapter extends ArrayAdapter<BrowseEntry> {
 	
 	public final void setListener(ImageLoader imageloader) {
 		listener = imageloader;
+	}
+
+	public final void setImageLoader(ImageLoader imageloader) {
+		setListener(imageloader);
 	}
 
 
