@@ -861,24 +861,34 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     /**
      * Package-level access to the private helper.
      */
-    static long getUuidSuffixSum(String s)
+    static long getSortKey(String s)
     {
         return uuidSuffixSum(s);
     }
 
-    static Bitmap createBlurredBackground(ItemViews itemviews, Bitmap bitmap)
+    static Bitmap processCoverBitmap(ItemViews itemviews, Bitmap bitmap)
     {
         return blurAlbumArt(itemviews, bitmap);
     }
 
-    static void refreshAlbumArt(DeviceSortAdapter adapter, ItemViews itemviews, DeviceItem deviceitem)
+    static void updateItemLayout(DeviceSortAdapter adapter, ItemViews itemviews, DeviceItem deviceitem)
     {
         adapter.bindAlbumArt(itemviews, deviceitem);
     }
 
-    static void updateChannelIcon(ItemViews itemviews, int i)
+    static void updatePlayModeIcon(ItemViews itemviews, int i)
     {
         setChannelIcon(itemviews, i);
+    }
+
+    final void startSyncVolume(DeviceItem deviceitem, int volume)
+    {
+        applyVolume(this, deviceitem, volume);
+    }
+
+    final boolean showOfflineWarning(DeviceItem deviceitem)
+    {
+        return showUpgradeDialog(this, deviceitem);
     }
 
     public final List<DeviceItem> loadDevices()
