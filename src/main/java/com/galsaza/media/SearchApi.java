@@ -26,6 +26,10 @@ public final class SearchApi {
         HttpHelper.getWithTimeout(15, url, new SongSheetSearchCallback(searchListener));
     }
 
+    public static void searchSongLists(String artist, final int page, final SearchListener searchListener) {
+        searchSongSheets(artist, page, searchListener);
+    }
+
     public static void searchAlbums(String artist, final int page, final SearchListener searchListener) {
         String url = String.format("http://so.ard.iyyin.com/albums/search?q=%s&page=%s&size=%s", URLEncoder.encode(artist), String.valueOf(page), "50");
         HttpHelper.getWithTimeout(15, url, new AlbumSearchCallback(searchListener));

@@ -1,7 +1,7 @@
 package com.galsaza.api.json;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -68,7 +68,7 @@ public final class XimalayaClient {
 	}
 	
 	/**
-	 * The tag is URL-decoded before it goes into the query. This uses the same hot_albums path as
+	 * The tag is URL-encoded before it goes into the query. This uses the same hot_albums path as
 	 * fetchHotAlbums, narrowed by tag.
 	 */
 	public static void fetchTagAlbums(long categoryId, String tag, int page, SoundItemsCallback callback){
@@ -77,7 +77,7 @@ public final class XimalayaClient {
 		String url = "";
 		try {
 			url = String.format("http://3rd.ximalaya.com/categories/%s/hot_albums?i_am=%s&tag=%s&page=%s&per_page=%s&uni=xxx", 
-					String.valueOf(categoryId), i_am, URLDecoder.decode(tag, "UTF-8"), String.valueOf(page), per_page);
+					String.valueOf(categoryId), i_am, URLEncoder.encode(tag, "UTF-8"), String.valueOf(page), per_page);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -141,7 +141,7 @@ public final class XimalayaSearchApi {
 	private static String buildQuery(String i_am, String query, int page, int per_page, String uni){
 
 		if( query == null || query.trim().length() == 0 ) return null;
-		return String.format(searchQueryFormat, uni, i_am, query, per_page, page);
+		return String.format(searchQueryFormat, uni, i_am, java.net.URLEncoder.encode(query), per_page, page);
 	}
 	
 	/**

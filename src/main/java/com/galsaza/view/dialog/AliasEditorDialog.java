@@ -56,6 +56,16 @@ public final class AliasEditorDialog extends Dialog
         titleView.setText(s);
     }
 
+    public final void setInputText(String s)
+    {
+        setAliasText(s);
+    }
+
+    public final void setTitleText(String s)
+    {
+        setDialogTitle(s);
+    }
+
     public final void setHintText(String s)
     {
         aliasInput.setHint(s);
