@@ -21,7 +21,7 @@ import com.galsaza.youzhuan.R;
 import java.util.Timer;
 
 /**
- * Shows the list returned by MusicApi.getSingerSongs for channel. Tapping a row opens
+ * Shows the list returned by MusicApi.getSingerList for channel. Tapping a row opens
  * TtpodSingerSongsFragment for that entry.
  */
 public final class SongListFragment extends BaseFavoriteFragment {
@@ -79,7 +79,7 @@ public final class SongListFragment extends BaseFavoriteFragment {
       final Timer t = new Timer();
       t.schedule(new LoadTimeoutTask(this), 15 * 1000);
 
-      MusicApi.getSingerSongs(channel.id, channel.type, loadListener);
+      MusicApi.getSingerList(channel.id, channel.type, loadListener);
     }
 
     if (channel != null && channel.title != null) {
