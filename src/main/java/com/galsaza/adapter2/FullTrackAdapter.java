@@ -73,7 +73,7 @@ public final class FullTrackAdapter extends TrackListAdapter {
 		itemHolder.more.setOnClickListener(new FullTrackMoreListener(this, itemHolder.more, position, track));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(track.coverUrl, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(track.coverMiddle, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		// highlight the track that is currently playing

@@ -92,7 +92,7 @@ public class TrackListAdapter extends SearchListAdapter<Track> {
 		itemHolder.more.setOnClickListener(new TrackMoreListener(this, itemHolder.more, position, track));
 
 		if (!isImageLoadPaused() && null != player)
-			player.loadImage(track.coverUrl, itemHolder.icon, R.drawable.global_images,
+			player.loadImage(track.coverMiddle, itemHolder.icon, R.drawable.global_images,
 			        null);
 
 		// highlight the track that is currently playing

@@ -1,18 +1,17 @@
 package com.galsaza.model.ximalaya;
 
-/**
- * A Ximalaya anchor ("zhubo") as the search API returns it (XimalayaSearchApi.parseZhubo).
- */
-public final class Broadcaster {
+import java.io.Serializable;
 
+/** One Ximalaya host ("zhubo") as the search API returns it (XimalayaSearchApi.parseZhubo). */
+public class Broadcaster implements Serializable {
 	public String uid = "";
 	public String nickname = "";
+	public String ptitle = "";
+	public String personDescribe = "";
 	public String avatarSmall = "";
 	public String avatarMiddle = "";
 	public String avatarLarge = "";
-	public String personDescribe = "";
 	public String albumsCount = "";
-	public String ptitle = "";
 	public String tracksCount = "";
 	public String zhuboCategoryId = "";
 	public String zhuboCategoryTitle = "";

@@ -25,8 +25,8 @@ public final class TrackConverter{
     public static AlbumInfo toPlayItem(Track result){
         AlbumInfo info = new AlbumInfo();
         info.album = result.albumTitle;
-        info.albumArtUri = result.coverUrl;
-        info.creator = info.artist = result.artist;
+        info.albumArtUri = result.coverLarge;
+        info.creator = info.artist = result.nickname;
         info.title = result.title;
         info.playUri = result.playUrl64;
         info.sourceType = "Ximalaya";

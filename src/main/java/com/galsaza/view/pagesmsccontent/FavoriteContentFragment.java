@@ -34,7 +34,7 @@ import com.galsaza.youzhuan.R;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.search.a;
+import org.teleal.cling.support.search.SearchSourceNames;
 
 public class FavoriteContentFragment extends ContentListFragment {
 
@@ -82,7 +82,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 		} else {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
-		initView();
+		initViews();
 		backButton.setOnClickListener(new BackStackClickListener(this));
 		presetButton.setVisibility(View.VISIBLE);
 		return rootView;
@@ -139,7 +139,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 			} else {
 				ItemAdapter mAdapter = fragment.getContentAdapter();
 				if (mAdapter != null) {
-					QueueController.play(fragment.title, a.d, "", mAdapter.getItems(), 0);
+					QueueController.play(fragment.title, SearchSourceNames.TTPOD_SEARCH, "", mAdapter.getItems(), 0);
 					FragmentActivity activity = fragment.getActivity();
 					if (activity != null && activity instanceof MusicContentPagersActivity) {
 						((MusicContentPagersActivity) activity).delayedReveal();
@@ -234,7 +234,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		this.listView = ((ListView) this.rootView.findViewById(R.id.vlist));
 		this.titleView = ((TextView) this.rootView.findViewById(R.id.vtitle));
 		this.backButton = ((Button) this.rootView.findViewById(R.id.vback));
@@ -261,7 +261,7 @@ public class FavoriteContentFragment extends ContentListFragment {
 	}
 
 	@Override
-	public final void bindEvents() {
+	public final void bindListeners() {
 		this.backButton.setOnClickListener(new BackStackClickListener(this));
 	}
 

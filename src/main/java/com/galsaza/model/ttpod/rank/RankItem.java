@@ -1,18 +1,15 @@
 package com.galsaza.model.ttpod.rank;
 
-import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.media.track.TrackInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A TTPod rank list: its title, picture and leading songs.
- */
+/** One TTPod chart: its title, icon url and top tracks. */
 public final class RankItem implements Serializable {
 
-	public long id = 0;
-	public String title = "";
-	public String icon = "";
-	public List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
+    public String title = "";
+    public String icon = "";
+    public List<TrackInfo> tracks = new ArrayList<TrackInfo>();
 }
