@@ -11,11 +11,8 @@ import com.galsaza.media.radio.model.RadioCategory;
 import com.galsaza.media.radio.model.RadioGenre;
 import com.galsaza.media.radio.model.RadioStation;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,16 +33,9 @@ public final class IHeartRadioApi {
 		HttpHelper.get(BASE + "states?countryCode=US&limit=100", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<Category> list = new ArrayList<Category>();
+				List<Category> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						Category c = new Category();
-						c.id = o.optString("id", "");
-						c.name = o.optString("name", "");
-						list.add(c);
-					}
+					list = IHeartParser.parseStates(text);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -65,16 +55,9 @@ public final class IHeartRadioApi {
 		HttpHelper.get(BASE + "markets?stateId=" + encode(stateId) + "&limit=100", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<RadioCategory> list = new ArrayList<RadioCategory>();
+				List<RadioCategory> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						RadioCategory c = new RadioCategory();
-						c.id = o.optString("marketId", "");
-						c.name = o.optString("name", "");
-						list.add(c);
-					}
+					list = IHeartParser.parseMarkets(text);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -94,20 +77,9 @@ public final class IHeartRadioApi {
 		HttpHelper.get(BASE + "liveStations?limit=100&marketName=" + encode(marketName), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<StationGroup> list = new ArrayList<StationGroup>();
+				List<StationGroup> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						StationGroup s = new StationGroup();
-						s.id = o.optString("id", "");
-						s.title = o.optString("name", "");
-						s.description = o.optString("description", "");
-						s.imageUrl = o.optString("logo", "");
-						s.playUrl = stream(o);
-						s.group = marketName == null ? "" : marketName;
-						list.add(s);
-					}
+					list = IHeartParser.parseMarketStations(text, marketName);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -127,16 +99,9 @@ public final class IHeartRadioApi {
 		HttpHelper.get(BASE + "genre?limit=100", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<RadioGenre> list = new ArrayList<RadioGenre>();
+				List<RadioGenre> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						RadioGenre g = new RadioGenre();
-						g.id = o.optString("id", "");
-						g.name = o.optString("genreName", "");
-						list.add(g);
-					}
+					list = IHeartParser.parseGenres(text);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -158,7 +123,7 @@ public final class IHeartRadioApi {
 			public void onTextSuccess(String text) {
 				List<RadioStation> list;
 				try {
-					list = parseStations(text);
+					list = IHeartParser.parseStations(text);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -171,42 +136,6 @@ public final class IHeartRadioApi {
 				callback.onFailure(error);
 			}
 		});
-	}
-
-	static List<RadioStation> parseStations(String text) throws Exception {
-		List<RadioStation> list = new ArrayList<RadioStation>();
-		JSONArray hits = hits(text);
-		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
-			RadioStation s = new RadioStation();
-			s.id = o.optString("id", "");
-			s.name = o.optString("name", "");
-			s.description = o.optString("description", "");
-			s.logo = o.optString("logo", "");
-			s.streamUrl = stream(o);
-			list.add(s);
-		}
-		return list;
-	}
-
-	/** The first stream the station offers, plain shoutcast first; "" when it has none. */
-	static String stream(JSONObject station) {
-		JSONObject streams = station.optJSONObject("streams");
-		if (streams == null) {
-			return "";
-		}
-		String[] kinds = { "shoutcast_stream", "secure_shoutcast_stream", "hls_stream", "pls_stream" };
-		for (String kind : kinds) {
-			String url = streams.optString(kind, "");
-			if (url.length() > 0) {
-				return url;
-			}
-		}
-		return "";
-	}
-
-	private static JSONArray hits(String text) throws Exception {
-		return new JSONObject(text).getJSONArray("hits");
 	}
 
 	private static String encode(String s) {

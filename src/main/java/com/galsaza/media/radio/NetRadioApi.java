@@ -8,9 +8,6 @@ import com.galsaza.media.radio.menu.LoadType;
 import com.galsaza.media.radio.menu.MenuItem;
 import com.galsaza.model.AlbumInfo;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * Client of the TuneIn directory (RadioTime OPML, asked for JSON with render=json). A menu is
  * {"head":{..},"body":[outline,...]}; an outline has element "outline", text, URL, type
@@ -30,7 +27,7 @@ public final class NetRadioApi {
 			public void onTextSuccess(String text) {
 				MenuItem menu;
 				try {
-					menu = parseMenu(text);
+					menu = OpmlParser.parseMenu(text);
 				} catch (Exception e) {
 					Log.v("TuneIn", "bad menu: " + e);
 					if (listener != null) {
@@ -61,7 +58,7 @@ public final class NetRadioApi {
 			public void onTextSuccess(String text) {
 				MenuItem menu;
 				try {
-					menu = parseMenu(text);
+					menu = OpmlParser.parseMenu(text);
 				} catch (Exception e) {
 					menu = new MenuItem();
 				}
@@ -84,7 +81,7 @@ public final class NetRadioApi {
 		HttpHelper.get(item.url, new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				String stream = firstStream(text);
+				String stream = OpmlParser.firstStream(text);
 				if (stream == null) {
 					Log.v("TuneIn", "no stream for " + item.url);
 					return;
@@ -115,56 +112,5 @@ public final class NetRadioApi {
 			return url;
 		}
 		return url + (url.contains("?") ? "&" : "?") + "render=json";
-	}
-
-	/** The menu's title is the head's title; its children are the body's outlines. */
-	static MenuItem parseMenu(String text) throws Exception {
-		JSONObject json = new JSONObject(text);
-		MenuItem menu = new MenuItem();
-		JSONObject head = json.optJSONObject("head");
-		if (head != null) {
-			menu.text = head.optString("title", "");
-		}
-		JSONArray body = json.optJSONArray("body");
-		if (body != null) {
-			parseOutlines(body, menu);
-		}
-		return menu;
-	}
-
-	private static void parseOutlines(JSONArray array, MenuItem parent) {
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o == null) {
-				continue;
-			}
-			MenuItem item = new MenuItem();
-			item.text = o.optString("text", "");
-			item.url = o.optString("URL", "");
-			item.type = o.has("type") ? o.optString("type") : null;
-			item.subtext = o.optString("subtext", "");
-			item.image = o.optString("image", "");
-			item.guideId = o.optString("guide_id", "");
-			item.key = o.optString("key", "");
-			JSONArray children = o.optJSONArray("children");
-			if (children != null) {
-				parseOutlines(children, item);
-			}
-			parent.children.add(item);
-		}
-	}
-
-	/** The first http line of a Tune reply (lines starting with '#' are comments). */
-	static String firstStream(String text) {
-		if (text == null) {
-			return null;
-		}
-		for (String line : text.split("\\r?\\n")) {
-			String l = line.trim();
-			if (l.startsWith("http://") || l.startsWith("https://")) {
-				return l;
-			}
-		}
-		return null;
 	}
 }
