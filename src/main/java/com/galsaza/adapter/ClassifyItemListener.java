@@ -16,7 +16,7 @@ final class ClassifyItemListener
 		this.position = paramInt;
 	}
 
-	public final void onSelected(int paramInt)
+	public final void onClassifyClick(int paramInt)
 	{
 		if (this.adapter.listener != null)
 			this.adapter.listener.onClassifyClicked(this.position, paramInt, this.adapter.classifyGroups);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.image.LoadCallback;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.view.pagesmsccontent.artwork.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 import com.galsaza.youzhuan.R;
 
 /**

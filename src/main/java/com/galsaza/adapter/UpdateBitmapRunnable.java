@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.galsaza.model.DeviceItem;
-import com.galsaza.view.pagesmsccontent.artwork.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 import com.galsaza.youzhuan.R;
 
 final class UpdateBitmapRunnable implements Runnable {

@@ -1,5 +1,8 @@
 package com.galsaza.media;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.galsaza.app.WAApplication;
@@ -92,4 +95,56 @@ public final class ArtworkLoader {
 		return null;
 	}
 
+
+	/**
+	 * Shows a drawable resource in view, decoded no larger than the view (or the screen while the
+	 * view is not laid out yet), so big placeholders cost little memory.
+	 */
+	public static void setImage(ImageView view, Context context, int resId) {
+		if (view == null || context == null || resId == 0) {
+			return;
+		}
+		int w = view.getWidth() > 0 ? view.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
+		int h = view.getHeight() > 0 ? view.getHeight() : context.getResources().getDisplayMetrics().heightPixels;
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeResource(context.getResources(), resId, opts);
+		if (opts.outWidth <= 0 || opts.outHeight <= 0) {
+			// Not a bitmap (a shape or selector): let the view inflate it.
+			view.setImageResource(resId);
+			return;
+		}
+		opts.inSampleSize = com.galsaza.media.image.ImageLoader.sampleSize(opts.outWidth, opts.outHeight, w, h);
+		opts.inJustDecodeBounds = false;
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, opts);
+		if (bitmap == null) {
+			view.setImageResource(resId);
+		} else {
+			view.setImageBitmap(bitmap);
+		}
+	}
+
+	public static void setDefaultImage(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
+
+	public static void loadDrawable(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
+
+	public static void showPlaceholder(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
+
+	public static void showDefaultImage(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
+
+	public static void loadAlbumArt(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
+
+	public static void load(ImageView view, Context context, int resId) {
+		setImage(view, context, resId);
+	}
 }

@@ -59,9 +59,9 @@ final class AlbumDetailCallback extends StringResponseHandler {
                     if (localTrack != null) {
                         localTrack.albumUrl = localAlbum.url;
                         localTrack.albumTitle = localAlbum.title;
-                        localTrack.artist = localAlbum.nickname;
+                        localTrack.nickname = localAlbum.nickname;
                         localTrack.albumId = localAlbum.id;
-                        localTrack.coverUrl = localAlbum.coverLarge;
+                        localTrack.coverLarge = localAlbum.coverLarge;
                         localArrayList.add(localTrack);
                     }
                 } catch (Exception localException2) {

@@ -155,11 +155,11 @@ public final class XimalayaSearchApi {
 			if( obj.has("avatar_url") ) track.avatarUrl = obj.getString("avatar_url");
 			if( obj.has("category_id") ) track.categoryId = obj.getString("category_id");
 			if( obj.has("category_title") ) track.categoryTitle = obj.getString("category_title");
-			track.coverUrl = track.coverLarge = obj.getString("cover_url_large");
+			track.coverLarge = obj.getString("cover_url_large");
 			track.coverMiddle = obj.getString("cover_url_middle");
 			track.coverSmall = obj.getString("cover_url_small");
 			track.id = obj.getString("id");
-			track.artist = track.nickname = obj.getString("nickname");
+			track.nickname = obj.getString("nickname");
 			track.playsCount = obj.getString("plays_count");
 			track.title = obj.getString("title");
 			track.uid = obj.getString("uid");

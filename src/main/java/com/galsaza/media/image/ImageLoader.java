@@ -190,7 +190,7 @@ public class ImageLoader {
 		}
 	}
 
-	static int sampleSize(int w, int h, int reqWidth, int reqHeight) {
+	public static int sampleSize(int w, int h, int reqWidth, int reqHeight) {
 		int sample = 1;
 		if (reqWidth <= 0 || reqHeight <= 0) {
 			return sample;

@@ -21,4 +21,6 @@ public class Album implements Serializable {
 	public String tracksCount = "";
 	public String updatedAt = "";
 	public String lastUptrackAt = "";
+	/** The album's page; the API sends none, so it stays empty. */
+	public String url = "";
 }

@@ -28,4 +28,6 @@ public class Track implements Serializable {
 	public String playSize64 = "";
 	public String playUrl32 = "";
 	public String playUrl64 = "";
+	/** The page of the album the track was listed from; empty when unknown. */
+	public String albumUrl = "";
 }

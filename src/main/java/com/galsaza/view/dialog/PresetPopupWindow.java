@@ -22,8 +22,8 @@ import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.playlist.listinfo.a;
-import org.teleal.cling.support.search.d;
+import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
+import org.teleal.cling.support.c.a.d.d;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public final class PresetPopupWindow extends PopupWindow
      * Saves an album into slot presetentry.index. A progress dialog shows with a 5-second toast
      * fallback, and both are cleared on duplicate, error or success.
      */
-    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, a listinfoitem, AlbumInfo albuminfo, ItemInfo presetentry, List<b> list)
+    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, ListInfoItem listinfoitem, AlbumInfo albuminfo, ItemInfo presetentry, List<b> list)
     {
         int i = presetentry.index;
         Handler handler = new Handler();
@@ -44,7 +44,7 @@ public final class PresetPopupWindow extends PopupWindow
         handler.postDelayed(new ShowToastRunnable(activity), 5000L);
         // Throws if the slot index is outside the list.
         b item = list.get(i);
-        String s = listinfoitem.b;
+        String s = listinfoitem.source;
         boolean flag = false;
         int j;
         // Look for a preset that already holds the same source and title
@@ -77,7 +77,7 @@ public final class PresetPopupWindow extends PopupWindow
         // values, and they are not restored on error.
         item.f = true;
         item.c = presetentry.title;
-        item.e = listinfoitem.b;
+        item.e = listinfoitem.source;
         item.b = d.a(albuminfo.playUri);
         item.a = d.a(albuminfo.title);
         item.d = presetentry.subtitle;

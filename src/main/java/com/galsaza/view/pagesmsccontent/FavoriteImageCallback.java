@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.media.image.LoadCallback;
-import com.galsaza.view.pagesmsccontent.ttpod.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 
 class FavoriteImageCallback implements LoadCallback {
     final FavoriteFragment fragment;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.media.image.LoadCallback;
-import com.galsaza.view.pagesmsccontent.artwork.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 
 /**
  * Routes the results of image loading for this fragment.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.media.image.LoadCallback;
-import com.galsaza.view.pagesmsccontent.music.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 
 final class ImageLoadCallback implements LoadCallback {
         final TtpodFragment fragment;

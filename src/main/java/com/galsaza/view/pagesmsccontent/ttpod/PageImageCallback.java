@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.media.image.LoadCallback;
-import com.galsaza.view.pagesmsccontent.sources.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 
 /**
  * Callback for the banner load. On success the bitmap is posted to the fragment's handler so it is

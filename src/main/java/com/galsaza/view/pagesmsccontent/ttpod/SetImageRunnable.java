@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.pagesmsccontent.sources.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 import com.galsaza.youzhuan.R;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.galsaza.media.image.LoadCallback;
-import com.galsaza.view.pagesmsccontent.online.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 
 /**
  * Feeds header banner results to the fragment. Loaded bitmaps go to BannerBitmapTask on the
