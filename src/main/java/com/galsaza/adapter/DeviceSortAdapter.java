@@ -31,8 +31,8 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.upnp.DeviceCache;
-import com.galsaza.upnp.DeviceController;
-import com.galsaza.upnp.DeviceControllerRegistry;
+import com.galsaza.task.DeviceController;
+import com.galsaza.task.ControllerManager;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.utils.SystemInfo;
@@ -762,7 +762,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             String s1 = playerstatus.currentAlbum.artist;
             // For a matching media source under a Chinese locale, the artist line is replaced by a
             // fixed string.
-            if (org.teleal.cling.support.c.a.d.b.c(s) && SystemInfo.isChineseLocale())
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(s) && SystemInfo.isChineseLocale())
                 s1 = context.getString(R.string.title_tune);
             if (itemviews.singerText != null)
                 itemviews.singerText.setText(s1);
@@ -799,7 +799,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             Log.v("slaveVolume", "seekvol entry:" + deviceitem);
             if (deviceitem.role.equals("master"))
             {
-                DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
+                DeviceController devicecontroller = ControllerManager.getInstance().getController(uuid);
                 if (devicecontroller != null)
                 {
                     deviceitem.player.setVolume(volume);
@@ -810,7 +810,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             {
                 if (!WAApplication.instance.notAudioWifi)
                 {
-                    DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
+                    DeviceController devicecontroller = ControllerManager.getInstance().getController(uuid);
                     if (devicecontroller != null)
                     {
                         deviceitem.player.setVolume(volume);
