@@ -21,6 +21,7 @@ import com.views.view.images.BitmapBlur;
 import com.galsaza.adapter.AlbumListAdapter;
 import com.galsaza.adapter.ListMode;
 import com.galsaza.app.WAApplication;
+import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -58,6 +59,8 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     PresetPopupWindow presetDialog;
 
     ImageLoader imageLoader;
+    /** The favourites folder this page lists. */
+    FavoriteStore dataManager = new FavoriteStore();
 
     /**
      * Stays empty until initViews sets it. AddPresetClickListener uses it as the preset popup's

@@ -19,6 +19,7 @@ import com.views.view.images.BitmapBlur;
 import com.galsaza.adapter.AdapterMode;
 import com.galsaza.adapter.ItemAdapter;
 import com.galsaza.app.WAApplication;
+import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -99,7 +100,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                 } else {
                     // Other queues are read from QueueStore at once, and the adapter update is
                     // posted to the handler.
-                    final List<AlbumInfo> albums = QueueStore.load(queueName);
+                    final List<AlbumInfo> albums = FavoriteStore.load(queueName);
                     handler.post(new AdapterUpdater(this, albums, "MyFavouriteQueue"));
                 }
             }
@@ -144,7 +145,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * play button and loads the banner from the first item.
      */
     private void refreshUi() {
-        List<AlbumInfo> allSongs = QueueStore.load(queueName);
+        List<AlbumInfo> allSongs = FavoriteStore.load(queueName);
         // update ui
         if (allSongs.size() == 0) {
             setEmptyVisible(rootView, true);
@@ -166,7 +167,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
                 }
 
                 // The size check above guarantees that element 0 exists.
-                imageLoader.loadImage(QueueStore.load(queueName).get(0), bgImage, R.drawable.global_banner, new ImageLoadListener(this));
+                imageLoader.loadImage(FavoriteStore.load(queueName).get(0), bgImage, R.drawable.global_banner, new ImageLoadListener(this));
             }
         } else {
             if (headView != null)
@@ -190,7 +191,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
 
             ItemAdapter adapter = new ItemAdapter(getActivity());
             adapter.setMode(AdapterMode.LIST);
-            adapter.setItems(QueueStore.load(queueName));
+            adapter.setItems(FavoriteStore.load(queueName));
             adapter.setItemListener(new MusicItemClickListener(this));
             adapter.setMoreListener(new MusicItemSaveListener(this));
             listView.setAdapter(adapter);
@@ -221,7 +222,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
             } else {
                 // Replaces the device queue with a copy of this queue and starts at index 0.
                 QueueController.replaceQueueFrom("MyFavouriteQueue", "MyFavouriteQueue", "",
-                        ListUtils.copyOf(QueueStore.load(queueName)), 0);
+                        ListUtils.copyOf(FavoriteStore.load(queueName)), 0);
                 showPlayView();
             }
         }
@@ -324,7 +325,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         DeviceItem item = WAApplication.instance.currentDevice;
         if (item != null) {
             PlayerStatus playerStatus = item.player;
-            List<AlbumInfo> items = QueueStore.load(queueName);
+            List<AlbumInfo> items = FavoriteStore.load(queueName);
             for (int i = 0; i < items.size(); i++) {
                 if (playerStatus.currentAlbum.playUri.equals(items.get(i).playUri)) {
                     return true;
@@ -378,8 +379,8 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         if (item != null) {
             PlayerStatus playerStatus = item.player;
             boolean playing = false;
-            for (int i = 0; i < QueueStore.load(queueName).size(); i++) {
-                if (playerStatus.currentAlbum.playUri.equals(QueueStore.load(queueName).get(i).playUri)) {
+            for (int i = 0; i < FavoriteStore.load(queueName).size(); i++) {
+                if (playerStatus.currentAlbum.playUri.equals(FavoriteStore.load(queueName).get(i).playUri)) {
                     playing = true;
                     break;
                 }
