@@ -16,6 +16,6 @@ public final class DeviceRenamer {
 	}
 
 	public static void renameSlaveDevice(DeviceItem master, DeviceItem slave, String alias, StringResponseHandler handler) {
-		SpeakerCommand.send(master.ip, "multiroom:SlaveDeviceName:" + slave.ip + ":" + alias, handler);
+		SpeakerCommand.send(master.ip, "multiroom:SlaveSetDeviceName:" + slave.ip + ":" + alias, handler);
 	}
 }
