@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The markets of an iHeartRadio region, by name.
+ * The genres of an iHeartRadio category, by name.
  */
 public final class CategoryAdapter extends BaseAdapter {
 

@@ -1,7 +1,7 @@
 package com.galsaza.adapter.iheart;
 
 /**
- * A row of the market list; value is the RadioCategory it shows.
+ * A row of the genre list; value is the RadioCategory it shows.
  */
 public final class CategoryItem {
 

@@ -9,7 +9,7 @@ import com.galsaza.adapter.RowViews;
 import com.galsaza.youzhuan.R;
 
 /**
- * The iHeartRadio home list: live stations by genre, or by region and market. A tap on a row
+ * The iHeartRadio home list: live stations by genre, or by category and its genres. A tap on a row
  * tells the home item listener.
  */
 public final class IHeartHomeAdapter extends BaseAdapter {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The iHeartRadio regions, by name.
+ * The iHeartRadio categories, by name.
  */
 public final class CategoryAdapter extends BaseAdapter {
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Live stations of a market: logo, name and slogan, and a button that opens the preset menu.
+ * Live stations of a genre: logo, name and slogan, and a button that opens the preset menu.
  */
 public final class IHeartRadioAdapter extends BaseAdapter {
 

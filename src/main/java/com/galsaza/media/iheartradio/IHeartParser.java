@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the iHeartRadio content API lists ({"hits":[...]}): states {id, name}, markets
- * {marketId, name}, genres {id, genreName} and live stations {id, name, description, logo,
- * streams{...}}. A reply without "hits" is an error.
+ * Reads the iHeartRadio content API lists ({"hits":[...]}): categories {id, name, genres[]},
+ * genres {id, genreName} and live stations {id, name, description, logo, streams{...}}. A reply
+ * without "hits" is an error.
  */
 public final class IHeartParser {
 
 	private IHeartParser() {
 	}
 
-	public static List<Category> parseStates(String text) throws Exception {
+	public static List<Category> parseCategories(String text) throws Exception {
 		List<Category> list = new ArrayList<Category>();
 		JSONArray hits = hits(text);
 		for (int i = 0; i < hits.length(); i++) {
@@ -35,15 +35,23 @@ public final class IHeartParser {
 		return list;
 	}
 
-	public static List<RadioCategory> parseMarkets(String text) throws Exception {
+	/** The genres of the category with the given id, from a categories reply. */
+	public static List<RadioCategory> parseCategoryGenres(String text, String categoryId) throws Exception {
 		List<RadioCategory> list = new ArrayList<RadioCategory>();
 		JSONArray hits = hits(text);
 		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
-			RadioCategory c = new RadioCategory();
-			c.id = o.optString("marketId", "");
-			c.name = o.optString("name", "");
-			list.add(c);
+			JSONObject c = hits.getJSONObject(i);
+			if (categoryId != null && categoryId.length() > 0 && !categoryId.equals(c.optString("id"))) {
+				continue;
+			}
+			JSONArray genres = c.optJSONArray("genres");
+			for (int j = 0; genres != null && j < genres.length(); j++) {
+				JSONObject g = genres.getJSONObject(j);
+				RadioCategory r = new RadioCategory();
+				r.id = g.optString("id", "");
+				r.name = g.optString("genreName", g.optString("name", ""));
+				list.add(r);
+			}
 		}
 		return list;
 	}
@@ -77,8 +85,8 @@ public final class IHeartParser {
 		return list;
 	}
 
-	/** The live stations of a market, each tagged with the market's name. */
-	public static List<StationGroup> parseMarketStations(String text, String market) throws Exception {
+	/** Live stations, each tagged with the name they were looked up by. */
+	public static List<StationGroup> parseGroupStations(String text, String group) throws Exception {
 		List<StationGroup> list = new ArrayList<StationGroup>();
 		for (RadioStation r : parseStations(text)) {
 			StationGroup s = new StationGroup();
@@ -87,7 +95,7 @@ public final class IHeartParser {
 			s.description = r.description;
 			s.imageUrl = r.logo;
 			s.playUrl = r.streamUrl;
-			s.group = market == null ? "" : market;
+			s.group = group == null ? "" : group;
 			list.add(s);
 		}
 		return list;

@@ -16,10 +16,9 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * Client of the iHeartRadio content API (v2). Every list comes as {"hits":[...]}:
- * states {id, name}, markets {marketId, name}, genres {id, genreName} and live stations
- * {id, name, description, logo, streams{shoutcast_stream, secure_shoutcast_stream, hls_stream,
- * pls_stream}}. Two ways lead to stations: region (state, then market) and genre.
+ * Client of the iHeartRadio content API (v2); IHeartParser reads the replies. Two ways lead to
+ * live stations: by category (the categories, then the genres of one) and by genre. Stations are
+ * looked up by the name picked (liveStations?q=).
  */
 public final class IHeartRadioApi {
 
@@ -28,14 +27,14 @@ public final class IHeartRadioApi {
 	private IHeartRadioApi() {
 	}
 
-	/** The regions (US states). */
+	/** The categories (music, talk, ...). */
 	public static void loadCategories(final CategoriesLoadCallback callback) {
-		HttpHelper.get(BASE + "states?countryCode=US&limit=100", new StringResponseHandler() {
+		HttpHelper.get(BASE + "categories", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<Category> list;
 				try {
-					list = IHeartParser.parseStates(text);
+					list = IHeartParser.parseCategories(text);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -50,14 +49,14 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The markets of a region. */
-	public static void loadCategories(String stateId, final CategoryListCallback callback) {
-		HttpHelper.get(BASE + "markets?stateId=" + encode(stateId) + "&limit=100", new StringResponseHandler() {
+	/** The genres of a category. */
+	public static void loadCategories(final String categoryId, final CategoryListCallback callback) {
+		HttpHelper.get(BASE + "categories?id=" + encode(categoryId), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<RadioCategory> list;
 				try {
-					list = IHeartParser.parseMarkets(text);
+					list = IHeartParser.parseCategoryGenres(text, categoryId);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -72,14 +71,14 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The live stations of a market, by the market's name. */
-	public static void loadItems(final String marketName, final ItemsLoadCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&marketName=" + encode(marketName), new StringResponseHandler() {
+	/** The live stations found by a name (a genre of a category). */
+	public static void loadItems(final String title, final ItemsLoadCallback callback) {
+		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(title), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<StationGroup> list;
 				try {
-					list = IHeartParser.parseMarketStations(text, marketName);
+					list = IHeartParser.parseGroupStations(text, title);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -96,7 +95,7 @@ public final class IHeartRadioApi {
 
 	/** The genres. */
 	public static void loadStations(final GenreListCallback callback) {
-		HttpHelper.get(BASE + "genre?limit=100", new StringResponseHandler() {
+		HttpHelper.get(BASE + "genre", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<RadioGenre> list;
@@ -116,9 +115,9 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The live stations of a genre, by the genre's name. */
+	/** The live stations found by a genre's name. */
 	public static void loadStations(String genreName, final StationListCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&genreName=" + encode(genreName), new StringResponseHandler() {
+		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(genreName), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<RadioStation> list;

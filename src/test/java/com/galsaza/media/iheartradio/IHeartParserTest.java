@@ -3,6 +3,7 @@ package com.galsaza.media.iheartradio;
 import static org.junit.Assert.assertEquals;
 
 import com.galsaza.media.iheartradio.model.StationGroup;
+import com.galsaza.media.radio.model.RadioCategory;
 import com.galsaza.media.radio.model.RadioStation;
 
 import org.json.JSONException;
@@ -30,12 +31,25 @@ public class IHeartParserTest {
 	}
 
 	@Test
-	public void marketStationsCarryTheMarketName() throws Exception {
-		List<StationGroup> items = IHeartParser.parseMarketStations(STATIONS, "New York, NY");
+	public void groupStationsCarryTheNameTheyWereFoundBy() throws Exception {
+		List<StationGroup> items = IHeartParser.parseGroupStations(STATIONS, "Top 40");
 
 		assertEquals("Z100", items.get(0).title);
 		assertEquals("http://img/z.png", items.get(0).imageUrl);
-		assertEquals("New York, NY", items.get(1).group);
+		assertEquals("Top 40", items.get(1).group);
+	}
+
+	@Test
+	public void categoryGenresComeFromTheAskedCategoryOnly() throws Exception {
+		String json = "{\"hits\":[{\"id\":\"1\",\"name\":\"Music\",\"genres\":[{\"id\":7,\"genreName\":\"Rock\"},{\"id\":8,\"name\":\"Jazz\"}]},"
+				+ "{\"id\":\"2\",\"name\":\"Talk\",\"genres\":[{\"id\":9,\"genreName\":\"News\"}]}]}";
+
+		List<RadioCategory> genres = IHeartParser.parseCategoryGenres(json, "1");
+
+		assertEquals(2, genres.size());
+		assertEquals("Rock", genres.get(0).name);
+		assertEquals("Jazz", genres.get(1).name);
+		assertEquals("7", genres.get(0).id);
 	}
 
 	@Test(expected = JSONException.class)

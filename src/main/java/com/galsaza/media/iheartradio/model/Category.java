@@ -1,7 +1,7 @@
 package com.galsaza.media.iheartradio.model;
 
 /**
- * An iHeartRadio region (a US state) whose markets are listed next.
+ * An iHeartRadio category (music, talk, sports ...) whose genres are listed next.
  */
 public final class Category {
 

@@ -1,7 +1,7 @@
 package com.galsaza.media.iheartradio.model;
 
 /**
- * A live station of a market listing; group is the market it was listed under.
+ * A live station of a listing; group is the name it was looked up by.
  */
 public final class StationGroup extends Item {
 

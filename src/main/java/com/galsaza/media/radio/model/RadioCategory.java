@@ -1,7 +1,7 @@
 package com.galsaza.media.radio.model;
 
 /**
- * An iHeartRadio market (a city area) in which live stations are listed.
+ * A genre of an iHeartRadio category.
  */
 public final class RadioCategory {
 
