@@ -453,7 +453,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // 30000 ms is 30 seconds. The timeout task is queued before the request is sent.
         fragment.handler.postDelayed(new UnlikeTimeoutTask(fragment), 30000L);
-        request.send(song.songId, "unlike_song", new UnlikeSongCallback(fragment));
+        request.send(song.songId2, "unlike_song", new FavoriteRemoveCallback(fragment));
     }
 
     static void likeSong(PlayControlFragment fragment, DoubanSongInfo song) {
@@ -461,7 +461,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // Same 30-second timeout as unlikeSong, queued before the request.
         fragment.handler.postDelayed(new LikeTimeoutTask(fragment), 30000L);
-        request.send(song.songId, "like_song", new LikeSongCallback(fragment));
+        request.send(song.songId2, "like_song", new FavoriteAddCallback(fragment));
     }
 
     static void toggleStationFavorite(PlayControlFragment fragment, AlbumInfo album) {
