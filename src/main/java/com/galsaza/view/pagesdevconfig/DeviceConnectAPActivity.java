@@ -102,6 +102,19 @@ public class DeviceConnectAPActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The speaker is on the chosen network and the phone too: in AP mode the page closes, otherwise
+	 * the list is read again so the new network shows as the speaker's.
+	 */
+	static void onConfigSuccess(DeviceConnectAPActivity activity){
+		if (isApMode) {
+			activity.finish();
+			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+		} else {
+			activity.refreshApList();
+		}
+	}
+
 	static void showLinkStatus(DeviceConnectAPActivity activity, String ssid){
 		activity.runOnUiThread(new LinkStatusUpdater(activity, ssid));
 	}
