@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.galsaza.model.ApScanItem;
+import com.galsaza.utils.SsidDecoder;
 import com.galsaza.youzhuan.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wi-Fi networks a speaker can see: name, signal strength and security. The network the speaker
- * is on (the selected SSID) carries a check mark.
+ * Wi-Fi networks a speaker can see: name (the list holds it hex-encoded), signal strength and
+ * security. The network the speaker is on (the selected SSID, hex or plain) carries a check mark.
  */
 public final class ApListAdapter extends BaseAdapter {
 
@@ -72,9 +73,11 @@ public final class ApListAdapter extends BaseAdapter {
 		RowViews row = RowViews.of(context, convertView);
 		row.icon.setVisibility(View.GONE);
 		ApScanItem item = items.get(position);
-		row.title.setText(item.ssid);
+		String name = SsidDecoder.decode(item.ssid);
+		row.title.setText(name);
 		row.setSubtitle(describe(item));
-		boolean selected = selectedSsid != null && selectedSsid.length() > 0 && selectedSsid.equals(item.ssid);
+		boolean selected = selectedSsid != null && selectedSsid.length() > 0
+				&& (selectedSsid.equals(item.ssid) || selectedSsid.equals(name));
 		row.more.setImageResource(R.drawable.icon_music_checked);
 		row.more.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 		row.more.setOnClickListener(null);
