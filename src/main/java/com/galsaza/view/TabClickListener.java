@@ -29,6 +29,7 @@ final class TabClickListener
             OnTabClickListener ontabclicklistener = strip.tabClickListener;
             CharSequence[] titleEntries = strip.titleEntries;
             strip.selectIndex = index;
+            ontabclicklistener.onTabClick(index, titleEntries[index]);
         }
         strip.updateTabStrip(index);
     }
