@@ -13,17 +13,16 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.easylink.status.LinkResultFragment;
 import com.galsaza.view.pagesmsccontent.easylink.status.LinkStatusBaseFragment;
 import com.galsaza.view.pagesmsccontent.easylink.status.LinkStatusFragment;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkFailed;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkRetry;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZDeviceSearch;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkOk;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkWps;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinking;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.LinkFailedFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.DefaultLinkFailedFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.LinkAddFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.LinkSuccessFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.WpsGifFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkPwd;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZConnectNetwork;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkOkDeviceStatus;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.ConnectNetworkFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.YzLinkBaseFragment;
-import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZDeviceSetting;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.DevWifiSettingFragment;
 import com.galsaza.youzhuan.R;
 
 /**
@@ -156,39 +155,39 @@ public class LinkDeviceAddActivity extends FragmentActivity {
 			break;
 			
 		case LINK_YZ_STEP2:
-			fragment = new FragEasyYZLinkWps();
+			fragment = new WpsGifFragment();
 			break;
 		case LINK_YZ_STEP3:
-			fragment = new FragEasyYZLinking();
+			fragment = new EasylinkConfigFragment();
 			break;
 		case LINK_YZ_STEP4:
 			throw new IllegalArgumentException("not implements null");
 			
 
 		case LINK_YZ_OK:
-			fragment = new FragEasyYZLinkOk();
+			fragment = new LinkSuccessFragment();
 			break;
 		case LINK_YZ_OK_THEN_DEVICES_STATUS:
-			fragment = new FragEasyYZLinkOkDeviceStatus();
+			fragment = new LinkAddFragment();
 			break;
 		case LINK_YZ_FAILED:
-			fragment = new FragEasyYZLinkFailed();
+			fragment = new LinkFailedFragment();
 			break;
 
 		case LINK_YZ_RETRY:
-			fragment = new FragEasyYZLinkRetry();
+			fragment = new DefaultLinkFailedFragment();
 			break;
 
 		case LINK_YZ_DEVICES_SEARCH:
-			fragment = new FragEasyYZDeviceSearch();
+			fragment = new LinkAddFragment();
 			break;
 
 		case LINK_YZ_DEVICES_SETTING:
-			fragment = new FragEasyYZDeviceSetting();
+			fragment = new DevWifiSettingFragment();
 			break;
 
 		case LINK_YZ_SET_CONNECT_NETWORK:
-			fragment = new FragEasyYZConnectNetwork();
+			fragment = new ConnectNetworkFragment();
 			break;
 		
 

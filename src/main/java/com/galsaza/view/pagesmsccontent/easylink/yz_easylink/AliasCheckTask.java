@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.galsaza.app.ActivityHelper;
 import com.galsaza.app.WAApplication;
-import com.galsaza.manager.DeviceManager;
+import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -28,7 +28,7 @@ final class AliasCheckTask extends TimerTask {
         if (runCount < this.timer.maxRuns) {
             WAApplication.instance.showProgressDialog(this.timer.fragment.getActivity(), true, this.timer.fragment.getResources().getString(R.string.pleasewait));
             final DeviceItem primary = WAApplication.instance.primaryDevice;
-            final Iterator<DeviceItem> iterator = DeviceManager.getInstance().getDevices().iterator();
+            final Iterator<DeviceItem> iterator = DeviceRegistry.getInstance().getAll().iterator();
             boolean b = false;
             // Adopts the discovered entry whose quote-trimmed ssid matches the current primary
             // device.

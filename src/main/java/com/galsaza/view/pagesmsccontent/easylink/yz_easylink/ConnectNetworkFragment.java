@@ -29,7 +29,7 @@ public final class ConnectNetworkFragment extends YzLinkBaseFragment
 {
   ApListAdapter adapter;
   WifiPasswordStore passwordStore;
-  WifiConnector wifiConnector;
+  WifiConnector utils;
   private View rootView;
 
   Handler handler;
@@ -75,7 +75,7 @@ public final class ConnectNetworkFragment extends YzLinkBaseFragment
     this.listView.setOnItemClickListener(new ApListItemClickListener(this));
    
     this.passwordStore = new WifiPasswordStore(getActivity());
-    this.wifiConnector = new WifiConnector(getActivity());
+    this.utils = new WifiConnector(getActivity());
 
     getActivity().setVolumeControlStream(3);
 
@@ -93,11 +93,11 @@ public final class ConnectNetworkFragment extends YzLinkBaseFragment
   /**
    * Lets helper classes post UI work onto this fragment's handler.
    */
-  static void postUiUpdate(ConnectNetworkFragment fragment)
+  static void onAliasConnectFailed(ConnectNetworkFragment fragment)
   {
-    fragment.handler.post(new UiUpdateTask(fragment));
+    fragment.handler.post(new ConfigSuccessTask(fragment));
   }
-  static void closeLinkDeviceAdd()
+  static void onRetryConnectFailed()
   {
     ActivityHelper.getInstance();
     ActivityHelper.finishActivityByClass(LinkDeviceAddActivity.class);

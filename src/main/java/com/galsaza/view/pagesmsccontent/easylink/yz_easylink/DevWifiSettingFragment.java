@@ -54,7 +54,7 @@ public final class DevWifiSettingFragment extends YzLinkBaseFragment {
         super.onResume();
         WifiManager wMgr = (WifiManager) WAApplication.instance.getSystemService(Context.WIFI_SERVICE);
         if (!wMgr.isWifiEnabled()) {
-            wMgr.setWifiEnabled(false);
+            wMgr.setWifiEnabled(true);
         }
 
         // A null connection info or BSSID leaves the page in the "open settings" state.
@@ -80,7 +80,7 @@ public final class DevWifiSettingFragment extends YzLinkBaseFragment {
 
                 WifiManager wifiManager = (WifiManager) WAApplication.instance.getSystemService(Context.WIFI_SERVICE);
                 if (!wifiManager.isWifiEnabled()) {
-                    wifiManager.setWifiEnabled(false);
+                    wifiManager.setWifiEnabled(true);
                 }
                 WifiInfo connection = wifiManager.getConnectionInfo();
                 // Android reports the SSID wrapped in quotes, which are trimmed here.

@@ -82,11 +82,11 @@ public final class FragEasyYZLinkPwd extends YzLinkBaseFragment {
         ssid = null;
         WifiManager wManager = (WifiManager) WAApplication.instance.getSystemService( Context.WIFI_SERVICE );
         if ( wManager.isWifiEnabled() == false ) {
-            wManager.setWifiEnabled( false );
+            wManager.setWifiEnabled( true );
         }
 
-        // getSSID usually returns the name wrapped in double quotes. The quoted form is used as
-        // the storage key, and trimQuotes is used only for display.
+        // getSSID usually returns the name wrapped in double quotes. The unquoted form is the
+        // storage key, as the access-point dialogs use it.
         WifiInfo info = wManager.getConnectionInfo();
         if ( info != null ) {
             ssid = info.getSSID();
@@ -94,7 +94,7 @@ public final class FragEasyYZLinkPwd extends YzLinkBaseFragment {
 
         // Load cached password.
         if ( ssid != null ) {
-            String value = helper.getValue( ssid );
+            String value = helper.getValue( WAApplication.trimQuotes( ssid ) );
             pwdInput.setText( value );
 
             String router = WAApplication.trimQuotes( ssid );
@@ -131,7 +131,7 @@ public final class FragEasyYZLinkPwd extends YzLinkBaseFragment {
         if ( this.ssid != null ) {
             // The password is saved before advancing, so it is prefilled the next time this
             // network is current.
-            helper.putValue( this.ssid, ssid );
+            helper.putValue( WAApplication.trimQuotes( this.ssid ), ssid );
 
             ((LinkDeviceAddActivity) getActivity()).setLinkKey( ssid );
             ((LinkDeviceAddActivity) getActivity()).showStep( LinkStage.LINK_YZ_STEP2 );

@@ -49,7 +49,7 @@ public class LinkFailedFragment extends YzLinkBaseFragment {
         ssid = null;
         WifiManager wManager = (WifiManager) WAApplication.instance.getSystemService( Context.WIFI_SERVICE );
         if ( wManager.isWifiEnabled() == false ) {
-            wManager.setWifiEnabled( false );
+            wManager.setWifiEnabled( true );
         }
 
         WifiInfo info = wManager.getConnectionInfo();

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.yz_easylink;
 import android.util.Log;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.manager.DeviceManager;
+import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.youzhuan.R;
 
@@ -38,7 +38,7 @@ final class SlaveOnlineCheckTask extends TimerTask
         }
         else {
             final DeviceItem device;
-            device = DeviceManager.getInstance().findDevice(this.fragment.deviceSsid);
+            device = DeviceRegistry.getInstance().get(this.fragment.deviceSsid);
             Log.v("toPosition", "----easy link check slave-- d===" + device);
             // The device is found by ssid but accepted only at the expected IP address.
             if (device != null && device.ip.equals(this.fragment.expectedAddress)) {
@@ -49,7 +49,7 @@ final class SlaveOnlineCheckTask extends TimerTask
             }
             // Starts a new search so the next run sees fresh results. This also happens on the
             // tick that succeeds.
-            WAApplication.instance.serviceManager.getDeviceSearcher().search();
+            WAApplication.instance.serviceManager.search();
         }
     }
 }

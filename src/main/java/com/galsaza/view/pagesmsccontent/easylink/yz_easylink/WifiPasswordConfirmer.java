@@ -41,7 +41,7 @@ final class WifiPasswordConfirmer implements ItemCallback {
       } else {
          // The password is stored for the network before it is sent. Inputs such as "abc" or "my
          // pw" never reach here.
-         this.fragment.networkHelper.setNetwork(this.ssid, s);
+         this.fragment.passwordStore.saveCredentials(this.ssid, s);
          this.fragment.sendConfig(this.apItem, s);
       }
       // The dialog is dismissed on both branches, so a rejected password closes it after the
