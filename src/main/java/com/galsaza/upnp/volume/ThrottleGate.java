@@ -39,4 +39,19 @@ public final class ThrottleGate
     }
     return true;
   }
+
+  /** isAllowed, under the name the player pages call. */
+  public final boolean isReady() {
+    return isAllowed();
+  }
+
+  /** touch, under the name the player pages call. */
+  public final void restart() {
+    touch();
+  }
+
+  /** touch, under the name the player pages call. */
+  public final void reset() {
+    touch();
+  }
 }

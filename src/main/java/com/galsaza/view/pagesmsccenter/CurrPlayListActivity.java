@@ -137,7 +137,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
 				// Fires once after 15000 ms. The same timer is also handed to the load callback.
 				Timer loadingTimeout = new Timer();
 				loadingTimeout.schedule(new PlayListTimeoutTask(this), 15000);
-				QueueController.fetchCurrentQueue(
+				QueueController.browseCurrentQueue(
 						new PlayListLoadCallback(this, loadingTimeout));
 
 			} else {
@@ -180,12 +180,12 @@ public class CurrPlayListActivity extends Activity implements Observer {
 	static void showPresetMenu(CurrPlayListActivity activity) {
 		activity.menuDialog = new PresetPopupWindow(activity);
 		activity.menuDialog.setTitle(activity.spotifyTitle);
-		activity.menuDialog.setListener(new PresetMenuListener(activity));
+		activity.menuDialog.setListener(new PresetSaveCallback(activity));
 		WAApplication.instance.showProgressDialog(activity, true,
 				WAApplication.instance.getResources().getString(R.string.pleasewait));
 		// Preset loading gets a 10000 ms timeout on the activity handler.
-		activity.handler.postDelayed(new PresetLoadTimeoutRunnable(activity), 10000);
-		QueueController.fetchCurrentQueue(new PresetQueueLoadCallback(activity));
+		activity.handler.postDelayed(new HideActivityLoadingRunnable(activity), 10000);
+		QueueController.fetchCurrentQueue(new PlayListCallback(activity));
 	}
 
 	static void playItem(CurrPlayListActivity activity, int index) {
@@ -193,26 +193,26 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		// "SPOTIFY".
 		if (activity.playList.size() > index
 				&& !activity.playList.get(index).sourceType.contains("SPOTIFY")) {
-			QueueController.playQueueItem(activity.playList.get(index).sourceType, index);
+			QueueController.skipToIndex(activity.playList.get(index).sourceType, index);
 			WAApplication.instance.showProgressDialog(activity, true,
 					activity.getString(R.string.pleasewait));
-			new Timer().schedule(new PlayItemDelayTask(activity), 1000);
+			new Timer().schedule(new ActivityFinishTimerTask(activity), 1000);
 		}
 	}
 
 	static void savePreset(CurrPlayListActivity activity, List list,
 			String title, String subtitle, int index) {
 		// Device preset slots are one-based, so index 0 saves to slot 1.
-		QueueController.savePresetQueue(list, index + 1,
-				new SavePresetCallback(activity, title, subtitle, list, index));
+		QueueController.setSpotifyPreset(list, index + 1,
+				new PresetCallback(activity, title, subtitle, list, index));
 	}
 
 	static void loadPreset(CurrPlayListActivity activity, int index) {
 		WAApplication.instance.showProgressDialog(activity, true,
 				activity.getString(R.string.pleasewait));
-		new Timer().schedule(new PresetTimeoutTask(activity), 6000);
+		new Timer().schedule(new ConnectTimerTask(activity), 6000);
 		// Fetches a single preset as a range of one. For example, index 2 requests slots 3 to 3.
-		QueueController.fetchPresets(index + 1, index + 1,
+		PresetLoader.fetchPresets(index + 1, index + 1,
 				new LoadPresetCallback(activity, index));
 	}
 
@@ -240,5 +240,30 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		super.onResume();
 		// Posted rather than called directly, so the refresh runs after onResume returns.
 		handler.post(refreshTask);
+	}
+
+	// The instance names the list's helpers call, joined to the statics above.
+	final void playItem(int index) {
+		playItem(this, index);
+	}
+
+	final BaseAdapter createAdapter() {
+		return recreateAdapter(this);
+	}
+
+	final void replaceSpotifyTrack(List list, String title, String subtitle, int index) {
+		savePreset(this, list, title, subtitle, index);
+	}
+
+	/**
+	 * Deletes the song at this row from the speaker's current queue (queue positions are
+	 * one-based); SongDeleteCallback then updates the list.
+	 */
+	final void removeSong(int position) {
+		if (position < 0 || position >= playList.size()) {
+			return;
+		}
+		WAApplication.instance.showProgressDialog(this, true, getString(R.string.pleasewait));
+		QueueController.seekQueue(position + 1, position + 1, new SongDeleteCallback(this, position));
 	}
 }

@@ -34,8 +34,8 @@ import com.galsaza.model.TimeFormatter;
 import com.galsaza.model.update.CoverNotifier;
 import com.galsaza.model.update.UpdateEvent;
 import com.galsaza.model.update.UpdateType;
-import com.galsaza.upnp.DeviceListener;
-import com.galsaza.upnp.DeviceManager;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.upnp.volume.VolumeSeekListener;
 import com.galsaza.utils.SystemInfo;
@@ -408,14 +408,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
     static void applyVolume(PlayControlFragment fragment, int volume) {
         DeviceItem device = WAApplication.instance.currentDevice;
         if (device != null) {
-            DeviceListener listener = WAApplication.instance.getListener();
+            PlayQueueManager listener = WAApplication.instance.getListener();
             // The role must equal "master" exactly. A master ignores volumeLocked and updates each
             // slave's local status before posting its request. Other roles change volume only when
             // volumeLocked is false. With no listener, only the local status changes.
             if (device.role.equals("master")) {
-                for (DeviceItem slave : DeviceManager.getInstance().getSlaves(device.uuid)) {
+                for (DeviceItem slave : DeviceCache.getInstance().findByMaster(device.uuid)) {
                     slave.player.setVolume(volume);
-                    fragment.handler.post(new SlaveVolumeTask(fragment, device, slave, volume));
+                    fragment.handler.post(new PlayerCommandTask(fragment, device, slave, volume));
                 }
                 device.player.setVolume(volume);
                 if (listener != null) {
@@ -452,16 +452,16 @@ public final class PlayControlFragment extends Fragment implements Observer {
         SongActionRequest request = new SongActionRequest();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // 30000 ms is 30 seconds. The timeout task is queued before the request is sent.
-        fragment.handler.postDelayed(new UnlikeTimeoutTask(fragment), 30000L);
-        request.send(song.songId, "unlike_song", new UnlikeSongCallback(fragment));
+        fragment.handler.postDelayed(new PageReconnectTask(fragment), 30000L);
+        request.send(song.songId, "unlike_song", new FavoriteRemoveCallback(fragment));
     }
 
     static void likeSong(PlayControlFragment fragment, DoubanSongInfo song) {
         SongActionRequest request = new SongActionRequest();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // Same 30-second timeout as unlikeSong, queued before the request.
-        fragment.handler.postDelayed(new LikeTimeoutTask(fragment), 30000L);
-        request.send(song.songId, "like_song", new LikeSongCallback(fragment));
+        fragment.handler.postDelayed(new HideLoadingRunnable(fragment), 30000L);
+        request.send(song.songId, "like_song", new FavoriteAddCallback(fragment));
     }
 
     static void toggleStationFavorite(PlayControlFragment fragment, AlbumInfo album) {
@@ -516,7 +516,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         Bitmap albumCover = (Bitmap) data;
         // The plain cover is posted before the scaling and blurring, so it shows without waiting
         // for them. Null data posts a null cover and ends in showCover(null, null).
-        fragment.handler.post(new AlbumCoverSetter(fragment, albumCover));
+        fragment.handler.post(new CoverBitmapRunnable(fragment, albumCover));
         if (albumCover != null) {
             try {
                 if (fragment.coverImage != null) {
@@ -895,5 +895,54 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 new AlbumCoverLoader(this, event).start();
             }
         }
+    }
+
+    // The instance and static names the panel's helpers call, joined to the helpers above.
+    static PlayerStatus getPlayerStatus() {
+        return getCurrentStatus();
+    }
+
+    final void updateVolume(PlayerStatus audioStatus) {
+        updateVolumeBar(this, audioStatus);
+    }
+
+    static void refreshAlbum(PlayerStatus audioStatus) {
+        saveLocalAlbum(audioStatus);
+    }
+
+    static void updateAlbumCover(PlayerStatus audioStatus) {
+        requestCover(audioStatus);
+    }
+
+    final void applyVolume(int volume) {
+        applyVolume(this, volume);
+    }
+
+    final void loadCover(Object data) {
+        prepareCover(this, data);
+    }
+
+    final void resetSeekTimer() {
+        skipNextTicks(this);
+    }
+
+    final void showMoreMenu() {
+        toggleVolumeBox(this);
+    }
+
+    final void likeDoubanSong(DoubanSongInfo song) {
+        likeSong(this, song);
+    }
+
+    final void unlikeDoubanSong(DoubanSongInfo song) {
+        unlikeSong(this, song);
+    }
+
+    final void handleTuneInFavorite(AlbumInfo album) {
+        toggleStationFavorite(this, album);
+    }
+
+    final void handleFavoriteItem(AlbumInfo album) {
+        toggleFavorite(this, album);
     }
 }

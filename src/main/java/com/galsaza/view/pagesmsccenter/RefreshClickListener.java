@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccenter;
 import android.view.View;
 
 /**
- * Click handler that reloads the list through the activity's refresh.
+ * The "more" button: opens the preset menu, to save the playing Spotify context as a preset.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final CurrPlayListActivity activity;
@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        activity.refresh();
+        CurrPlayListActivity.showPresetMenu(activity);
     }
 }
