@@ -29,6 +29,8 @@ final class ConnectResultListener implements ConnectCheckListener {
 						DeviceConnectAPActivity.class);
 				// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
 				intent.addFlags(0x4000000);
+				// The speaker is on no router: the page configures it from its own access point.
+				DeviceConnectAPActivity.isApMode = true;
 				(owner.outer.context).startActivity(intent);
 			}
 	}

@@ -305,11 +305,11 @@ public class AboutDeviceActivity extends Activity {
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
-	static void noOp(){}
+	static void doNothing(){}
 	
 	/**
-	 * Returns the enabled rows in their original order, then empties infoItems. A later
-	 * fillInfoItems call therefore finds no rows and leaves the adapter unchanged.
+	 * Returns the enabled rows in their original order; infoItems keeps every row, so a later
+	 * fillInfoItems call (each onResume) refreshes the values.
 	 */
 	final List<DeviceOptions> takeVisibleItems(){
 		List<DeviceOptions> items = new ArrayList<DeviceOptions>();
@@ -317,9 +317,6 @@ public class AboutDeviceActivity extends Activity {
 		for(DeviceOptions option : infoItems){
 			if(option.enabled) items.add(option);
 		}
-		
-		if(infoItems != null)
-			infoItems.clear();
 		
 		return items;
 	}

@@ -21,6 +21,6 @@ final class ApItemClickListener implements AdapterView.OnItemClickListener {
 		// an ApListAdapter or the cast throws.
 		ApScanItem apInfo = ((ApListAdapter) activity.deviceList.getAdapter())
 				.getItems().get(index);
-		DeviceConnectAPActivity.onApItemSelected(activity, apInfo, activity);
+		DeviceConnectAPActivity.showApPasswordDialog(activity, apInfo, activity);
 	}
 }

@@ -26,7 +26,7 @@ final class DevicePropertyCallback implements ResultListener {
 		// mark the current network in the list.
 		String ssidHex = deviceProperty.essid;
 		String ssid = ByteUtils.decodeHexString(ssidHex);
-		DeviceConnectAPActivity.showSsid(activity, ssid);
+		DeviceConnectAPActivity.showLinkStatus(activity, ssid);
 		DeviceApi.fetchApList(WAApplication.instance.primaryDevice,
 				new ApListCallback(this, ssidHex));
 	}
