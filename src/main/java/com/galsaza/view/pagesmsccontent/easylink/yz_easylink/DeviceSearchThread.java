@@ -44,12 +44,10 @@ final class DeviceSearchThread extends Thread {
                 // moves to the next step.
                 WAApplication.instance.primaryDevice = item;
 
-                Looper.prepare();
                 {
                     LinkDeviceAddActivity l = ( (LinkDeviceAddActivity) owner.getActivity() );
                     l.showStep( LinkStage.LINK_YZ_SET_CONNECT_NETWORK );
                 }
-                Looper.loop();
 
                 stopped = true;
                 break;
@@ -68,6 +66,10 @@ final class DeviceSearchThread extends Thread {
             } catch ( InterruptedException e ) {
                 e.printStackTrace();
             }
+        }
+        // Timed out without the device: the search's progress dialog goes away.
+        if ( remainingMs <= 0 && owner.getActivity() != null ) {
+            WAApplication.instance.showProgressDialog( owner.getActivity(), false, null );
         }
     }
 }
