@@ -34,12 +34,12 @@ final class DeviceRenameCallback implements AliasRenameListener {
             // An empty alias leaves the local name, the stored record and the slaves' routerAlias
             // unchanged. The remote rename below still runs.
             if (!(alias.equals("") || device == null)) {
+                String oldName = device.name;
                 device.name = alias;
-                activity.deviceStore.renameAliasDevice(device.uuid, device);
+                activity.deviceStore.renameAliasDevice(oldName, device);
 
-                // Slaves are looked up by the primary device's name, which the step above has just
-                // set to the new alias.
-                List<DeviceItem> slaves = DeviceCache.getInstance().findByMaster(WAApplication.instance.primaryDevice.name);
+                // Slaves name their master by its uuid (their router field).
+                List<DeviceItem> slaves = DeviceCache.getInstance().findByMaster(device.uuid);
                 for (int i = 0; i < slaves.size(); i++) {
                     DeviceItem d = slaves.get(i);
                     d.routerAlias = alias;
