@@ -230,31 +230,6 @@ public final class DlnaDeviceListener extends a {
 
 	}
 
-	/**
-	 * Asks the speaker with this uuid for its status again (getStatusEx) and keeps the answer as
-	 * its deviceStatus. A speaker that does not answer (rebooting, or gone) is removed, so the next
-	 * search finds it anew. An unknown uuid does nothing.
-	 */
-	public final void fetchStatus(final String uuid) {
-		final DeviceItem device = uuid == null ? null : DeviceRegistry.getInstance().get(uuid);
-		if (device == null) {
-			return;
-		}
-		com.galsaza.media.DeviceApi.fetchDeviceStatus(device, new com.galsaza.media.ResultListener() {
-			@Override
-			public void onError() {
-				removeDevice(uuid);
-			}
-
-			@Override
-			public void onResult(com.galsaza.model.DeviceProperty property) {
-				if (property != null) {
-					device.deviceStatus = property;
-				}
-			}
-		});
-	}
-
 	@Override
 	public final void a(LocalDevice localDevice) {
 		handleDeviceRemoved(localDevice);

@@ -1,8 +1,7 @@
 package com.galsaza.media.favorite;
 
 /**
- * Outcome of a favourite / like request: onSuccess when the request went through, onError
- * otherwise.
+ * Outcome of marking a song as liked or not liked on the speaker's music service.
  */
 public interface FavoriteCallback {
 

@@ -6,33 +6,27 @@ import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.StartStopListener;
 
 /**
- * Likes or unlikes a Douban song. The account lives on the speaker, so the request goes to the
- * current speaker's PlayQueue service (SetSongsRecord with the song id and the action) and the
- * speaker relays it.
+ * Tells the current speaker what the user thinks of the song its music service (Douban) plays:
+ * the action ("like_song" or "unlike_song") is recorded for the song id through the PlayQueue
+ * service's SetSongsRecord. Without a current speaker the request fails at once.
  */
 public final class SongActionRequest {
 
-	/**
-	 * action is "like_song" or "unlike_song". Without a current speaker the callback gets onError
-	 * at once.
-	 */
-	public void send(long songId, String action, final FavoriteCallback callback) {
-		PlayQueueManager manager = WAApplication.instance == null ? null : WAApplication.instance.getListener();
-		if (manager == null) {
+	public final void send(String songId, String action, final FavoriteCallback callback) {
+		PlayQueueManager player = WAApplication.instance.findCurrentDeviceListener();
+		if (player == null) {
 			if (callback != null) {
 				callback.onError();
 			}
 			return;
 		}
-		manager.setSongsRecord(String.valueOf(songId), action, new StartStopListener() {
-			@Override
+		player.setSongsRecord(songId, action, new StartStopListener() {
 			public void onStart() {
 				if (callback != null) {
 					callback.onSuccess();
 				}
 			}
 
-			@Override
 			public void onError() {
 				if (callback != null) {
 					callback.onError();

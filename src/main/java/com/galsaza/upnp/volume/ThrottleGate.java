@@ -40,18 +40,13 @@ public final class ThrottleGate
     return true;
   }
 
-  /** isAllowed, under the name the player pages call. */
-  public final boolean isReady() {
-    return isAllowed();
-  }
+  /** isAllowed under the names the pages use. */
+  public final boolean isReady() { return isAllowed(); }
 
-  /** touch, under the name the player pages call. */
-  public final void restart() {
-    touch();
-  }
+  public final boolean canProceed() { return isAllowed(); }
 
-  /** touch, under the name the player pages call. */
-  public final void reset() {
-    touch();
-  }
+  /** touch under the names the pages use: the interval starts again now. */
+  public final void restart() { touch(); }
+
+  public final void reset() { touch(); }
 }

@@ -26,7 +26,7 @@ final class RebootPollTask extends TimerTask {
 							true,
 							timer.activity
 									.getString(R.string.pleasewait));
-			WAApplication.instance.deviceController.fetchStatus(timer.ssid);
+			WAApplication.instance.deviceController.updateDevice(timer.ssid);
 		}
 	}
 

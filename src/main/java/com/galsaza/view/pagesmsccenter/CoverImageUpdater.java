@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccenter;
 
 import android.graphics.Bitmap;
 
-import com.galsaza.view.pagesmsccontent.image.ArtworkLoader;
+import com.galsaza.media.ArtworkLoader;
 import com.galsaza.youzhuan.R;
 
 /**

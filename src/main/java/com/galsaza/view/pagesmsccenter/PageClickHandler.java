@@ -186,9 +186,9 @@ final class PageClickHandler implements View.OnClickListener {
                     }
 
                     if (songLike.trim().equals("1")) {
-                        page.likeDoubanSong(doubanSong);
+                        PlayControlFragment.likeSong(page, doubanSong);
                     } else if (songLike.trim().equals("0")) {
-                        page.unlikeDoubanSong(doubanSong);
+                        PlayControlFragment.unlikeSong(page, doubanSong);
                     }
 
                     return;

@@ -452,16 +452,16 @@ public final class PlayControlFragment extends Fragment implements Observer {
         SongActionRequest request = new SongActionRequest();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // 30000 ms is 30 seconds. The timeout task is queued before the request is sent.
-        fragment.handler.postDelayed(new PageReconnectTask(fragment), 30000L);
-        request.send(song.songId, "unlike_song", new FavoriteRemoveCallback(fragment));
+        fragment.handler.postDelayed(new UnlikeTimeoutTask(fragment), 30000L);
+        request.send(song.songId2, "unlike_song", new FavoriteRemoveCallback(fragment));
     }
 
     static void likeSong(PlayControlFragment fragment, DoubanSongInfo song) {
         SongActionRequest request = new SongActionRequest();
         WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
         // Same 30-second timeout as unlikeSong, queued before the request.
-        fragment.handler.postDelayed(new HideLoadingRunnable(fragment), 30000L);
-        request.send(song.songId, "like_song", new FavoriteAddCallback(fragment));
+        fragment.handler.postDelayed(new LikeTimeoutTask(fragment), 30000L);
+        request.send(song.songId2, "like_song", new FavoriteAddCallback(fragment));
     }
 
     static void toggleStationFavorite(PlayControlFragment fragment, AlbumInfo album) {
@@ -928,14 +928,6 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
     final void showMoreMenu() {
         toggleVolumeBox(this);
-    }
-
-    final void likeDoubanSong(DoubanSongInfo song) {
-        likeSong(this, song);
-    }
-
-    final void unlikeDoubanSong(DoubanSongInfo song) {
-        unlikeSong(this, song);
     }
 
     final void handleTuneInFavorite(AlbumInfo album) {

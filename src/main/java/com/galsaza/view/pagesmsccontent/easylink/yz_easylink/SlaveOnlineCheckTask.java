@@ -49,7 +49,7 @@ final class SlaveOnlineCheckTask extends TimerTask
             }
             // Starts a new search so the next run sees fresh results. This also happens on the
             // tick that succeeds.
-            WAApplication.instance.serviceManager.search();
+            WAApplication.instance.serviceManager.getControlPoint().search();
         }
     }
 }
