@@ -211,8 +211,8 @@ public class CurrPlayListActivity extends Activity implements Observer {
 		WAApplication.instance.showProgressDialog(activity, true,
 				activity.getString(R.string.pleasewait));
 		new Timer().schedule(new ConnectTimerTask(activity), 6000);
-		// Fetches a single preset as a range of one. For example, index 2 requests slots 3 to 3.
-		PresetLoader.fetchPresets(index + 1, index + 1,
+		// Fetches the preset keys; LoadPresetCallback takes the one at index.
+		QueueController.fetchCurrentQueue(
 				new LoadPresetCallback(activity, index));
 	}
 

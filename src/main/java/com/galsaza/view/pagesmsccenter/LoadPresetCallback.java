@@ -1,18 +1,18 @@
 package com.galsaza.view.pagesmsccenter;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.task.callback.ResultCallback;
+import com.galsaza.upnp.QueueListener;
 import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.support.c.a.b.b;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * Puts one preset slot, read again from the speaker, back into the preset menu at its index.
+ * Takes the preset slot at index from the speaker's key mapping, read again, and puts it back
+ * into the preset menu at that index.
  */
-final class LoadPresetCallback implements ResultCallback {
+final class LoadPresetCallback implements QueueListener {
 	final CurrPlayListActivity activity;
 	final int index;
 
@@ -22,23 +22,22 @@ final class LoadPresetCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(Throwable reason) {
+	public void onError() {
 		WAApplication.instance.showProgressDialog(activity, false, null);
 		WAApplication.instance.showToast(activity, activity.getString(R.string.preset_failed));
 	}
 
 	@Override
-	public void onSuccess(Map result) {
+	public void onQueueLoaded(final List<b> items) {
 		WAApplication.instance.showProgressDialog(activity, false, null);
-		final List list = result == null ? null : (List) result.get(PresetLoader.PRESETS);
-		if (list == null || list.isEmpty() || activity.handler == null) {
+		if (items == null || index < 0 || index >= items.size() || activity.handler == null) {
 			return;
 		}
 		activity.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (activity.menuDialog != null) {
-					activity.menuDialog.replacePresetAt((b) list.get(0), index);
+					activity.menuDialog.replacePresetAt(items.get(index), index);
 				}
 			}
 		});
