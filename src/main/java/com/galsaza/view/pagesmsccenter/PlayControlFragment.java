@@ -35,7 +35,7 @@ import com.galsaza.model.update.CoverNotifier;
 import com.galsaza.model.update.UpdateEvent;
 import com.galsaza.model.update.UpdateType;
 import com.galsaza.upnp.PlayQueueManager;
-import com.galsaza.upnp.DeviceCache;
+import com.galsaza.task.SlaveDeviceManager;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.upnp.volume.VolumeSeekListener;
 import com.galsaza.utils.SystemInfo;
@@ -413,9 +413,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
             // slave's local status before posting its request. Other roles change volume only when
             // volumeLocked is false. With no listener, only the local status changes.
             if (device.role.equals("master")) {
-                for (DeviceItem slave : DeviceCache.getInstance().findByMaster(device.uuid)) {
+                for (DeviceItem slave : SlaveDeviceManager.getInstance().getSlaves(device.uuid)) {
                     slave.player.setVolume(volume);
-                    fragment.handler.post(new SlaveVolumeTask(fragment, device, slave, volume));
+                    fragment.handler.post(new PlayerCommandTask(fragment, device, slave, volume));
                 }
                 device.player.setVolume(volume);
                 if (listener != null) {
@@ -516,7 +516,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
         Bitmap albumCover = (Bitmap) data;
         // The plain cover is posted before the scaling and blurring, so it shows without waiting
         // for them. Null data posts a null cover and ends in showCover(null, null).
-        fragment.handler.post(new AlbumCoverSetter(fragment, albumCover));
+        fragment.handler.post(new CoverBitmapRunnable(fragment, albumCover));
         if (albumCover != null) {
             try {
                 if (fragment.coverImage != null) {
@@ -895,5 +895,46 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 new AlbumCoverLoader(this, event).start();
             }
         }
+    }
+
+    // The instance and static names the panel's helpers call, joined to the helpers above.
+    static PlayerStatus getPlayerStatus() {
+        return getCurrentStatus();
+    }
+
+    final void updateVolume(PlayerStatus audioStatus) {
+        updateVolumeBar(this, audioStatus);
+    }
+
+    static void refreshAlbum(PlayerStatus audioStatus) {
+        saveLocalAlbum(audioStatus);
+    }
+
+    static void updateAlbumCover(PlayerStatus audioStatus) {
+        requestCover(audioStatus);
+    }
+
+    final void applyVolume(int volume) {
+        applyVolume(this, volume);
+    }
+
+    final void loadCover(Object data) {
+        prepareCover(this, data);
+    }
+
+    final void resetSeekTimer() {
+        skipNextTicks(this);
+    }
+
+    final void showMoreMenu() {
+        toggleVolumeBox(this);
+    }
+
+    final void handleTuneInFavorite(AlbumInfo album) {
+        toggleStationFavorite(this, album);
+    }
+
+    final void handleFavoriteItem(AlbumInfo album) {
+        toggleFavorite(this, album);
     }
 }
