@@ -11,18 +11,14 @@ import com.galsaza.media.radio.model.RadioCategory;
 import com.galsaza.media.radio.model.RadioGenre;
 import com.galsaza.media.radio.model.RadioStation;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Client of the iHeartRadio content API (v2). Every list comes as {"hits":[...]}:
- * states {id, name}, markets {marketId, name}, genres {id, genreName} and live stations
- * {id, name, description, logo, streams{shoutcast_stream, secure_shoutcast_stream, hls_stream,
- * pls_stream}}. Two ways lead to stations: region (state, then market) and genre.
+ * Client of the iHeartRadio content API (v2); IHeartParser reads the replies. Two ways lead to
+ * live stations: by category (the categories, then the genres of one) and by genre. Stations are
+ * looked up by the name picked (liveStations?q=).
  */
 public final class IHeartRadioApi {
 
@@ -31,21 +27,14 @@ public final class IHeartRadioApi {
 	private IHeartRadioApi() {
 	}
 
-	/** The regions (US states). */
+	/** The categories (music, talk, ...). */
 	public static void loadCategories(final CategoriesLoadCallback callback) {
-		HttpHelper.get(BASE + "states?countryCode=US&limit=100", new StringResponseHandler() {
+		HttpHelper.get(BASE + "categories", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<Category> list = new ArrayList<Category>();
+				List<Category> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						Category c = new Category();
-						c.id = o.optString("id", "");
-						c.name = o.optString("name", "");
-						list.add(c);
-					}
+					list = IHeartParser.parseCategories(text);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -60,21 +49,14 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The markets of a region. */
-	public static void loadCategories(String stateId, final CategoryListCallback callback) {
-		HttpHelper.get(BASE + "markets?stateId=" + encode(stateId) + "&limit=100", new StringResponseHandler() {
+	/** The genres of a category. */
+	public static void loadCategories(final String categoryId, final CategoryListCallback callback) {
+		HttpHelper.get(BASE + "categories?id=" + encode(categoryId), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<RadioCategory> list = new ArrayList<RadioCategory>();
+				List<RadioCategory> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						RadioCategory c = new RadioCategory();
-						c.id = o.optString("marketId", "");
-						c.name = o.optString("name", "");
-						list.add(c);
-					}
+					list = IHeartParser.parseCategoryGenres(text, categoryId);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -89,25 +71,14 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The live stations of a market, by the market's name. */
-	public static void loadItems(final String marketName, final ItemsLoadCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&marketName=" + encode(marketName), new StringResponseHandler() {
+	/** The live stations found by a name (a genre of a category). */
+	public static void loadItems(final String title, final ItemsLoadCallback callback) {
+		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(title), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<StationGroup> list = new ArrayList<StationGroup>();
+				List<StationGroup> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						StationGroup s = new StationGroup();
-						s.id = o.optString("id", "");
-						s.title = o.optString("name", "");
-						s.description = o.optString("description", "");
-						s.imageUrl = o.optString("logo", "");
-						s.playUrl = stream(o);
-						s.group = marketName == null ? "" : marketName;
-						list.add(s);
-					}
+					list = IHeartParser.parseGroupStations(text, title);
 				} catch (Exception e) {
 					callback.onError(e);
 					return;
@@ -124,19 +95,12 @@ public final class IHeartRadioApi {
 
 	/** The genres. */
 	public static void loadStations(final GenreListCallback callback) {
-		HttpHelper.get(BASE + "genre?limit=100", new StringResponseHandler() {
+		HttpHelper.get(BASE + "genre", new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<RadioGenre> list = new ArrayList<RadioGenre>();
+				List<RadioGenre> list;
 				try {
-					JSONArray hits = hits(text);
-					for (int i = 0; i < hits.length(); i++) {
-						JSONObject o = hits.getJSONObject(i);
-						RadioGenre g = new RadioGenre();
-						g.id = o.optString("id", "");
-						g.name = o.optString("genreName", "");
-						list.add(g);
-					}
+					list = IHeartParser.parseGenres(text);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -151,14 +115,14 @@ public final class IHeartRadioApi {
 		});
 	}
 
-	/** The live stations of a genre, by the genre's name. */
+	/** The live stations found by a genre's name. */
 	public static void loadStations(String genreName, final StationListCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&genreName=" + encode(genreName), new StringResponseHandler() {
+		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(genreName), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				List<RadioStation> list;
 				try {
-					list = parseStations(text);
+					list = IHeartParser.parseStations(text);
 				} catch (Exception e) {
 					callback.onFailure(e);
 					return;
@@ -171,42 +135,6 @@ public final class IHeartRadioApi {
 				callback.onFailure(error);
 			}
 		});
-	}
-
-	static List<RadioStation> parseStations(String text) throws Exception {
-		List<RadioStation> list = new ArrayList<RadioStation>();
-		JSONArray hits = hits(text);
-		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
-			RadioStation s = new RadioStation();
-			s.id = o.optString("id", "");
-			s.name = o.optString("name", "");
-			s.description = o.optString("description", "");
-			s.logo = o.optString("logo", "");
-			s.streamUrl = stream(o);
-			list.add(s);
-		}
-		return list;
-	}
-
-	/** The first stream the station offers, plain shoutcast first; "" when it has none. */
-	static String stream(JSONObject station) {
-		JSONObject streams = station.optJSONObject("streams");
-		if (streams == null) {
-			return "";
-		}
-		String[] kinds = { "shoutcast_stream", "secure_shoutcast_stream", "hls_stream", "pls_stream" };
-		for (String kind : kinds) {
-			String url = streams.optString(kind, "");
-			if (url.length() > 0) {
-				return url;
-			}
-		}
-		return "";
-	}
-
-	private static JSONArray hits(String text) throws Exception {
-		return new JSONObject(text).getJSONArray("hits");
 	}
 
 	private static String encode(String s) {
