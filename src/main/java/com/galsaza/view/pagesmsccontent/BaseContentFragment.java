@@ -16,10 +16,18 @@ import com.galsaza.youzhuan.R;
  * Base of the content pages. onCreateView inflates getLayoutId() once into rootView (a later view
  * creation reuses it, detached from its old parent), then runs the hooks initViews, bindListeners
  * and initData. On resume a refreshable page runs refreshOnResume. The loading state shows the
- * app's wait dialog.
+ * app's wait dialog. It carries the song options popup of SongOptionsFragment, which the pages'
+ * "more" buttons open.
  */
-public abstract class BaseContentFragment extends Fragment
+public abstract class BaseContentFragment extends SongOptionsFragment
 {
+
+    /** The song options popup may be used while the page is attached to its activity. */
+    @Override
+    public boolean isAttached()
+    {
+        return getActivity() != null;
+    }
 
     /** The inflated page; kept across view re-creation. */
     public View rootView;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.view.View;
 
 /**
- * Passes clicks on to FavouriteQueueFragment.playQueue for the owning fragment.
+ * Passes clicks on to FavouriteQueueFragment.togglePlayback for the owning fragment.
  */
 final class ActionClickListener implements View.OnClickListener {
   final FavouriteQueueFragment fragment;
@@ -16,6 +16,6 @@ final class ActionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView)
   {
-    FavouriteQueueFragment.playQueue(fragment);
+    fragment.togglePlayback();
   }
 }

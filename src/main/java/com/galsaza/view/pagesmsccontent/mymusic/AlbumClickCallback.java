@@ -16,20 +16,20 @@ final class AlbumClickCallback implements AlbumClickListener {
     public final void onAlbumClick(final int position, final List<AlbumInfo> albums) {
            // The artist and album headers are shown only for values that are non-null, not blank
            // and not "<UNKNOWN>" in any letter case. For example, "<unknown>" hides the header.
-           fragment.setItems(albums, position);
-           fragment.setRefreshVisible(false);
-           fragment.resetHeader();
+           fragment.setSongs(albums, position);
+           fragment.setOption0Enabled(false);
+           fragment.resetOptionStates();
            AlbumInfo item = albums.get(position);
            if (item.artist != null && !item.artist.toUpperCase().equals("<UNKNOWN>") && item.artist.trim().length() != 0) {
-               fragment.setArtistVisible(true);
+               fragment.setOption6Enabled(true);
            } else {
-               fragment.setArtistVisible(false);
+               fragment.setOption6Enabled(false);
            }
            if (item.album != null && !item.album.toUpperCase().equals("<UNKNOWN>") && item.album.trim().length() != 0) {
-               fragment.setAlbumVisible(true);
+               fragment.setOption7Enabled(true);
            } else {
-               fragment.setAlbumVisible(false);
+               fragment.setOption7Enabled(false);
            }
-           fragment.bindList(fragment.listView);
+           fragment.showOptionsDialog(fragment.listView);
     }
 }

@@ -198,6 +198,12 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         }
     }
 
+    /** The folder this page shows, under the same name as its title. */
+    void setListName(String name) {
+        queueName = name;
+        detailTitle = name;
+    }
+
     // Plays or pauses this queue if it is the one playing, otherwise starts it from the first item
     void togglePlayback() {
         DeviceItem item = WAApplication.instance.currentDevice;
@@ -231,12 +237,12 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     void showPresetWindow() {
         popup = new com.galsaza.view.dialog.PresetPopupWindow(getActivity());
         popup.setTitle(detailTitle);
-        popup.setPresetListener(new PresetSelectListener(this));
+        popup.setPresetListener(new PresetSaveListener(this));
         WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
         // If the preset list has not arrived within 10 s, PresetTimeoutRunnable runs; the callback
         // or onPause can remove it first.
-        handler.postDelayed(new PresetTimeoutRunnable(this), 10000L);
-        QueueController.fetchCurrentQueue(new PresetListCallback(this));
+        handler.postDelayed(new BackgroundRefreshRunnable(this), 10000L);
+        QueueController.fetchCurrentQueue(new PlaylistLoadCallback(this));
     }
 
     /**
@@ -244,7 +250,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
      * handler.
      */
     void postBitmap(ImageView view, Bitmap bitmap) {
-        handler.post(new SetBitmapRunnable(this, bitmap, view));
+        handler.post(new BannerBitmapRunnable(this, bitmap, view));
     }
 
     // Items of the list that have a play uri and are not from the local source
@@ -365,7 +371,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         super.onLoaded();
         ItemAdapter adapter = (ItemAdapter) (listView.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() : listView.getAdapter());
         // just remove cache
-        QueueCache.entries.remove(QueueCache.key);
+        fragmentCache.entries.remove(fragmentCache.currentKey);
         refreshUi();
         adapter.notifyDataSetChanged();
     }

@@ -32,6 +32,6 @@ final class ImageLoadListener implements LoadCallback {
   @Override
   public final void onImageLoaded(ImageView paramImageView, Bitmap paramBitmap)
   {
-    FavouriteQueueFragment.setBannerImage(fragment, paramImageView, paramBitmap);
+    fragment.postBitmap(paramImageView, paramBitmap);
   }
 }

@@ -19,10 +19,10 @@ final class MusicItemClickListener implements OnMusicItemClickListener {
   @Override
   public final void onItemClicked(int paramInt, List<AlbumInfo> paramList)
   {
-    this.fragment.setCurrentItem(paramList, paramInt);
-    this.fragment.setTrackMode(true);
-    this.fragment.showDetailPanel();
-    this.fragment.setPlayVisible(true);
+    this.fragment.setSongs(paramList, paramInt);
+    this.fragment.setOption0Enabled(true);
+    this.fragment.resetOptionStates();
+    this.fragment.setOption6Enabled(true);
     boolean bool;
     // The description row is shown only when the album is non-null and not blank, so "  " counts
     // as empty.
@@ -31,7 +31,7 @@ final class MusicItemClickListener implements OnMusicItemClickListener {
     } else {
       bool = true;
     }
-    this.fragment.setDescriptionVisible(bool);
-    this.fragment.showPopup(fragment.listView);
+    this.fragment.setOption7Enabled(bool);
+    this.fragment.showOptionsDialog(fragment.listView);
   }
 }

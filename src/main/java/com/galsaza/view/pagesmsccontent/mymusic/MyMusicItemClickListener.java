@@ -55,7 +55,7 @@ final class MyMusicItemClickListener implements AdapterView.OnItemClickListener{
 				FavouriteQueueFragment newFragment = new FavouriteQueueFragment();
 				newFragment.queueName = name;
 				newFragment.detailTitle = name;
-				newFragment.setPlaylistName(name);
+				newFragment.setListName(name);
 				FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
 				FragmentTransaction transaction = fm.beginTransaction();
 				// replace, so the folder list is removed while the queue page is shown and comes

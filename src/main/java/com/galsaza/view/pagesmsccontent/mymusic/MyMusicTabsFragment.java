@@ -176,25 +176,25 @@ public final class MyMusicTabsFragment extends BaseFavoriteFragment {
 
             @Override
             public void onItemClicked(int position, List<AlbumInfo> items) {
-                setSelectedItem(items, position);
-                setRemoveEnabled(false);
-                resetMoreOptions();
+                setSongs(items, position);
+                setOption0Enabled(false);
+                resetOptionStates();
                 AlbumInfo album = items.get(position);
                 // An artist or album counts as missing when it is null, blank or "<UNKNOWN>" in
                 // any case; the matching option is then disabled.
                 if (album.artist == null || album.artist.toUpperCase().equals("<UNKNOWN>") || album.artist.trim().length() == 0) {
-                    setArtistEnabled(false);
+                    setOption6Enabled(false);
                 } else {
-                    setArtistEnabled(true);
+                    setOption6Enabled(true);
                 }
 
                 if (album.album == null || album.album.toUpperCase().equals("<UNKNOWN>") || album.album.trim().length() == 0) {
-                    setAlbumEnabled(false);
+                    setOption7Enabled(false);
                 } else {
-                    setAlbumEnabled(true);
+                    setOption7Enabled(true);
                 }
 
-                showMoreOptions(listView);
+                showOptionsDialog(listView);
             }
         });
 

@@ -51,6 +51,6 @@ final class PresetSaveListener implements com.galsaza.adapter.PresetSaveListener
     paramList.get(paramInt).c = "";
     paramList.get(paramInt).f = false;
     this.fragment.showLoading();
-    this.fragment.refreshItems(localListInfoItem, FavouriteQueueFragment.getCurrentItems(this.fragment), paramList, new PresetSaveCallback(this, str2, str3, paramList, paramInt));
+    this.fragment.refreshItems(localListInfoItem, this.fragment.getPresetItems(), paramList, new PresetSaveCallback(this, str2, str3, paramList, paramInt));
   }
 }

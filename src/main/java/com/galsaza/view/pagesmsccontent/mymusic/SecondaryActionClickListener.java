@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.view.View;
 
 /**
- * Passes clicks on to FavouriteQueueFragment.savePreset for the owning fragment.
+ * Passes clicks on to FavouriteQueueFragment.showPresetWindow for the owning fragment.
  */
 final class SecondaryActionClickListener implements View.OnClickListener {
   final FavouriteQueueFragment fragment;
@@ -16,6 +16,6 @@ final class SecondaryActionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView)
   {
-    FavouriteQueueFragment.savePreset(fragment);
+    fragment.showPresetWindow();
   }
 }

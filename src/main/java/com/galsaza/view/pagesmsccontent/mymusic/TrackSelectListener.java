@@ -11,19 +11,19 @@ final class TrackSelectListener implements OnMoreClickListener{
 
 	@Override
 	public void onMoreClick(int index, List<AlbumInfo> lstEntryIn) {
-		fragment.setSelectedTracks(lstEntryIn, index);
-		fragment.setDeleteOptionVisible(false);
-		fragment.resetMoreOptions();
-        fragment.setArtistOptionVisible(true);
+		fragment.setSongs(lstEntryIn, index);
+		fragment.setOption0Enabled(false);
+		fragment.resetOptionStates();
+        fragment.setOption6Enabled(true);
         // The album option only appears when the track has an album name with at least one
         // non-space character.
         if (lstEntryIn.get(index).album != null && lstEntryIn.get(index).album.trim().length() != 0) {
-            fragment.setAlbumOptionVisible(true);
+            fragment.setOption7Enabled(true);
         }
         else {
-            fragment.setAlbumOptionVisible(false);
+            fragment.setOption7Enabled(false);
         }
-        fragment.showMoreMenu(fragment.listView);
+        fragment.showOptionsDialog(fragment.listView);
 	}
 
 	TrackSelectListener(UDiskFragment frag) {

@@ -19,10 +19,10 @@ final class TrackSelectListener2 implements PlayHistoryMoreListener {
   @Override
   public final void onMoreClicked(int paramInt, List<AlbumInfo> paramList)
   {
-    this.fragment.setCurrentItem(paramList, paramInt);
-    this.fragment.setTrackMode(false);
-    this.fragment.showDetailPanel();
-    this.fragment.setPlayVisible(true);
+    this.fragment.setSongs(paramList, paramInt);
+    this.fragment.setOption0Enabled(false);
+    this.fragment.resetOptionStates();
+    this.fragment.setOption6Enabled(true);
     boolean bool;
     // The description row is shown only when the album is non-null and not blank.
     if ((paramList.get(paramInt).album == null) || (paramList.get(paramInt).album.trim().length() == 0)) {
@@ -30,7 +30,7 @@ final class TrackSelectListener2 implements PlayHistoryMoreListener {
     } else {
       bool = true;
     }
-    this.fragment.setDescriptionVisible(bool);
-    this.fragment.showPopup(fragment.listView);
+    this.fragment.setOption7Enabled(bool);
+    this.fragment.showOptionsDialog(fragment.listView);
   }
 }

@@ -123,6 +123,14 @@ public final class SongIndexer
     }
 
     /**
+     * The name the pages call the sort under: sections assigned and the songs sorted by them.
+     */
+    public List<AlbumInfo> assignSectionKeys(List<AlbumInfo> allSongs, String mode)
+    {
+        return sortSongs(allSongs, mode);
+    }
+
+    /**
      * 按照字母分组
      * 
      * @param indexEntries
