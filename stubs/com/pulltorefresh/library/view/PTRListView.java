@@ -18,6 +18,11 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 		super(context, attrs);
 	}
 
+	/** The rows go to the inner list. */
+	public void setAdapter(android.widget.ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		return new ListView(context);

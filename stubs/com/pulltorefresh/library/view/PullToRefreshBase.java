@@ -93,6 +93,18 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		onRefreshListener = listener;
 	}
 
+	/** The labels of the two refresh indicators; here they are spinners, drawn in the text colour. */
+	public final LoadingLayoutProxy getLoadingLayoutProxy() {
+		return new LoadingLayoutProxy();
+	}
+
+	public final class LoadingLayoutProxy {
+		public void setLoadingTextColor(android.content.res.ColorStateList color) {
+			startSpinner.setIndeterminateTintList(color);
+			endSpinner.setIndeterminateTintList(color);
+		}
+	}
+
 	public final boolean isRefreshing() {
 		return refreshing;
 	}

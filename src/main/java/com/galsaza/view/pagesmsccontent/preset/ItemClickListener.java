@@ -39,7 +39,7 @@ fragment.updatePlaybackView();
 if(fragment.tabIndex == 1) {
 AlbumFragment albumfrag = new AlbumFragment();
 // albumId is turned into text by string concatenation before going into the URL.
-albumfrag.setData(currentInfo, true, 
+albumfrag.setAlbum(currentInfo, true, 
     String.format("http://api.dongting.com/song/album/%s",
     "" + currentInfo.albumId));
 FragmentTransaction fragTrans = fragment.getActivity().getSupportFragmentManager().beginTransaction();

@@ -22,8 +22,8 @@ final class AlbumSearchCallback implements SongsPageListener {
     public final void onError() {
         // The dialog is closed first so it goes away even if a later step throws.
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-        TtpodSingerSongsFragment.access$7100(this.owner);
-        TtpodSingerSongsFragment.access$7200(this.owner);
+        this.owner.loadingShown = false;
+        this.owner.hasSongs = false;
         try {
             WAApplication.instance.showToast(this.owner.getActivity(), WAApplication.instance.getResources().getString(R.string.loaderror));
         } catch (Exception e) {
@@ -49,7 +49,7 @@ final class AlbumSearchCallback implements SongsPageListener {
 
     @Override
     public final void onSuccess(List<PlayListInfo> songs, int numCount, int pageIndex) {
-        TtpodSingerSongsFragment.access$7100(this.owner);
+        this.owner.loadingShown = false;
         if (this.owner.listView.isRefreshing()) {
             this.owner.listView.onRefreshComplete();
         }
@@ -61,6 +61,6 @@ final class AlbumSearchCallback implements SongsPageListener {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         // songs must not be null here; size() is called on it.
         this.owner.totalCount += songs.size();
-        TtpodSingerSongsFragment.access$3900(this.owner, songs);
+        this.owner.addAlbumSongs(songs);
     }
 }

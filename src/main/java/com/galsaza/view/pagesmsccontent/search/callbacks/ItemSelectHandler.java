@@ -34,14 +34,14 @@ final class ItemSelectHandler implements ItemSelectListener {
                         org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", tAdapter.getItems(),
                         mPosition);
 
-                owner.onPlayStarted();
+                owner.showPlayView();
             } else if (1 == owner.tabIndex) {
                 AlbumInfo album = (AlbumInfo) tAdapter.getItems().get(
                         mPosition);
 
                 AlbumFragment subFragment = new AlbumFragment();
                 // albumId + "" turns the id into text for the URL's %s.
-                subFragment.setAlbumInfo(album, true, String.format("http://api.dongting.com/song/album/%s",
+                subFragment.setAlbum(album, true, String.format("http://api.dongting.com/song/album/%s",
                         album.albumId + ""));
                 FragmentTransaction transaction = owner.getActivity()
                         .getSupportFragmentManager().beginTransaction();

@@ -19,20 +19,20 @@ final class PageLoadListener implements PageListener {
     @Override
     public final void onPageLoaded(int resultCode, List<AlbumInfo> data) {
         // resultCode is used as an index into data, so it must be in range.
-        owner.setOptionItem(data, resultCode);
+        owner.setSongs(data, resultCode);
 
         // The remove and preset options are always hidden for these items.
-        owner.setOptionRemoveVisible(false);
-        owner.updateOptionMenu();
-        owner.setOptionPresetVisible(false);
+        owner.setOption0Enabled(false);
+        owner.resetOptionStates();
+        owner.setOption6Enabled(false);
 
         // The album option shows only for a non-blank album. Null, "" and "  " all hide it.
         if (data.get(resultCode).album == null || data.get(resultCode).album.trim().length() == 0) {
-            owner.setOptionAlbumVisible(false);
+            owner.setOption7Enabled(false);
         } else {
-            owner.setOptionAlbumVisible(true);
+            owner.setOption7Enabled(true);
         }
 
-        owner.showOptionMenu(owner.listView);
+        owner.showOptionsDialog(owner.listView);
     }
 }

@@ -20,7 +20,7 @@ final class PlaylistPopupTask implements Runnable {
         // dropped.
         if (this.callback.owner.presetDialog != null && !this.callback.owner.presetDialog.isShowing()) {
             // 17 is Gravity.CENTER; the offsets are 0, 0.
-            this.callback.owner.presetDialog.showAtLocation(this.callback.owner.anchorView, 17, 0, 0);
+            this.callback.owner.presetDialog.showAtLocation(this.callback.owner.rootView, 17, 0, 0);
             this.callback.owner.presetDialog.postPresetList(this.items);
         }
     }

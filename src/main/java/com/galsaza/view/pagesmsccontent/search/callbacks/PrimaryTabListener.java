@@ -40,7 +40,7 @@ final class PrimaryTabListener implements RadioGroup.OnCheckedChangeListener {
 
             // A non-empty cached list is shown directly. A null or empty one triggers a request.
             if (owner.songList != null && owner.songList.size() > 0) {
-                owner.showTabContent(owner.tabIndex, owner.songList);
+                owner.showSongs(owner.tabIndex, owner.songList);
             } else {
                 owner.requestSongs();
             }
@@ -60,7 +60,7 @@ final class PrimaryTabListener implements RadioGroup.OnCheckedChangeListener {
             owner.handler.post(new TabStateUpdater(owner, false));
 
             if (owner.albumList != null && owner.albumList.size() > 0) {
-                owner.showTabContent(owner.tabIndex, owner.albumList);
+                owner.showSongs(owner.tabIndex, owner.albumList);
             } else {
                 owner.requestAlbums();
             }

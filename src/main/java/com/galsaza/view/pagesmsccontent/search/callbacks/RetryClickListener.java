@@ -16,6 +16,6 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Asks the owner to reload its content, e.g. after a failed load.
-        owner.reload();
+        owner.togglePlayback();
     }
 }

@@ -20,6 +20,6 @@ final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         owner.titleView.getText().toString();
 
-        owner.search();
+        owner.showPresetPopup();
     }
 }

@@ -18,7 +18,7 @@ final class SearchNoMoreResultsTask implements Runnable {
     public final void run() {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.getActivity(), this.owner.getActivity().getString(R.string.msg_ttpod_search_no_more_results));
-        TtpodSingerSongsFragment.access$7100(this.owner);
+        this.owner.loadingShown = false;
         if (this.owner.listView.isRefreshing()) {
             this.owner.listView.onRefreshComplete();
         }

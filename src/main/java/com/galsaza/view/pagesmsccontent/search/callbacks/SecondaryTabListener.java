@@ -39,7 +39,7 @@ final class SecondaryTabListener implements RadioGroup.OnCheckedChangeListener {
 
             // A non-empty cached list is reused. A null or empty one is requested again.
             if (owner.songList != null && owner.songList.size() > 0) {
-                owner.showTabContent(owner.tabIndex, owner.songList);
+                owner.showSongs(owner.tabIndex, owner.songList);
             } else {
                 owner.requestSongs();
             }
@@ -57,7 +57,7 @@ final class SecondaryTabListener implements RadioGroup.OnCheckedChangeListener {
             owner.handler.post(new TabStateUpdater(owner, false));
 
             if (owner.albumList != null && owner.albumList.size() > 0) {
-                owner.showTabContent(owner.tabIndex, owner.albumList);
+                owner.showSongs(owner.tabIndex, owner.albumList);
             } else {
                 owner.requestAlbums();
             }

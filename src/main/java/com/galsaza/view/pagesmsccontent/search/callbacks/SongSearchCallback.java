@@ -21,7 +21,7 @@ final class SongSearchCallback implements AlbumListener {
 
     @Override
     public final void onError() {
-        TtpodSingerSongsFragment.access$7100(this.owner);
+        this.owner.loadingShown = false;
         try {
             // Any failure while showing the toast is swallowed so the list below is still redrawn.
             WAApplication.instance.showToast(this.owner.getActivity(), WAApplication.instance.getResources().getString(R.string.loaderror));
@@ -47,7 +47,7 @@ final class SongSearchCallback implements AlbumListener {
 
     @Override
     public final void onSuccess(List<AlbumInfo> albums) {
-        TtpodSingerSongsFragment.access$7100(this.owner);
+        this.owner.loadingShown = false;
         if (this.owner.listView.isRefreshing()) {
             this.owner.listView.onRefreshComplete();
         }

@@ -35,9 +35,9 @@ final class TabStateUpdater implements Runnable {
         // shows stopped.
         if (owner.isCurrentPlaying()) {
             String status = WAApplication.instance.currentDevice.player.getPlayStatus();
-            owner.setPlayState(status);
+            owner.postPlayState(status);
         } else {
-            owner.setPlayState("STOPPED");
+            owner.postPlayState("STOPPED");
         }
     }
 }

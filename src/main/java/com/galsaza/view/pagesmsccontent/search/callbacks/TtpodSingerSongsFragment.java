@@ -28,7 +28,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayerStatus;
-import com.galsaza.model.SongItem;
+import com.galsaza.model.PlayListInfo;
 import com.galsaza.model.media.track.TrackInfo;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
@@ -73,9 +73,9 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     List<AlbumInfo> albumList = new ArrayList<>();
 
     List<AlbumInfo> songList = new ArrayList<>();
-    AlbumListener albumCallback = new AlbumLoadCallback(this);
-    SongsPageListener songsCallback = new SongsLoadCallback(this);
-    ImageListener scrollCallback = new ImageScrollListener(this);
+    AlbumListener albumCallback = new SongSearchCallback(this);
+    SongsPageListener songsCallback = new AlbumSearchCallback(this);
+    ImageListener scrollCallback = new ImageLoadCallback2(this);
     int pageIndex = 1;
     RadioButton songRadio = null;
     RadioButton albumRadio = null;
@@ -175,8 +175,8 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
         presetDialog.setTitle(singerInfo.title);
         presetDialog.setOnPresetSaveListener(new PresetAddListener(this));
         WAApplication.instance.showProgressDialog(getActivity(), true, getResources().getString(R.string.pleasewait));
-        handler.postDelayed(new PresetTimeoutTask(this), 10000L);
-        PlayTask.getPresetList(new PresetListCallback(this));
+        handler.postDelayed(new LoadingDismissTask(this), 10000L);
+        com.galsaza.upnp.QueueController.fetchCurrentQueue(new PlaylistFetchCallback(this));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
             if (!loadingShown) {
                 loadingShown = true;
                 WAApplication.instance.showProgressDialog(getActivity(), true, getString(R.string.pleasewait));
-                new Timer().schedule(new HideAlbumLoadingTask(this), 15000L);
+                new Timer().schedule(new SearchLoadingDismissTask(this), 15000L);
                 MusicApi.getSingerAlbums(this.singerInfo.duration, this.albumCallback);
             }
         }
@@ -256,30 +256,30 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
     }
 
     /**
-     * Every element must be a SongItem. hasSongs tells whether this page brought any playable
+     * Every element must be a PlayListInfo. hasSongs tells whether this page brought any playable
      * song, counted before duplicates are removed.
      */
     final void addAlbumSongs(List list) {
         List<AlbumInfo> songs = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                SongItem song = (SongItem) list.get(i);
+                PlayListInfo song = (PlayListInfo) list.get(i);
                 AlbumInfo info;
                 // Songs without any playable url are skipped; the last url entry is used
-                if (song.urlList != null && song.urlList.size() > 0) {
+                if (song.songs != null && song.songs.size() > 0) {
                     info = new AlbumInfo();
-                    info.songId = song.songId;
-                    info.title = song.title;
-                    info.creator = song.artist;
-                    info.artist = song.artist;
-                    info.singerId = song.singerId;
-                    info.album = song.album;
-                    info.albumId = song.albumId;
+                    info.songId = song.duration;
+                    info.title = song.author;
+                    info.creator = song.name;
+                    info.artist = song.name;
+                    info.singerId = song.createdTime;
+                    info.album = song.description;
+                    info.albumId = song.size;
                     info.sourceType = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
-                    info.trackNumber = song.trackNumber;
-                    info.format = song.urlList.get(song.urlList.size() - 1).format;
-                    info.size = song.urlList.get(song.urlList.size() - 1).size;
-                    info.playUri = song.urlList.get(song.urlList.size() - 1).url;
+                    info.trackNumber = song.sort;
+                    info.format = song.songs.get(song.songs.size() - 1).name;
+                    info.size = String.valueOf(song.songs.get(song.songs.size() - 1).timestamp);
+                    info.playUri = song.songs.get(song.songs.size() - 1).url;
                 } else {
                     info = null;
                 }
