@@ -14,7 +14,7 @@ final class ClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TabMusicRecentlyMgtActivity.access$3400(this.activity);
+        this.activity.removeSelectedSongs();
         this.activity.updateSelectionTitle();
     }
 }

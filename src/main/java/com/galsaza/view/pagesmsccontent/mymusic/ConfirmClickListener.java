@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.view.View;
 
 /**
- * Passes the click to TabAdd2PlayListMgtActivity.access$3300.
+ * Passes the click to TabAdd2PlayListMgtActivity.showMkdirDialog.
  */
 final class ConfirmClickListener implements View.OnClickListener {
     final TabAdd2PlayListMgtActivity activity;
@@ -14,6 +14,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TabAdd2PlayListMgtActivity.access$3300(this.activity);
+        this.activity.showMkdirDialog();
     }
 }

@@ -101,6 +101,11 @@ public final class DeviceContentFragment extends BaseFavoriteFragment {
 		}
 	}
 
+	/** After a listing: the empty view while the folder holds nothing to show. */
+	static void onItemsLoaded(DeviceContentFragment fragment) {
+		setEmptyVisible(fragment.rootView, fragment.adapter.getCount() == 0);
+	}
+
 	public final void setContainer(BrowseEntry item) {
 		container = item;
 	}

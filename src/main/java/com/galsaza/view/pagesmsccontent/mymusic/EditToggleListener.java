@@ -16,7 +16,7 @@ final class EditToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.allSelected = !this.activity.allSelected;
-        TabMusicRecentlyMgtActivity.access$3300(this.activity, this.activity.allSelected);
+        this.activity.setAllSelected(this.activity.allSelected);
         this.activity.refreshCheckIcons();
         this.activity.updateSelectionTitle();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Hands the tapped position to access$3400, then closes the activity. Every tap ends the activity.
+ * Hands the tapped position to addSongsToPlaylist, then closes the activity. Every tap ends the activity.
  */
 final class ItemSelectListener implements AdapterView.OnItemClickListener {
     final TabAdd2PlayListMgtActivity activity;
@@ -15,7 +15,7 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TabAdd2PlayListMgtActivity.access$3400(this.activity, position);
+        this.activity.addSongsToPlaylist(position);
         this.activity.finish();
     }
 }

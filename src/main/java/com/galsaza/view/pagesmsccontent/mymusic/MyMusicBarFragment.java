@@ -228,7 +228,6 @@ public final class MyMusicBarFragment extends ContentPageFragment {
         this.listView.setOnItemClickListener(new ItemClickListener(this));
         // The byte argument only picks the constructor, and its value is not used.
         this.adapter.setListener(new MyMusicNavigator(this, (byte) 0));
-        org.a.a.a.c.a(this.getActivity(), null);
     }
 
     @Override
