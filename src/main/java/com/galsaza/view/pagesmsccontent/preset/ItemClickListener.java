@@ -34,7 +34,7 @@ if(fragment.tabIndex == 0) {
 // The whole adapter list is passed, with playback starting at i.
 QueueController.replaceQueueFrom(fragment.keyword, 
     SearchSourceNames.TTPOD_SEARCH, "", resultAdapter.getItems(), i);
-fragment.updatePlaybackView();
+fragment.showPlayView();
 } else 
 if(fragment.tabIndex == 1) {
 AlbumFragment albumfrag = new AlbumFragment();
@@ -52,7 +52,7 @@ fragTrans.commit();
 if(fragment.tabIndex == 2) {
 SongFragment songfrag = new SongFragment();
 songfrag.setData(currentInfo, false, 
-    String.format("http://ting.hotchanson.com/songs/downwhite?song_id=%s", "" + ((AlbumInfo)list.get(i)).extra));
+    String.format("http://ting.hotchanson.com/songs/downwhite?song_id=%s", "" + ((AlbumInfo)list.get(i)).songIds));
 FragmentTransaction fragTrans = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 fragTrans.add(R.id.vfrag, songfrag);
 fragTrans.addToBackStack(null);

@@ -16,14 +16,14 @@ fragment = ptsf;
 
 @Override
 public final void onListItemClick(int i, List<AlbumInfo> aislist) {
-fragment.showResults(aislist, i);
-fragment.setSearchVisible(false);
-fragment.hideKeyboard();
-fragment.setMoreVisible(true);
+fragment.setSongs(aislist, i);
+fragment.setOption0Enabled(false);
+fragment.resetOptionStates();
+fragment.setOption6Enabled(true);
 if(((AlbumInfo)aislist.get(i)).album!=null && ((AlbumInfo)aislist.get(i)).album.trim().length()!=0)
-fragment.setAlbumHeaderVisible(true);
-else fragment.setAlbumHeaderVisible(false);
-fragment.bindListView(fragment.listView);
+fragment.setOption7Enabled(true);
+else fragment.setOption7Enabled(false);
+fragment.showOptionsDialog(fragment.listView);
 }
 
 final TTPodSearchFragment fragment;

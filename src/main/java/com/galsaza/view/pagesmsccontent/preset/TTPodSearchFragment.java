@@ -157,7 +157,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
             if (fragment.keyword.trim().length() == 0) {
                 // A blank key sends no request and leaves searching false; the runnable is posted
                 // 100 ms later.
-                fragment.handler.postDelayed(new AlbumRefreshRunnable(fragment), 100);
+                fragment.handler.postDelayed(new LoaderRefreshRunnable(fragment), 100);
                 WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyHint);
                 return;
             }
@@ -190,7 +190,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
                 vp.notifyDataSetChanged();
             }
             if (fragment.keyword.trim().length() == 0) {
-                fragment.handler.postDelayed(new SongListRefreshRunnable(fragment), 100);
+                fragment.handler.postDelayed(new SearchRefreshRunnable(fragment), 100);
                 WAApplication.instance.showToast(fragment.getActivity(), fragment.noKeyHint);
                 return;
             }
@@ -238,6 +238,27 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
         // Clears searching so the next search call is accepted.
         fragment.searching = false;
         return false;
+    }
+
+    /** The instance names the listeners call: song, album and song-list searches, tab display, end of a search. */
+    final void searchSongs(String newKey) {
+        startSearch(newKey);
+    }
+
+    final void searchAlbums(String newKey) {
+        access$3400(this, newKey);
+    }
+
+    final void searchSongLists(String newKey) {
+        access$3500(this, newKey);
+    }
+
+    final void displayTabItems(int itemType, List list) {
+        access$3300(this, itemType, list);
+    }
+
+    final boolean hideLoading() {
+        return access$6700(this);
     }
 
     private void startSearch(String newKey) {

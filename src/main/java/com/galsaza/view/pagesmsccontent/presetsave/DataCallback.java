@@ -15,16 +15,16 @@ final class DataCallback implements PageListener {
 
 
     /**
-     * Stores the page first, then hides loading, shows content and re-enables pull and refresh
-     * before attaching the scroll listener.
+     * The "more" button of a row: the song options popup for that row, with the singer and album
+     * entries.
      */
     public final void onPageLoaded(int pageId, List<AlbumInfo> pageItems)
     {
-      fragment.setPageItems(pageItems, pageId);
-      fragment.setLoading(false);
-      fragment.showContent();
-      fragment.setPullEnabled(true);
-      fragment.setRefreshEnabled(true);
-      fragment.bindScrollListener(fragment.listView);
+      fragment.setSongs(pageItems, pageId);
+      fragment.setOption0Enabled(false);
+      fragment.resetOptionStates();
+      fragment.setOption6Enabled(true);
+      fragment.setOption7Enabled(true);
+      fragment.showOptionsDialog(fragment.listView);
     }
 }

@@ -16,8 +16,8 @@ import com.galsaza.adapter.PageListener;
 import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.http.HttpHelper;
-import com.galsaza.http.StringResponseHandler;
+import com.galsaza.media.SearchApi;
+import com.galsaza.media.SearchListener;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.media.image.LoadCallback;
 import com.galsaza.model.AlbumInfo;
@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.teleal.cling.support.c.a.b.b;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 import org.teleal.cling.support.search.SearchSourceMatcher;
@@ -47,12 +45,12 @@ import org.teleal.cling.support.search.SearchSourceNames;
  * over R.id.vfrag by the song options popup (album entry), the TTPod search's album tab and the
  * singer page's album tab. A tap plays the songs from that row; "more" opens the song options.
  */
-public final class AlbumFragment extends BaseFavoriteFragment {
+public class AlbumFragment extends BaseFavoriteFragment {
 
     AlbumInfo album = new AlbumInfo();
     String albumUrl = "";
-    /** Whether the songs are read from albumUrl; otherwise the page shows the album entry alone. */
-    boolean fetchSongs = true;
+    /** True when albumUrl answers an album (data.songList); false for a song list (data, songs by id). */
+    boolean isAlbum = true;
 
     ListView listView;
     TextView titleView;
@@ -65,13 +63,24 @@ public final class AlbumFragment extends BaseFavoriteFragment {
     List<AlbumInfo> songs = new ArrayList<AlbumInfo>();
     boolean requested = false;
 
-    /** Must be called before the page is shown: the album (its id, name, singer, cover) and its URL. */
-    public final void setAlbum(AlbumInfo album, boolean fetchSongs, String albumUrl) {
+    /**
+     * Must be called before the page is shown: the album (its id, name, singer, cover), whether the
+     * URL answers an album or a song list, and the URL.
+     */
+    public final void setAlbum(AlbumInfo album, boolean isAlbum, String albumUrl) {
         if (album != null) {
             this.album = album;
         }
-        this.fetchSongs = fetchSongs;
+        this.isAlbum = isAlbum;
         this.albumUrl = albumUrl == null ? "" : albumUrl;
+    }
+
+    /** The album's name, or the song list's title. */
+    final String pageName() {
+        if (album.album != null && album.album.trim().length() > 0) {
+            return album.album.trim();
+        }
+        return album.title == null ? "" : album.title.trim();
     }
 
     @Override
@@ -101,7 +110,7 @@ public final class AlbumFragment extends BaseFavoriteFragment {
     public final void initViews() {
         listView = (ListView) rootView.findViewById(R.id.vlist);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
-        titleView.setText(album.album == null ? "" : album.album.toUpperCase());
+        titleView.setText(pageName().toUpperCase());
         TextView emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
         if (emptyText != null) {
             emptyText.setText(R.string.empty_music_holder);
@@ -176,15 +185,15 @@ public final class AlbumFragment extends BaseFavoriteFragment {
         });
         if (!requested) {
             requested = true;
-            if (fetchSongs && albumUrl.length() > 0) {
-                setLoading(true);
-                HttpHelper.get(albumUrl, new AlbumSongsHandler(this));
+            if (albumUrl.length() == 0) {
+                showSongs(new ArrayList<AlbumInfo>());
             } else {
-                List<AlbumInfo> one = new ArrayList<AlbumInfo>();
-                if (album.playUri != null && album.playUri.length() > 0) {
-                    one.add(album);
+                setLoading(true);
+                if (isAlbum) {
+                    SearchApi.fetchSongList(albumUrl, new SongsListener(this));
+                } else {
+                    SearchApi.fetchSongs(albumUrl, new SongsListener(this));
                 }
-                showSongs(one);
             }
         } else {
             showSongs(songs);
@@ -244,7 +253,7 @@ public final class AlbumFragment extends BaseFavoriteFragment {
         if (songs.size() == 0 || position < 0 || position >= songs.size()) {
             return;
         }
-        QueueController.replaceQueueFrom(album.album, SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", new ArrayList<AlbumInfo>(songs), position);
+        QueueController.replaceQueueFrom(pageName(), SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", new ArrayList<AlbumInfo>(songs), position);
         showPlayView();
     }
 
@@ -304,7 +313,7 @@ public final class AlbumFragment extends BaseFavoriteFragment {
             return;
         }
         presetDialog = new PresetPopupWindow(getActivity());
-        presetDialog.setPresetTitle(album.album);
+        presetDialog.setPresetTitle(pageName());
         presetDialog.setItemListener(new AlbumPresetListener(this));
         setLoading(true);
         QueueController.fetchCurrentQueue(new QueueListener() {
@@ -340,56 +349,26 @@ public final class AlbumFragment extends BaseFavoriteFragment {
         });
     }
 
-    /** Reads the album answer: data.songList in the Dongting song form (last urlList entry plays). */
-    static List<AlbumInfo> parseAlbumSongs(String text, AlbumInfo album) throws Exception {
-        JSONObject data = new JSONObject(text).getJSONObject("data");
-        JSONArray list = data.optJSONArray("songList");
-        String cover = data.optString("picUrl", "");
-        List<AlbumInfo> result = new ArrayList<AlbumInfo>();
-        for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject song = list.getJSONObject(i);
-            JSONArray urls = song.optJSONArray("urlList");
-            if (urls == null || urls.length() == 0) {
-                continue;
-            }
-            JSONObject url = urls.getJSONObject(urls.length() - 1);
-            AlbumInfo info = new AlbumInfo();
-            info.songId = song.optLong("songId");
-            info.title = song.optString("name");
-            info.artist = song.optString("singerName");
-            info.creator = info.artist;
-            info.singerId = song.optLong("singerId");
-            info.album = song.optString("albumName", album.album);
-            info.albumId = song.optLong("albumId", album.albumId);
-            info.albumArtUri = cover.length() > 0 ? cover : album.albumArtUri;
-            info.format = url.optString("format");
-            info.size = String.valueOf(url.optLong("size"));
-            info.playUri = url.optString("url");
-            info.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
-            result.add(info);
-        }
-        return result;
-    }
-
-    /** The album request's answer, shown on the main thread. */
-    static final class AlbumSongsHandler extends StringResponseHandler {
+    /** The songs' answer, shown on the main thread; an album answers in one piece, unpaged. */
+    static final class SongsListener implements SearchListener {
         final AlbumFragment fragment;
 
-        AlbumSongsHandler(AlbumFragment fragment) {
+        SongsListener(AlbumFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
-        public void onTextSuccess(String text) {
-            super.onTextSuccess(text);
-            List<AlbumInfo> list;
-            try {
-                list = parseAlbumSongs(text, fragment.album);
-            } catch (Exception e) {
-                onTextFailure(e);
-                return;
+        public void onResult(List<AlbumInfo> results) {
+            final List<AlbumInfo> shown = new ArrayList<AlbumInfo>();
+            if (results != null) {
+                for (AlbumInfo song : results) {
+                    song.sourceType = SearchSourceNames.SECONDARY_SEARCH_SOURCE;
+                    if (song.albumArtUri == null || song.albumArtUri.length() == 0) {
+                        song.albumArtUri = fragment.album.albumArtUri;
+                    }
+                    shown.add(song);
+                }
             }
-            final List<AlbumInfo> shown = list;
             fragment.uiHandler.post(new Runnable() {
 
                 @Override
@@ -401,8 +380,12 @@ public final class AlbumFragment extends BaseFavoriteFragment {
         }
 
         @Override
-        public void onTextFailure(Throwable error) {
-            super.onTextFailure(error);
+        public void onPagedResult(List<AlbumInfo> results, int pages) {
+            onResult(results);
+        }
+
+        @Override
+        public void onError() {
             fragment.uiHandler.post(new Runnable() {
 
                 @Override
@@ -430,7 +413,7 @@ public final class AlbumFragment extends BaseFavoriteFragment {
 
         @Override
         public void onPresetClick(final int index, final List<b> items) {
-            final String name = fragment.album.album + "_#~ttdt";
+            final String name = fragment.pageName() + "_#~ttdt";
             for (int i = 0; i < items.size(); i++) {
                 if (SearchSourceMatcher.isTtpodOrSecondary(items.get(i).e) && name.equals(items.get(i).a) && !name.equals(items.get(index).a)) {
                     WAApplication.instance.showToast(fragment.getActivity(), fragment.getString(R.string.preset_exists));
