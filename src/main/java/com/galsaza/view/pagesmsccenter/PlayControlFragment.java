@@ -35,7 +35,7 @@ import com.galsaza.model.update.CoverNotifier;
 import com.galsaza.model.update.UpdateEvent;
 import com.galsaza.model.update.UpdateType;
 import com.galsaza.upnp.PlayQueueManager;
-import com.galsaza.upnp.DeviceCache;
+import com.galsaza.task.SlaveDeviceManager;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.upnp.volume.VolumeSeekListener;
 import com.galsaza.utils.SystemInfo;
@@ -413,7 +413,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             // slave's local status before posting its request. Other roles change volume only when
             // volumeLocked is false. With no listener, only the local status changes.
             if (device.role.equals("master")) {
-                for (DeviceItem slave : DeviceCache.getInstance().findByMaster(device.uuid)) {
+                for (DeviceItem slave : SlaveDeviceManager.getInstance().getSlaves(device.uuid)) {
                     slave.player.setVolume(volume);
                     fragment.handler.post(new SlaveVolumeTask(fragment, device, slave, volume));
                 }
