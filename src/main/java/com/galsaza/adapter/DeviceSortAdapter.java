@@ -762,7 +762,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             String s1 = playerstatus.currentAlbum.artist;
             // For a matching media source under a Chinese locale, the artist line is replaced by a
             // fixed string.
-            if (org.teleal.cling.support.c.a.d.b.c(s) && SystemInfo.isChineseLocale())
+            if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(s) && SystemInfo.isChineseLocale())
                 s1 = context.getString(R.string.title_tune);
             if (itemviews.singerText != null)
                 itemviews.singerText.setText(s1);

@@ -137,7 +137,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
 				// Fires once after 15000 ms. The same timer is also handed to the load callback.
 				Timer loadingTimeout = new Timer();
 				loadingTimeout.schedule(new PlayListTimeoutTask(this), 15000);
-				QueueController.fetchCurrentQueue(
+				QueueController.refreshCurrentQueue(
 						new PlayListLoadCallback(this, loadingTimeout));
 
 			} else {

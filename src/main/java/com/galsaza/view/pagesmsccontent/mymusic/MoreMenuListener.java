@@ -30,7 +30,7 @@ final class MoreMenuListener implements EditorCallback {
     WAApplication.instance.showProgressDialog(localPlayingHistoryFragment.getActivity(), true, localPlayingHistoryFragment.getResources().getString(R.string.pleasewait));
     // Hide the wait dialog after 10 seconds in case no reply arrives
     localPlayingHistoryFragment.handler.postDelayed(new HideWaitRunnable(localPlayingHistoryFragment), 10000L);
-    QueueController.refreshCurrentQueue(new UpnpBrowseCallback(localPlayingHistoryFragment));
+    QueueController.fetchCurrentQueue(new UpnpBrowseCallback(localPlayingHistoryFragment));
   }
 
   @Override

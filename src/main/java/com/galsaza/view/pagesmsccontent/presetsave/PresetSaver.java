@@ -54,8 +54,8 @@ final class PresetSaver implements PresetSaveListener {
                 org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, listuri);
 
         // Set pagination information
-        info.i = fragment.searchPage;
-        info.j = fragment.totalCount;
+        info.sortIndex = fragment.searchPage;
+        info.itemType = fragment.totalCount;
 
         // Make a backup
         final String currId = channels.get(position).a;

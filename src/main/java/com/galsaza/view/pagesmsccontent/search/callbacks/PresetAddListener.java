@@ -38,8 +38,8 @@ final class PresetAddListener implements PresetSaveListener {
             // platform default charset.
             String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s", URLEncoder.encode(title), "50", String.valueOf(searchPage));
             org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfo = new org.teleal.cling.support.playlist.listinfo.ListInfoItem(fragment.singerInfo.title + "_#~ttdt", org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, url);
-            listInfo.i = fragment.searchPage;
-            listInfo.j = fragment.currentOffset;
+            listInfo.sortIndex = fragment.searchPage;
+            listInfo.itemType = fragment.currentOffset;
 
             // Read before the slot is overwritten below. They are passed to the callback to drop
             // the cached list under the old title and artist.
