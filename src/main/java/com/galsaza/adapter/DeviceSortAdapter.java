@@ -31,8 +31,8 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.upnp.DeviceCache;
-import com.galsaza.upnp.DeviceController;
-import com.galsaza.upnp.DeviceControllerRegistry;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.upnp.DlnaProviderRegistry;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.utils.SystemInfo;
@@ -799,7 +799,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             Log.v("slaveVolume", "seekvol entry:" + deviceitem);
             if (deviceitem.role.equals("master"))
             {
-                DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
+                PlayQueueManager devicecontroller = DlnaProviderRegistry.getInstance().get(uuid);
                 if (devicecontroller != null)
                 {
                     deviceitem.player.setVolume(volume);
@@ -810,7 +810,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             {
                 if (!WAApplication.instance.notAudioWifi)
                 {
-                    DeviceController devicecontroller = DeviceControllerRegistry.getInstance().get(uuid);
+                    PlayQueueManager devicecontroller = DlnaProviderRegistry.getInstance().get(uuid);
                     if (devicecontroller != null)
                     {
                         deviceitem.player.setVolume(volume);
