@@ -31,8 +31,8 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.upnp.DeviceCache;
-import com.galsaza.upnp.PlayQueueManager;
-import com.galsaza.upnp.DlnaProviderRegistry;
+import com.galsaza.task.DeviceController;
+import com.galsaza.task.ControllerManager;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.volume.VolumeSeekController;
 import com.galsaza.utils.SystemInfo;
@@ -799,7 +799,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             Log.v("slaveVolume", "seekvol entry:" + deviceitem);
             if (deviceitem.role.equals("master"))
             {
-                PlayQueueManager devicecontroller = DlnaProviderRegistry.getInstance().get(uuid);
+                DeviceController devicecontroller = ControllerManager.getInstance().getController(uuid);
                 if (devicecontroller != null)
                 {
                     deviceitem.player.setVolume(volume);
@@ -810,7 +810,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             {
                 if (!WAApplication.instance.notAudioWifi)
                 {
-                    PlayQueueManager devicecontroller = DlnaProviderRegistry.getInstance().get(uuid);
+                    DeviceController devicecontroller = ControllerManager.getInstance().getController(uuid);
                     if (devicecontroller != null)
                     {
                         deviceitem.player.setVolume(volume);
@@ -861,24 +861,34 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
     /**
      * Package-level access to the private helper.
      */
-    static long getUuidSuffixSum(String s)
+    static long getSortKey(String s)
     {
         return uuidSuffixSum(s);
     }
 
-    static Bitmap createBlurredBackground(ItemViews itemviews, Bitmap bitmap)
+    static Bitmap processCoverBitmap(ItemViews itemviews, Bitmap bitmap)
     {
         return blurAlbumArt(itemviews, bitmap);
     }
 
-    static void refreshAlbumArt(DeviceSortAdapter adapter, ItemViews itemviews, DeviceItem deviceitem)
+    static void updateItemLayout(DeviceSortAdapter adapter, ItemViews itemviews, DeviceItem deviceitem)
     {
         adapter.bindAlbumArt(itemviews, deviceitem);
     }
 
-    static void updateChannelIcon(ItemViews itemviews, int i)
+    static void updatePlayModeIcon(ItemViews itemviews, int i)
     {
         setChannelIcon(itemviews, i);
+    }
+
+    final void startSyncVolume(DeviceItem deviceitem, int volume)
+    {
+        applyVolume(this, deviceitem, volume);
+    }
+
+    final boolean showOfflineWarning(DeviceItem deviceitem)
+    {
+        return showUpgradeDialog(this, deviceitem);
     }
 
     public final List<DeviceItem> loadDevices()

@@ -102,6 +102,19 @@ public class DeviceConnectAPActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The speaker is on the chosen network and the phone too: in AP mode the page closes, otherwise
+	 * the list is read again so the new network shows as the speaker's.
+	 */
+	static void onConfigSuccess(DeviceConnectAPActivity activity){
+		if (isApMode) {
+			activity.finish();
+			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+		} else {
+			activity.refreshApList();
+		}
+	}
+
 	static void showLinkStatus(DeviceConnectAPActivity activity, String ssid){
 		activity.runOnUiThread(new LinkStatusUpdater(activity, ssid));
 	}
@@ -144,5 +157,13 @@ public class DeviceConnectAPActivity extends Activity {
     	WAApplication.instance.showProgressDialog(this, true, getString(R.string.ap_config_going));
     	ApConnector.connectAccessPoint(WAApplication.instance.primaryDevice.ip, apInfo, password);	
     	handler.postDelayed(new WifiSwitchRunnable(this, apInfo), 2000);
+    }
+
+    /**
+     * The phone is already on the network the speaker joined: the same end as a successful
+     * switch (in AP mode the page closes).
+     */
+    static void onConfigSuccess(DeviceConnectAPActivity activity) {
+    	activity.apStateListener.onConnected();
     }
 }

@@ -21,6 +21,7 @@ import com.views.view.images.BitmapBlur;
 import com.galsaza.adapter.AlbumListAdapter;
 import com.galsaza.adapter.ListMode;
 import com.galsaza.app.WAApplication;
+import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -58,6 +59,8 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     PresetPopupWindow presetDialog;
 
     ImageLoader imageLoader;
+    /** The favourites folder this page lists. */
+    FavoriteStore dataManager = new FavoriteStore();
 
     /**
      * Stays empty until initViews sets it. AddPresetClickListener uses it as the preset popup's
@@ -389,6 +392,48 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
         if (imageLoader != null) {
             // Stops image loading while the page is paused.
             imageLoader.stop();
+        }
+    }
+
+    /** The list's own adapter, under the header wrapper; null before loadFavorites. */
+    private AlbumListAdapter listAdapter() {
+        if (listView == null) {
+            return null;
+        }
+        if (listView.getAdapter() instanceof HeaderViewListAdapter) {
+            return (AlbumListAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        }
+        return (AlbumListAdapter) listView.getAdapter();
+    }
+
+    /** Puts the rows' new list into the adapter; position is the row that changed. */
+    void updateItems(List<AlbumInfo> tracks, int position) {
+        fragmentCache.entries.remove(fragmentCache.currentKey);
+        AlbumListAdapter adapter = listAdapter();
+        if (adapter != null && tracks != null) {
+            adapter.setData(tracks);
+        }
+    }
+
+    /** Redraws the rows and the header, which ends the loading the update started. */
+    void notifyDataChanged() {
+        AlbumListAdapter adapter = listAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        updateFavoritesView();
+        setLoading(false);
+    }
+
+    void setHeaderVisible(boolean visible) {
+        if (headerView != null) {
+            headerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    void setListVisible(boolean visible) {
+        if (listView != null) {
+            listView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
