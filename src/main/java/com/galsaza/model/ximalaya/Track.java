@@ -22,7 +22,6 @@ public final class Track {
 	public String playsCount = "";
 	public String albumId = "";
 	public String albumTitle = "";
-	public String albumUrl = "";
 	public String createdAt = "";
 	/** In seconds, e.g. "245.6". */
 	public String duration = "";
