@@ -10,7 +10,6 @@ import com.galsaza.model.source.SourceUtils;
 import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.volume.ThrottleGate;
-import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -409,7 +408,7 @@ public final class PlayerStatus implements Serializable{
 	public final void setTickTime(long s) {		
 			if (this.tickTime != s) {
 				this.tickTime = s;
-				if(!BottomPlayFragment.panelCollapsed)
+				if(!PlayerPanel.panelCollapsed)
 					notifyUpdate("tick time update ");
 			}
 	}
