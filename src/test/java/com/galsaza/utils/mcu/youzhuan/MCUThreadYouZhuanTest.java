@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.Socket;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -36,7 +37,12 @@ public class MCUThreadYouZhuanTest {
 
     @Test
     public void brightnessSentIsReportedBack() throws Exception {
-        Speakers.startAll();
+        try {
+            Speakers.startAll();
+        } catch (IllegalStateException e) {
+            // Started already in this JVM by a test under another class loader: it must answer.
+            new Socket(HOST, 8899).close();
+        }
         final LinkedBlockingQueue<LightState> reports = new LinkedBlockingQueue<LightState>();
         Observer observer = new Observer() {
             @Override
