@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
 /** The main screen: its three pages, the player panel under the mini player, and Back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = UpnpBoundApplication.class)
 public class MainScreenTest {
 
     private ActivityController<MusicContentPagersActivity> controller;
