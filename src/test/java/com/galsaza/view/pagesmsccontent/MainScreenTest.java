@@ -100,4 +100,24 @@ public class MainScreenTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void volumeKeyStepsTheCurrentSpeakerAndShowsTheDialog() throws InterruptedException {
+        DeviceItem device = new DeviceItem();
+        device.player.setVolume(50);
+        WAApplication.instance.currentDevice = device;
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(activity.progressDialog.isShowing());
+        assertEquals(55, activity.progressDialog.getProgress());
+        // The volume is sent off the UI thread.
+        for (int i = 0; i < 50 && device.player.getVolume() != 55; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(55, device.player.getVolume());
+
+        // Without a current speaker the keys are left to the system.
+        WAApplication.instance.currentDevice = null;
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+    }
 }
