@@ -18,6 +18,14 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 		super(context, attrs);
 	}
 
+	public void setAdapter(android.widget.ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
+	public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		return new ListView(context);

@@ -21,6 +21,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 	private final T refreshableView;
 	private final ProgressBar startSpinner;
 	private final ProgressBar endSpinner;
+	private final android.widget.TextView startLabel;
+	private final android.widget.TextView endLabel;
 	private final int touchSlop;
 	private final int threshold;
 	private p mode = p.PULL_FROM_START;
@@ -47,8 +49,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		endSpinner = new ProgressBar(context);
 		addView(startSpinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 		addView(endSpinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		startLabel = new android.widget.TextView(context);
+		endLabel = new android.widget.TextView(context);
+		addView(startLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+		addView(endLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 		startSpinner.setVisibility(View.GONE);
 		endSpinner.setVisibility(View.GONE);
+		startLabel.setVisibility(View.GONE);
+		endLabel.setVisibility(View.GONE);
 		built = true;
 	}
 
@@ -71,6 +79,11 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
 	/** Whether the inner view shows its last content at the bottom. */
 	protected abstract boolean isReadyForPullEnd();
+
+	/** The labels of both edges' indicators (shown with them while refreshing). */
+	public final LoadingLayoutProxy getLoadingLayoutProxy() {
+		return new LoadingLayoutProxy(startLabel, endLabel);
+	}
 
 	public final T getRefreshableView() {
 		return refreshableView;
@@ -101,6 +114,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 		refreshing = false;
 		startSpinner.setVisibility(View.GONE);
 		endSpinner.setVisibility(View.GONE);
+		startLabel.setVisibility(View.GONE);
+		endLabel.setVisibility(View.GONE);
 		refreshableView.setTranslationY(0f);
 	}
 
@@ -159,6 +174,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 	private void startRefreshing(boolean atStart) {
 		refreshing = true;
 		(atStart ? startSpinner : endSpinner).setVisibility(View.VISIBLE);
+		android.widget.TextView label = atStart ? startLabel : endLabel;
+		label.setVisibility(label.length() > 0 ? View.VISIBLE : View.GONE);
 		if (onRefreshListener != null) {
 			onRefreshListener.a(this);
 		}

@@ -3,7 +3,6 @@ package com.galsaza.view.pagesmsccontent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +15,10 @@ import com.galsaza.youzhuan.R;
  * Base of the content pages. onCreateView inflates getLayoutId() once into rootView (a later view
  * creation reuses it, detached from its old parent), then runs the hooks initViews, bindListeners
  * and initData. On resume a refreshable page runs refreshOnResume. The loading state shows the
- * app's wait dialog.
+ * app's wait dialog. The pull-to-refresh list of BaseListFragment (refreshLayout, listView,
+ * initViews(View)) comes with it for the pages built on such a list.
  */
-public abstract class BaseContentFragment extends Fragment
+public abstract class BaseContentFragment extends BaseListFragment
 {
 
     /** The inflated page; kept across view re-creation. */

@@ -157,6 +157,15 @@ public class ContentPageFragment extends BaseContentFragment implements Observer
     }
 
     /**
+     * Hides the dialog that showLoading showed, and drops its pending timeout.
+     */
+    public final void hideLoading()
+    {
+        uiHandler.removeCallbacksAndMessages(null);
+        WAApplication.instance.showProgressDialog(getActivity(), false, null);
+    }
+
+    /**
      * Both singletons hold this fragment until onDestroy removes it again. Each addObserver here
      * needs a matching deleteObserver there.
      */

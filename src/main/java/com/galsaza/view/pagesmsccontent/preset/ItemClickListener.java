@@ -34,7 +34,7 @@ if(fragment.tabIndex == 0) {
 // The whole adapter list is passed, with playback starting at i.
 QueueController.replaceQueueFrom(fragment.keyword, 
     SearchSourceNames.TTPOD_SEARCH, "", resultAdapter.getItems(), i);
-fragment.updatePlaybackView();
+fragment.showPlayView();
 } else 
 if(fragment.tabIndex == 1) {
 AlbumFragment albumfrag = new AlbumFragment();

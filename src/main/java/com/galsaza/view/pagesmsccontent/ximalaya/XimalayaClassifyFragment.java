@@ -145,7 +145,7 @@ public final class XimalayaClassifyFragment extends ContentPageFragment
      * @see com.galsaza.view.pagesmsccontent.ContentPageFragment#setupViews()
      */
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         titleView = (TextView) contentView.findViewById(R.id.vtitle);
         backButton = (Button) contentView.findViewById(R.id.vback);
         moreButton = (Button) contentView.findViewById(R.id.vmore);

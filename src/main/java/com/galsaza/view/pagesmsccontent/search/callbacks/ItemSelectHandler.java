@@ -34,7 +34,7 @@ final class ItemSelectHandler implements ItemSelectListener {
                         org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "", tAdapter.getItems(),
                         mPosition);
 
-                owner.onPlayStarted();
+                owner.showPlayView();
             } else if (1 == owner.tabIndex) {
                 AlbumInfo album = (AlbumInfo) tAdapter.getItems().get(
                         mPosition);
