@@ -1,0 +1,67 @@
+package com.galsaza.view.pagesmsccontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The right page of the main screen with the stand-in speakers on the network. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UpnpBoundApplication.class)
+public class SpeakerPageTest {
+
+    @After
+    public void tearDown() {
+        standin.speaker.Speakers.stopAll();
+    }
+
+    @Test
+    public void listsTheSpeakersFoundAndMakesTheFirstCurrent() throws Exception {
+        List<String> started = standin.speaker.Speakers.startAll();
+        System.setProperty("upnp.search.targets", standin.speaker.Speakers.searchTargets());
+        MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        DragSyncFragment page = (DragSyncFragment) activity.getTabFragment(2);
+
+        List<String> ips = new ArrayList<String>();
+        long end = System.currentTimeMillis() + 15000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100L);
+            ips.clear();
+            for (DeviceItem row : page.adapter.deviceList) {
+                if ("master".equals(row.role)) {
+                    ips.add(row.ip);
+                }
+            }
+            if (ips.size() >= 2 && WAApplication.instance.currentDevice != null) {
+                break;
+            }
+        }
+
+        // Each speaker shows once, as a row of its own (none is grouped yet).
+        assertTrue(ips.size() >= 2);
+        assertTrue(started.containsAll(ips));
+        assertEquals(ips.size(), new java.util.HashSet<String>(ips).size());
+        DeviceItem current = WAApplication.instance.currentDevice;
+        assertNotNull(current);
+        assertEquals(page.adapter.deviceList.get(0).uuid, current.uuid);
+        // With a speaker chosen the user may swipe to the menu and the player.
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertTrue(activity.viewPager.isEnableSlidingPage());
+    }
+}
