@@ -27,8 +27,8 @@ final class PlayModeClickListener implements View.OnClickListener {
 		DeviceItem deviceitem = (DeviceItem) device;
 		int j;
 		if (deviceitem != null) {
-			int k = deviceitem.player.getPlayMode();
-			// Modes cycle 0 to 1 to 2 and back to 0; any other value is kept.
+			int k = deviceitem.player.getChannel();
+			// Channels cycle 0 to 1 to 2 (stereo, left, right) and back to 0; any other value is kept.
 			switch (k) {
 			case 0:
 				j = 1;
@@ -43,7 +43,7 @@ final class PlayModeClickListener implements View.OnClickListener {
 				j = k;
 				break;
 			}
-			// Master: the new mode goes to its own queue manager, if one is registered.
+			// Master: the new channel goes to its own queue manager, if one is registered.
 			if (deviceitem.role.equals("master")) {
 				PlayQueueManager playqueuemanager1 = DlnaProviderRegistry
 						.getInstance().get(s);
@@ -63,17 +63,17 @@ final class PlayModeClickListener implements View.OnClickListener {
                     if (deviceitem1 != null)
                     	SlaveCommands.setPlayMode(deviceitem1, deviceitem, j);
 				}
-                // Keeps the cached copy of a slave in step with the new mode.
+                // Keeps the cached copy of a slave in step with the new channel.
                 DeviceItem deviceitem2 = (DeviceItem) DeviceCache.getInstance().get(deviceitem.uuid);
                 if (deviceitem2 != null)
                 {
                     int i1 = j;
-                    deviceitem2.player.setPlayMode(i1);
+                    deviceitem2.player.setChannel(i1);
                 }
             }
 			// The device and icon change even if no queue manager or master was found.
 			int l = j;
-			deviceitem.player.setPlayMode(l);
+			deviceitem.player.setChannel(l);
 			DeviceSortAdapter.updatePlayModeIcon(holder, j);
 		}
 	}
