@@ -21,8 +21,8 @@ final class StationLoadCallback implements GenreListCallback {
 	public final void onSuccess(List<RadioGenre> paramList) {
 		this.fragment.adapter.setData(paramList);
 		this.fragment.adapter.notifyDataSetChanged();
-		StationListFragment.stopLoading(this.fragment);
-		StationListFragment.updateEmptyView(this.fragment);
+		this.fragment.onLoadFinished();
+		this.fragment.updateEmptyView();
 	}
 
 	/**
@@ -32,8 +32,8 @@ final class StationLoadCallback implements GenreListCallback {
 	@Override
 	public final void onFailure(Throwable paramThrowable) {
 		paramThrowable.printStackTrace();
-		StationListFragment.stopLoadingOnError(this.fragment);
-		StationListFragment.updateEmptyView(this.fragment);
+		this.fragment.onLoadFinished();
+		this.fragment.updateEmptyView();
 		WAApplication localWAApplication = WAApplication.instance;
 		String str = localWAApplication
 				.getString(R.string.iheart_radio_loadfail);
