@@ -138,7 +138,7 @@ public final class TtpodAdapter extends BaseAdapter
 			}
 			localPlaylistHolder = this.classifyGroups.get(position);
 			// The group title is the first item's name, so a group with no items throws here.
-			localClassifyGroupHolder.title.setText(localPlaylistHolder.items.get(0).name);
+			localClassifyGroupHolder.title.setText(localPlaylistHolder.items.get(0).parentName);
 			ClassifyGridAdapter localClassifyGridAdapter = null;
 			// The grid adapter is built once per row view and kept when the row is recycled. The
 			// loader size is set only then. For example, with a screenWidth of 1080 and a space of
