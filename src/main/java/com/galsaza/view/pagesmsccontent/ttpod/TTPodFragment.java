@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.galsaza.adapter.ClassifyClickListener2;
 import com.galsaza.adapter.TtpodAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.media.entry.TextPair;
 import com.galsaza.model.media.playlist.ClassifyItem;
 import com.galsaza.model.media.playlist.PlaylistHolder;
+import com.galsaza.model.media.track.TrackInfo;
 import com.galsaza.model.ttpod.playlist.PlaylistItem;
 import com.galsaza.model.ttpod.rank.RankItem;
 import com.galsaza.onlinemusic.MusicApi;
@@ -55,6 +55,9 @@ public final class TTPodFragment extends ContentPageFragment {
 
 	/** Rows of song lists, from MusicApi.getNewPlaylists. */
 	final List<RankItem> lists = new ArrayList<RankItem>();
+
+	/** The song lists themselves, in the order of the rows. */
+	final List<PlaylistItem> listItems = new ArrayList<PlaylistItem>();
 
 	/** Categories grouped by their parent, from MusicApi.getSongLists. */
 	final List<PlaylistHolder> groups = new ArrayList<PlaylistHolder>();
@@ -128,11 +131,11 @@ public final class TTPodFragment extends ContentPageFragment {
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (tab == TAB_LISTS && position >= 0 && position < lists.size()) {
-					RankItem item = lists.get(position);
+				if (tab == TAB_LISTS && position >= 0 && position < listItems.size()) {
+					PlaylistItem item = listItems.get(position);
 					TtpodFragment page = new TtpodFragment();
 					page.setChannelId(item.id);
-					page.setChannelName(item.icon);
+					page.setChannelName(item.picUrl);
 					open(page);
 				}
 			}
@@ -184,6 +187,10 @@ public final class TTPodFragment extends ContentPageFragment {
 		MusicApi.getNewPlaylists(new PlaylistListener() {
 			public void onSuccess(List<PlaylistItem> items) {
 				lists.clear();
+				listItems.clear();
+				if (items != null) {
+					listItems.addAll(items);
+				}
 				lists.addAll(toRankItems(items));
 				finished(TAB_LISTS);
 			}
@@ -234,20 +241,19 @@ public final class TTPodFragment extends ContentPageFragment {
 		}
 		for (PlaylistItem p : items) {
 			RankItem r = new RankItem();
-			r.id = p.id;
 			r.title = p.title;
 			r.icon = p.picUrl;
 			for (TextPair song : p.songlist) {
 				if (r.tracks.size() == 3) {
 					break;
 				}
-				AlbumInfo info = new AlbumInfo();
+				TrackInfo info = new TrackInfo();
 				info.title = song.url;
 				info.artist = song.name;
 				r.tracks.add(info);
 			}
 			while (r.tracks.size() < 3) {
-				r.tracks.add(new AlbumInfo());
+				r.tracks.add(new TrackInfo());
 			}
 			rows.add(r);
 		}
