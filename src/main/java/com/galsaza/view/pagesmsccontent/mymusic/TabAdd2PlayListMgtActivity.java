@@ -105,7 +105,7 @@ public class TabAdd2PlayListMgtActivity extends Activity {
 		mkdirDialog.setTitleText(getString(R.string.my_music_mkdir));
 		mkdirDialog.setInputText("");
 		mkdirDialog.setHintText(getString(R.string.my_music_mkdir_holder));
-		mkdirDialog.listener = new MkdirDialogListener(this);
+		mkdirDialog.listener = new NewDirDialogCallback(this);
 		mkdirDialog.show();
 	}
 
