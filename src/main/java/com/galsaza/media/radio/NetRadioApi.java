@@ -22,7 +22,7 @@ public final class NetRadioApi {
 	}
 
 	public static void load(LoadType type, final com.galsaza.media.netradio.ItemsListener listener) {
-		HttpHelper.get(jsonUrl(ROOT_URL), new StringResponseHandler() {
+		HttpHelper.get(OpmlParser.jsonUrl(ROOT_URL), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				MenuItem menu;
@@ -53,7 +53,7 @@ public final class NetRadioApi {
 		if (listener != null) {
 			listener.onStart();
 		}
-		HttpHelper.get(jsonUrl(url), new StringResponseHandler() {
+		HttpHelper.get(OpmlParser.jsonUrl(url), new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
 				MenuItem menu;
@@ -105,12 +105,5 @@ public final class NetRadioApi {
 		info.playUri = item.url == null ? "" : item.url;
 		info.sourceType = "TuneIn";
 		return info;
-	}
-
-	static String jsonUrl(String url) {
-		if (url == null || url.contains("render=json")) {
-			return url;
-		}
-		return url + (url.contains("?") ? "&" : "?") + "render=json";
 	}
 }

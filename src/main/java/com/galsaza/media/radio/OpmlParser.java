@@ -13,6 +13,14 @@ public final class OpmlParser {
 	private OpmlParser() {
 	}
 
+	/** The same URL asking for JSON (render=json) unless it already does. */
+	public static String jsonUrl(String url) {
+		if (url == null || url.contains("render=json")) {
+			return url;
+		}
+		return url + (url.contains("?") ? "&" : "?") + "render=json";
+	}
+
 	/** The menu's title is the head's title; its children are the body's outlines. */
 	public static MenuItem parseMenu(String text) throws Exception {
 		JSONObject json = new JSONObject(text);

@@ -110,6 +110,27 @@ public class ImageLoaderTest {
 	}
 
 	@Test
+	public void aSongWithoutArtworkGetsItsCoverLookedUpOnline() throws Exception {
+		standin.web.WebStandIn.start();
+		com.galsaza.model.AlbumInfo song = new com.galsaza.model.AlbumInfo();
+		song.title = "Rain Letter";
+		song.artist = "\u6797\u5c0f\u96e8";
+		song.albumId = 2002;
+		song.singerId = 1002;
+		song.albumArtUri = "";
+		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+		Recorder rec = new Recorder();
+
+		new ImageLoader(RuntimeEnvironment.getApplication()).display(song, view, android.R.drawable.ic_menu_gallery, rec);
+		long end = System.currentTimeMillis() + 20000;
+		while (rec.loaded == null && System.currentTimeMillis() < end) {
+			idleFor(100);
+		}
+
+		assertEquals(200, rec.loaded.getWidth());
+	}
+
+	@Test
 	public void aFailedDownloadLeavesTheDefaultPicture() throws Exception {
 		ImageView view = new ImageView(RuntimeEnvironment.getApplication());
 		ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
