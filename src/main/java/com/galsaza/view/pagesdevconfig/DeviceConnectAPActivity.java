@@ -158,12 +158,4 @@ public class DeviceConnectAPActivity extends Activity {
     	ApConnector.connectAccessPoint(WAApplication.instance.primaryDevice.ip, apInfo, password);	
     	handler.postDelayed(new WifiSwitchRunnable(this, apInfo), 2000);
     }
-
-    /**
-     * The phone is already on the network the speaker joined: the same end as a successful
-     * switch (in AP mode the page closes).
-     */
-    static void onConfigSuccess(DeviceConnectAPActivity activity) {
-    	activity.apStateListener.onConnected();
-    }
 }
