@@ -26,8 +26,9 @@ final class SetAdapterRunnable implements Runnable {
                     deviceList.add(item);
                 }
             } else {
-                // Index 0 is dropped and indexes 1 to 6 are kept, padded with blank rows to six.
-                deviceList.addAll(devices.subList(1, Math.min(7, devices.size())));
+                // The key list's index i is preset i + 1 (as the key mapping is read), so the six
+                // rows are presets 1 to 6, padded with blank rows; row p plays key p + 1.
+                deviceList.addAll(devices.subList(0, Math.min(6, devices.size())));
                 while (deviceList.size() < 6) deviceList.add(new b());
             }
             callback.activity.contentAdapter.setItems(deviceList);
