@@ -60,7 +60,8 @@ final class DevPages {
 			public boolean holds() {
 				if (DeviceRegistry.getInstance().get(uuid) == null && WAApplication.instance.upnpService != null)
 					WAApplication.instance.serviceManager.search();
-				return DeviceRegistry.getInstance().get(uuid) != null;
+				return DeviceRegistry.getInstance().get(uuid) != null
+						&& com.galsaza.upnp.DlnaProviderRegistry.getInstance().get(uuid) != null;
 			}
 		}))
 			throw new AssertionError("the search did not find " + uuid);
