@@ -6,6 +6,9 @@ package com.pulltorefresh.library.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PTRListView extends PullToRefreshBase<ListView> {
@@ -16,6 +19,21 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 
 	public PTRListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** Sets the adapter of the list inside. */
+	public void setAdapter(ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
+	/** Row taps of the list inside. */
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
+	/** The view the list inside shows while it has no rows. */
+	public void setEmptyView(View view) {
+		getRefreshableView().setEmptyView(view);
 	}
 
 	@Override

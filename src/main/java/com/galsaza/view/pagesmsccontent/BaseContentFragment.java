@@ -14,11 +14,12 @@ import com.galsaza.youzhuan.R;
 
 /**
  * Base of the content pages. onCreateView inflates getLayoutId() once into rootView (a later view
- * creation reuses it, detached from its old parent), then runs the hooks initViews, bindListeners
- * and initData. On resume a refreshable page runs refreshOnResume. The loading state shows the
+ * creation reuses it, detached from its old parent), then runs the hooks initViews, setupViews,
+ * bindListeners and initData. It sits on BaseListFragment, whose pull-to-refresh list the list
+ * pages find with initViews(View). On resume a refreshable page runs refreshOnResume. The loading state shows the
  * app's wait dialog.
  */
-public abstract class BaseContentFragment extends Fragment
+public abstract class BaseContentFragment extends BaseListFragment
 {
 
     /** The inflated page; kept across view re-creation. */
@@ -41,6 +42,11 @@ public abstract class BaseContentFragment extends Fragment
 
     /** Looks up the views of rootView. */
     public void initViews()
+    {
+    }
+
+    /** Sets up the views after initViews has looked them up; runs before bindListeners. */
+    public void setupViews()
     {
     }
 
@@ -180,6 +186,7 @@ public abstract class BaseContentFragment extends Fragment
             contentView = rootView;
         }
         initViews();
+        setupViews();
         bindListeners();
         initData();
         return rootView;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.galsaza.account.douban.UserStore;
+import com.galsaza.action.douban.UserStore;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
 import com.galsaza.youzhuan.R;
 

@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.galsaza.account.pandora.PandoraSession;
-import com.galsaza.view.pagesmsccontent.pandora.PandoraFragment;
+import com.galsaza.action.pandora.PandoraAccount;
+import com.galsaza.view.pagesmsccontent.pandora.PandoraHomeFragment;
 import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import com.galsaza.youzhuan.R;
 
@@ -23,14 +23,14 @@ final class ShowResultRunnable implements Runnable {
         // Only a non-null m that trims to "1" saves the login and opens PandoraFragment; null,
         // blank or any other value clears the stored login and shows the login fragment.
         if ((response.m != null && response.m.trim().equals("1") ? 1 : 0) != 0) {
-            PandoraSession.saveLogin(result.j, result.k, result.a);
+            PandoraAccount.save(result.j, result.k, result.a);
             FragmentActivity activity = (FragmentActivity) parent.owner.activity;
-            PandoraFragment fragment = new PandoraFragment();
+            PandoraHomeFragment fragment = new PandoraHomeFragment();
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.vfrag, fragment);
             transaction.commit();
         } else {
-            PandoraSession.clearLogin();
+            PandoraAccount.clear();
             FragmentActivity activity = (FragmentActivity) parent.owner.activity;
             PandoraLoginFragment loginFragment = new PandoraLoginFragment();
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

@@ -76,7 +76,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.frag_menu_netradio, null);
+		rootView = inflater.inflate(R.layout.frag_douban_main, null);
 		initViews();
 		bindListeners();
 		return rootView;

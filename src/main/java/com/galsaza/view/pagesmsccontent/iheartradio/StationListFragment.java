@@ -60,6 +60,19 @@ public final class StationListFragment extends ContentPageFragment {
             setEmptyVisible(rootView, false);
     }
 
+    /** The callbacks' names for the end of the load: it is complete either way. */
+    static void stopLoading(StationListFragment fragment) {
+        fragment.setLoadComplete(true);
+    }
+
+    static void stopLoadingOnError(StationListFragment fragment) {
+        fragment.setLoadComplete(true);
+    }
+
+    static void updateEmptyView(StationListFragment fragment) {
+        fragment.updateEmptyView();
+    }
+
     void onLoadFinished() {
         setLoading(true);
     }

@@ -28,7 +28,7 @@ final class LoginCallback implements PandoraLoginListener {
                 result.m.trim().equals("2") ? R.string.pandora_error_2 :
                         result.m.trim().equals("3") ? R.string.pandora_error_3 :
                         		result.m.trim().equals("4") ? R.string.pandora_error_4 :
-                        				result.m.trim().equals("6") ? R.string.pandora_error_5 :
+                        				result.m.trim().equals("5") ? R.string.pandora_error_5 :
                         						result.m.trim().equals("6") ? R.string.pandora_error_6 : 0;
         if (i != 0) {
             WAApplication.instance.showToast(this.owner.getActivity(), WAApplication.instance.getString(i));

@@ -90,7 +90,7 @@ public final class PandoraLoginFragment extends ContentPageFragment {
         // Starts empty so the proxy fields are left as they are when there is no saved account.
         String[] agentArray = new String[0];
         final String[] savedAccount = PandoraAccount.getSavedAccount();
-        if (savedAccount.length >= 2) {
+        if (savedAccount.length >= 3) {
             this.pwdInput.setText(savedAccount[1]);
             this.nameInput.setText(savedAccount[0]);
             // Entry 2 of the saved account holds the proxy. Part 0 of the split fills the agent

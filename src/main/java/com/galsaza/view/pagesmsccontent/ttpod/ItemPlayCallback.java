@@ -17,6 +17,6 @@ final class ItemPlayCallback implements SearchItemListener {
 		QueueController.replaceQueueFrom(owner.title,
 				org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "",
 				owner.adapter.getResults(), position);
-		owner.openPlayer();
+		owner.notifyParentActivity();
 	}
 }

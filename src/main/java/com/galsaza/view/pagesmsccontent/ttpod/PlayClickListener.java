@@ -43,7 +43,7 @@ final class PlayClickListener implements View.OnClickListener {
 				QueueController.replaceQueueFrom(owner.title,
 						org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE, "",
 						owner.adapter.getResults(), 0);
-				owner.openPlayer();
+				owner.notifyParentActivity();
 			}
 		}
 	}

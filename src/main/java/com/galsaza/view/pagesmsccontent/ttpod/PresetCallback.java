@@ -53,8 +53,8 @@ final class PresetCallback implements PresetSaveListener {
 		presetlist.get(position).e = "天天动听";
 		presetlist.get(position).c = owner.channelName;
 		presetlist.get(position).f = false;
-		owner.showPresetProgress();
-		owner.savePreset(key, owner.adapter
+		owner.showLoading();
+		owner.loadItemsWithDetail(key, owner.adapter
 				.getResults(), presetlist, new PresetResultCallback(this,
 				oldPresetName, oldSource, presetlist, position));
 	}

@@ -7,10 +7,10 @@ import java.util.List;
  * thread.
  */
 final class ResultUpdater implements Runnable {
-    final SongListFragment fragment;
+    final TtpodFragment fragment;
     final List results;
 
-    ResultUpdater(final SongListFragment owner, final List paramContentItemList)
+    ResultUpdater(final TtpodFragment owner, final List paramContentItemList)
     {
       fragment = owner;
       results = paramContentItemList;

@@ -37,7 +37,7 @@ final class PresetSaveCallback implements ResultCallback {
         ((org.teleal.cling.support.c.a.b.b) this.items.get(index)).f = false;
         // Fields a, c and e become "" and f becomes false, and the entry goes back into the popup
         // at the same index.
-        this.owner.fragment.popup.replacePresetAt((org.teleal.cling.support.c.a.b.b) this.items.get(index), index);
+        this.owner.fragment.menuDialog.replacePresetAt((org.teleal.cling.support.c.a.b.b) this.items.get(index), index);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class PresetSaveCallback implements ResultCallback {
         WAApplication.instance.showProgressDialog(this.owner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.preset_ok));
         // The cached entry is keyed by the title and url passed in, before the slot is replaced.
-        this.owner.fragment.popup.removeCachedList(this.presetTitle, this.presetUrl);
-        this.owner.fragment.popup.replacePreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.index));
+        this.owner.fragment.menuDialog.removeCachedList(this.presetTitle, this.presetUrl);
+        this.owner.fragment.menuDialog.replacePreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.index));
     }
 }

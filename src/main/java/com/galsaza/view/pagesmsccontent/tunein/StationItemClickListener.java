@@ -19,7 +19,7 @@ final class StationItemClickListener implements
             int position, long id) {
         // Reads the stations from the adapter currently set, so it plays the list as last loaded.
         List<AlbumInfo> list=((MyStationAdapter)fragment.listView.getAdapter()).getStations();
-        List<org.teleal.cling.support.c.a.b.b> finalList = DeviceUrlUtils.applyLocalHost(list);
+        List<AlbumInfo> finalList = DeviceUrlUtils.applyLocalHost(list);
         String queueTitle = "TuneIn";
         // Replaces the play queue with all saved stations and starts at the tapped one; this list
         // has no header rows, so position indexes the list directly.

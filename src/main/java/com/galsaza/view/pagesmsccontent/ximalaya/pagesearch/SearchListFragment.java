@@ -6,14 +6,17 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
 import com.galsaza.adapter2.SearchListAdapter;
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.api.json.XimalayaSearchApi;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ximalaya.PagedResults;
+import com.galsaza.view.pagesmsccontent.BaseListFragment;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.youzhuan.R;
 
@@ -36,6 +39,9 @@ public class SearchListFragment<T> extends SongOptionsFragment {
     PageVisibilityListener pageListener;
     String keyword = null;
     protected Handler handler2 = new Handler();
+    /** The page's pull-to-refresh layout and its list, found by initPullToRefresh. */
+    protected PullToRefreshLayout pullToRefreshLayout;
+    protected PullableListView pullableListView;
 
     /**
      * loading blocks a second request while one is in flight. resetPending makes the next load
@@ -297,4 +303,18 @@ public class SearchListFragment<T> extends SongOptionsFragment {
 
     }
     
+
+    /**
+     * Finds the pull-to-refresh layout (R.id.refresh_view) and its list (R.id.content_view) in
+     * the page's view.
+     */
+    protected final void initPullToRefresh(View view) {
+        pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        pullableListView = (PullableListView) view.findViewById(R.id.content_view);
+    }
+
+    /** The row icon beside the view tagged with tag, as BaseListFragment finds it. */
+    static ImageView findImageView(View parent, Object tag) {
+        return BaseListFragment.findIconByTag(parent, tag);
+    }
 }
