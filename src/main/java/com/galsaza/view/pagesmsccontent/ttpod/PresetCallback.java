@@ -34,8 +34,8 @@ final class PresetCallback implements PresetSaveListener {
 						owner.channelId+""));
 		// The current page and total count are stored with the preset. The request itself starts
 		// at page 1 for channelId.
-		key.i = owner.searchPage;
-		key.j = owner.totalCount;
+		key.sortIndex = owner.searchPage;
+		key.itemType = owner.totalCount;
 		// The slot's old name and source are read before it is overwritten. PresetResultCallback
 		// needs them to drop the cached list.
 		String oldPresetName = presetlist.get(position).a;
