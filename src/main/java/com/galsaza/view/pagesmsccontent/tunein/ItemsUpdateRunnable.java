@@ -26,7 +26,7 @@ final class ItemsUpdateRunnable implements Runnable{
             this.owner.owner.hideEmptyView();
         }
         this.owner.owner.adapter.setItems(menuItems);
-        // Set only after the items are in, pairing with setLoadComplete(false) in onPauseView.
+        // Set only after the items are in, pairing with setLoadComplete(false) in refreshData.
         this.owner.owner.finishLoading();
     }
 }

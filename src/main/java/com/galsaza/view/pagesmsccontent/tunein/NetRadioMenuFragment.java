@@ -38,7 +38,7 @@ public final class NetRadioMenuFragment extends ContentPageFragment {
     NetRadioListAdapter adapter;
 
     /**
-     * Compared with equals in onPauseView. Only openSections sets "show sections"; every other
+     * Compared with equals in refreshData. Only openSections sets "show sections"; every other
      * instance fetches from itemUrl.
      */
     String mode = "show links";
@@ -48,7 +48,7 @@ public final class NetRadioMenuFragment extends ContentPageFragment {
     PresetPopupWindow popup;
 
     /**
-     * Set in onCreate; onPauseView returns early until then.
+     * Set in onCreate; refreshData returns early until then.
      */
     private boolean created = false;
     Handler handler = new Handler();
@@ -93,7 +93,7 @@ public final class NetRadioMenuFragment extends ContentPageFragment {
     }
 
     @Override
-    public final void onPauseView() {
+    public final void refreshData() {
         if (!this.created)
             return;
         // itemText must be non-null here, or length() throws.
