@@ -1,12 +1,11 @@
 /*
- * Stand-in for the "PullToRefreshLayout + Pullable" list widget library: the listener a
- * PullToRefreshLayout calls when the user pulls its content down (refresh) or up (load more).
+ * Stand-in for the pull-to-refresh layout library (com.pulltolist.pulltorefresh): the listener told
+ * when a pull down asks for a refresh and a pull up asks for more.
  */
 package com.pulltolist.pulltorefresh;
 
 public interface OnRefreshListener {
+	void onRefresh(PullToRefreshLayout pullToRefreshLayout);
 
-	void onRefresh(PullToRefreshLayout layout);
-
-	void onLoadMore(PullToRefreshLayout layout);
+	void onLoadMore(PullToRefreshLayout pullToRefreshLayout);
 }

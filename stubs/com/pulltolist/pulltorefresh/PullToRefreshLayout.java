@@ -1,38 +1,41 @@
 /*
- * Stand-in for the "PullToRefreshLayout + Pullable" list widget library: a layout around one
- * Pullable content view. Pulling the content down past a threshold while it is at its top starts
- * a refresh (onRefresh), pulling it up while it is at its end starts a load (onLoadMore); the
- * header or footer line shows the state until refreshCompleted()/loadmoreCompleted() is called.
+ * Stand-in for the pull-to-refresh layout library (com.pulltolist.pulltorefresh): a layout around
+ * one Pullable content view. Pulling it down at its top past the threshold and letting go starts a
+ * refresh (the listener's onRefresh; refreshCompleted ends it); pulling it up at its end starts a
+ * load of more (onLoadMore; loadmoreCompleted ends it). A strip above and below the content shows
+ * the state while it lasts.
  */
 package com.pulltolist.pulltorefresh;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.Pullable;
 
-public class PullToRefreshLayout extends LinearLayout {
+public class PullToRefreshLayout extends FrameLayout {
 
-	public static final int INIT = 0;
-	public static final int REFRESHING = 1;
-	public static final int LOADING = 2;
+	private static final int IDLE = 0, PULLING = 1, REFRESHING = 2, LOADING = 3;
 
-	/** Distance (dp) the content must be pulled to start a refresh or a load. */
-	private static final int PULL_DP = 60;
-
+	private final LinearLayout refreshStrip;
+	private final LinearLayout loadStrip;
+	private final TextView refreshText;
+	private final TextView loadText;
+	private final int threshold;
+	private final int touchSlop;
 	private OnRefreshListener listener;
-	private int state = INIT;
-	private final TextView refreshView;
-	private final TextView loadmoreView;
+	private int state = IDLE;
 	private float downY;
-	private boolean tracking;
+	private boolean pullingDown;
+	private float pulled;
 
 	public PullToRefreshLayout(Context context) {
 		this(context, null);
@@ -40,115 +43,155 @@ public class PullToRefreshLayout extends LinearLayout {
 
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(VERTICAL);
-		refreshView = stateLine(context, "Refreshing...");
-		loadmoreView = stateLine(context, "Loading...");
+		float density = context.getResources().getDisplayMetrics().density;
+		threshold = (int) (60 * density);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		refreshText = new TextView(context);
+		loadText = new TextView(context);
+		refreshStrip = strip(context, refreshText);
+		loadStrip = strip(context, loadText);
+		addView(refreshStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+		addView(loadStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	}
 
-	private static TextView stateLine(Context context, String text) {
-		TextView t = new TextView(context);
-		t.setText(text);
-		t.setGravity(Gravity.CENTER);
-		t.setVisibility(GONE);
-		return t;
+	private static LinearLayout strip(Context context, TextView text) {
+		LinearLayout strip = new LinearLayout(context);
+		strip.setGravity(Gravity.CENTER);
+		strip.addView(new ProgressBar(context), new LinearLayout.LayoutParams(
+				(int) (24 * context.getResources().getDisplayMetrics().density),
+				(int) (24 * context.getResources().getDisplayMetrics().density)));
+		strip.addView(text);
+		strip.setVisibility(View.GONE);
+		return strip;
 	}
 
-	@Override
-	protected void onFinishInflate() {
-		super.onFinishInflate();
-		addView(refreshView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		addView(loadmoreView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		View content = content();
-		if (content != null) {
-			LayoutParams lp = (LayoutParams) content.getLayoutParams();
-			lp.height = 0;
-			lp.weight = 1;
-			content.setLayoutParams(lp);
+	public void setOnRefreshListener(OnRefreshListener l) {
+		listener = l;
+	}
+
+	public void setRefreshStateTextViewColor(int color) {
+		refreshText.setTextColor(color);
+	}
+
+	public void setLoadStateTextViewColor(int color) {
+		loadText.setTextColor(color);
+	}
+
+	public void setRefreshingViewBackground(Drawable background) {
+		refreshStrip.setBackgroundDrawable(background);
+	}
+
+	public void setLoadmoreViewBackground(Drawable background) {
+		loadStrip.setBackgroundDrawable(background);
+	}
+
+	public boolean isRefreshing() {
+		return state == REFRESHING;
+	}
+
+	public boolean isLoadingMore() {
+		return state == LOADING;
+	}
+
+	public void refreshCompleted() {
+		if (state == REFRESHING) {
+			finish();
 		}
 	}
 
-	/** The first child that is not one of the state lines. */
+	public void loadmoreCompleted() {
+		if (state == LOADING) {
+			finish();
+		}
+	}
+
+	private void finish() {
+		state = IDLE;
+		refreshStrip.setVisibility(View.GONE);
+		loadStrip.setVisibility(View.GONE);
+		View content = content();
+		if (content != null) {
+			content.setTranslationY(0f);
+		}
+	}
+
+	/** The Pullable child (the list the layout file puts inside). */
 	private View content() {
 		for (int i = 0; i < getChildCount(); i++) {
-			View v = getChildAt(i);
-			if (v != refreshView && v != loadmoreView)
-				return v;
+			View child = getChildAt(i);
+			if (child instanceof Pullable) {
+				return child;
+			}
 		}
 		return null;
 	}
 
-	public void setOnRefreshListener(OnRefreshListener listener) {
-		this.listener = listener;
-	}
-
-	public int getState() {
-		return state;
-	}
-
-	public void refreshCompleted() {
-		if (state == REFRESHING)
-			state = INIT;
-		refreshView.setVisibility(GONE);
-	}
-
-	public void loadmoreCompleted() {
-		if (state == LOADING)
-			state = INIT;
-		loadmoreView.setVisibility(GONE);
-	}
-
-	public void setLoadStateTextViewColor(int color) {
-		loadmoreView.setTextColor(color);
-	}
-
-	public void setRefreshStateTextViewColor(int color) {
-		refreshView.setTextColor(color);
-	}
-
-	public void setLoadmoreViewBackground(Drawable d) {
-		loadmoreView.setBackgroundDrawable(d);
-	}
-
-	public void setRefreshingViewBackground(Drawable d) {
-		refreshView.setBackgroundDrawable(d);
-	}
-
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent ev) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		View content = content();
+		if (content == null || state == REFRESHING || state == LOADING) {
+			return false;
+		}
+		Pullable pullable = (Pullable) content;
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getY();
-			tracking = true;
-			break;
-		case MotionEvent.ACTION_UP:
-			if (tracking && state == INIT)
-				pulled(ev.getY() - downY);
-			tracking = false;
-			break;
-		case MotionEvent.ACTION_CANCEL:
-			tracking = false;
-			break;
+			state = IDLE;
+			return false;
+		case MotionEvent.ACTION_MOVE:
+			float dy = ev.getY() - downY;
+			if (dy > touchSlop && pullable.canPullDown()) {
+				pullingDown = true;
+				state = PULLING;
+			} else if (dy < -touchSlop && pullable.canPullUp()) {
+				pullingDown = false;
+				state = PULLING;
+			}
+			return state == PULLING;
 		default:
-			break;
+			return false;
 		}
-		return super.dispatchTouchEvent(ev);
 	}
 
-	/** A pull of dy pixels has ended: starts a refresh or a load when it went far enough. */
-	private void pulled(float dy) {
-		float min = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PULL_DP, getResources().getDisplayMetrics());
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (state != PULLING) {
+			return super.onTouchEvent(ev);
+		}
 		View content = content();
-		Pullable p = content instanceof Pullable ? (Pullable) content : null;
-		if (dy >= min && (p == null || p.canPullDown())) {
-			state = REFRESHING;
-			refreshView.setVisibility(VISIBLE);
-			if (listener != null)
-				listener.onRefresh(this);
-		} else if (-dy >= min && (p == null || p.canPullUp())) {
-			state = LOADING;
-			loadmoreView.setVisibility(VISIBLE);
-			if (listener != null)
-				listener.onLoadMore(this);
+		switch (ev.getActionMasked()) {
+		case MotionEvent.ACTION_MOVE:
+			float dy = ev.getY() - downY;
+			pulled = pullingDown ? Math.max(0f, dy) : Math.max(0f, -dy);
+			if (content != null) {
+				content.setTranslationY((pullingDown ? 1 : -1) * pulled / 2);
+			}
+			return true;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			boolean start = ev.getActionMasked() == MotionEvent.ACTION_UP && pulled / 2 >= threshold;
+			pulled = 0f;
+			if (content != null) {
+				content.setTranslationY(0f);
+			}
+			if (!start) {
+				state = IDLE;
+			} else if (pullingDown) {
+				state = REFRESHING;
+				refreshStrip.setVisibility(View.VISIBLE);
+				if (listener != null) {
+					listener.onRefresh(this);
+				}
+			} else {
+				state = LOADING;
+				loadStrip.setVisibility(View.VISIBLE);
+				if (listener != null) {
+					listener.onLoadMore(this);
+				}
+			}
+			return true;
+		default:
+			return true;
 		}
 	}
 }

@@ -1,11 +1,10 @@
 /*
- * Stand-in for the "PullToRefreshLayout + Pullable" list widget library: a content view tells the
- * layout whether it sits at its top (may be pulled down) or at its end (may be pulled up).
+ * Stand-in for the pull-to-refresh layout library (com.pulltolist.pulltorefresh): a content view
+ * that says when it shows its first or its last row.
  */
 package com.pulltolist.pulltorefresh.pullableview;
 
 public interface Pullable {
-
 	boolean canPullDown();
 
 	boolean canPullUp();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the "PullToRefreshLayout + Pullable" list widget library: a GridView that may be
- * pulled down when its first row is fully shown (or it is empty) and up when its last row is.
+ * Stand-in for the pull-to-refresh layout library (com.pulltolist.pulltorefresh): a GridView that
+ * can be pulled at its ends.
  */
 package com.pulltolist.pulltorefresh.pullableview;
 
@@ -18,23 +18,17 @@ public class PullableGridView extends GridView implements Pullable {
 		super(context, attrs);
 	}
 
-	public PullableGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	public boolean canPullDown() {
-		if (getCount() == 0 || getChildCount() == 0)
-			return true;
-		return getFirstVisiblePosition() == 0 && getChildAt(0).getTop() >= getPaddingTop();
+		return getChildCount() == 0 || (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() >= getPaddingTop());
 	}
 
 	@Override
 	public boolean canPullUp() {
-		if (getCount() == 0 || getChildCount() == 0)
+		if (getChildCount() == 0) {
 			return true;
-		if (getLastVisiblePosition() != getCount() - 1)
-			return false;
-		return getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
+		}
+		return getLastVisiblePosition() == getCount() - 1
+				&& getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
 	}
 }

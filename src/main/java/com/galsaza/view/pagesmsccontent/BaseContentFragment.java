@@ -3,7 +3,6 @@ package com.galsaza.view.pagesmsccontent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +13,10 @@ import com.galsaza.youzhuan.R;
 
 /**
  * Base of the content pages. onCreateView inflates getLayoutId() once into rootView (a later view
- * creation reuses it, detached from its old parent), then runs the hooks initViews, setupViews,
- * bindListeners and initData. It sits on BaseListFragment, whose pull-to-refresh list the list
- * pages find with initViews(View). On resume a refreshable page runs refreshOnResume. The loading state shows the
- * app's wait dialog.
+ * creation reuses it, detached from its old parent), then runs the hooks initViews, bindListeners
+ * and initData. On resume a refreshable page runs refreshOnResume. The loading state shows the
+ * app's wait dialog. The pull-to-refresh list of BaseListFragment (refreshLayout, listView,
+ * initViews(View)) comes with it for the pages built on such a list.
  */
 public abstract class BaseContentFragment extends BaseListFragment
 {
@@ -42,11 +41,6 @@ public abstract class BaseContentFragment extends BaseListFragment
 
     /** Looks up the views of rootView. */
     public void initViews()
-    {
-    }
-
-    /** Sets up the views after initViews has looked them up; runs before bindListeners. */
-    public void setupViews()
     {
     }
 
@@ -186,7 +180,6 @@ public abstract class BaseContentFragment extends BaseListFragment
             contentView = rootView;
         }
         initViews();
-        setupViews();
         bindListeners();
         initData();
         return rootView;
