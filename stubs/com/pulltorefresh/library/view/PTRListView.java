@@ -26,9 +26,15 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().setOnItemClickListener(listener);
 	}
 
+	/**
+	 * As in the library, the list's first row is the frame of the pull header (empty while not
+	 * pulled, not selectable), so row positions the list reports count it.
+	 */
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context);
+		ListView list = new ListView(context);
+		list.addHeaderView(new android.widget.FrameLayout(context), null, false);
+		return list;
 	}
 
 	@Override
