@@ -18,14 +18,23 @@ public class PTRListView extends PullToRefreshBase<ListView> {
 		super(context, attrs);
 	}
 
-	/** The rows go to the inner list. */
 	public void setAdapter(android.widget.ListAdapter adapter) {
 		getRefreshableView().setAdapter(adapter);
 	}
 
+	public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
+	/**
+	 * As in the library, the list's first row is the frame of the pull header (empty while not
+	 * pulled, not selectable), so row positions the list reports count it.
+	 */
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		return new ListView(context);
+		ListView list = new ListView(context);
+		list.addHeaderView(new android.widget.FrameLayout(context), null, false);
+		return list;
 	}
 
 	@Override
