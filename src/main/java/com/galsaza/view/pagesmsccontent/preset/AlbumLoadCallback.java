@@ -33,7 +33,7 @@ if(!((fragment.albums != null) && (fragment.albums.size() > 0)))
 fragment.emptyHintView.setVisibility(View.VISIBLE);
 }else  fragment.emptyHintView.setVisibility(View.VISIBLE);
 
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 fragment.hasMoreAlbums = false;
 SearchResultAdapter adapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
@@ -54,7 +54,7 @@ fragment.listView.onRefreshComplete();
 @Override
 public final void onResult(List<AlbumInfo> list)
 {
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 if(fragment.listView.isRefreshing())
 fragment.listView.onRefreshComplete();
 if(list != null && list.size() != 0) {

@@ -34,7 +34,7 @@ if(fragment.songs != null){
 if(!((fragment.songs != null) && (fragment.songs.size() > 0)))
 fragment.emptyHintView.setVisibility(View.VISIBLE);
 }else fragment.emptyHintView.setVisibility(View.VISIBLE);
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 fragment.hasMoreSongs = false;
 SearchResultAdapter resultAdapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
@@ -64,7 +64,7 @@ WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 
 @Override
 public final void onPagedResult(List<AlbumInfo> list, int i) {
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 // i is kept in selectedTab, which PresetSearchListener stores with a preset.
 fragment.selectedTab = i;
 if(fragment.listView.isRefreshing()){

@@ -33,7 +33,7 @@ if(!((fragment.songLists != null) && (fragment.songLists.size() > 0)))
 fragment.emptyHintView.setVisibility(View.VISIBLE);
 }else fragment.emptyHintView.setVisibility(View.VISIBLE);
 
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 fragment.hasMoreSongLists = false;
 SearchResultAdapter adapter;
 // Exceptions from the toast or adapter update are swallowed; a null adapter returns before the
@@ -56,7 +56,7 @@ if(fragment.listView.isRefreshing()){
 @Override
 public final void onResult(List<AlbumInfo> list)
 {
-fragment.hideLoading();
+TTPodSearchFragment.access$6700(fragment);
 if(fragment.listView.isRefreshing()){
   fragment.listView.onRefreshComplete();
 }

@@ -240,7 +240,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
         return false;
     }
 
-    /** The instance names the listeners call: song, album and song-list searches, tab display, end of a search. */
+    /** The instance names the listeners call: song, album and song-list searches, and tab display. */
     final void searchSongs(String newKey) {
         startSearch(newKey);
     }
@@ -255,10 +255,6 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
 
     final void displayTabItems(int itemType, List list) {
         access$3300(this, itemType, list);
-    }
-
-    final boolean hideLoading() {
-        return access$6700(this);
     }
 
     private void startSearch(String newKey) {

@@ -76,7 +76,7 @@ final class PresetSaver implements PresetSaveListener {
         channels.get(position).f = false;
 
         fragment.showLoading();
-        fragment.loadItemsWithDetail(info, fragment.adapter.getImageLoader(), channels,
+        fragment.loadItemsWithDetail(info, fragment.adapter.getData(), channels,
                 new PresetCallback(this, currId, currPic, channels, position));
     }
 }
