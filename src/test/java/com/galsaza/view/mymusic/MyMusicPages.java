@@ -1,0 +1,101 @@
+package com.galsaza.view.mymusic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.upnp.DeviceRegistry;
+import com.galsaza.upnp.DlnaProviderRegistry;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.youzhuan.R;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/** What the My Music tests share: a host for the pages, the current speaker, waiting, the speaker's HTTP API. */
+final class MyMusicPages {
+
+	/** stubs/speakers.properties: speaker 1, "Living Room". */
+	static final String LIVING_ROOM = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0001";
+
+	private MyMusicPages() {
+	}
+
+	/** The activity the pages live in, with the R.id.vfrag container they add themselves to. */
+	public static class Host extends FragmentActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			FrameLayout frame = new FrameLayout(this);
+			frame.setId(R.id.vfrag);
+			setContentView(frame);
+		}
+	}
+
+	static Host host() {
+		return Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	static void show(Host host, Fragment page) {
+		host.getSupportFragmentManager().beginTransaction().add(R.id.vfrag, page).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page on top of R.id.vfrag. */
+	static Fragment top(Host host) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return host.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+	}
+
+	static boolean runUntil(long millis, Condition condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.holds())
+				return true;
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.holds();
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** The app's own search finds the speaker, which is then chosen as the current one (as the device list does). */
+	static DeviceItem chooseSpeaker(final String uuid) throws Exception {
+		if (!runUntil(20000, new Condition() {
+			public boolean holds() {
+				if (DeviceRegistry.getInstance().get(uuid) == null && WAApplication.instance.upnpService != null)
+					WAApplication.instance.serviceManager.search();
+				return DeviceRegistry.getInstance().get(uuid) != null && DlnaProviderRegistry.getInstance().get(uuid) != null;
+			}
+		}))
+			throw new AssertionError("the search did not find " + uuid);
+		DeviceItem device = DeviceRegistry.getInstance().get(uuid);
+		PlayQueueManager manager = DlnaProviderRegistry.getInstance().get(uuid);
+		WAApplication.instance.setListener(manager);
+		WAApplication.instance.currentDevice = device;
+		return device;
+	}
+
+	static String api(String ip, String command) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=" + command).openConnection();
+		InputStream in = c.getInputStream();
+		Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
+		String text = s.hasNext() ? s.next() : "";
+		s.close();
+		return text;
+	}
+}

@@ -1,0 +1,66 @@
+package com.galsaza.view.mymusic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galsaza.adapter.SearchResultAdapter;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.SearchView;
+import com.galsaza.view.pagesmsccontent.preset.TTPodSearchFragment;
+import com.galsaza.youzhuan.R;
+import com.pulltorefresh.library.view.PTRListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+/** The TTPod search page: a keyword typed in the search box lists the songs found; a tapped song plays on the speaker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyMusicApp.class)
+public class TtpodSearchTest {
+
+	@Test
+	public void searchesAndPlaysAFoundSongOnTheSpeaker() throws Exception {
+		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		MyMusicPages.Host host = MyMusicPages.host();
+		TTPodSearchFragment page = new TTPodSearchFragment();
+		MyMusicPages.show(host, page);
+
+		page.getView().findViewById(R.id.vsearch_box).performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+		SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+		((EditText) box.getChildAt(0)).setText("Rain");
+		box.getChildAt(2).performClick();
+
+		final ListView list = ((PTRListView) page.getView().findViewById(R.id.vlist)).getRefreshableView();
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return results(list).getCount() >= 3;
+			}
+		}));
+		// most picked first: "Rain Letter", then "Umbrella" and "雨后" from the album "Rain Letters"
+		SearchResultAdapter results = results(list);
+		assertTrue(results.getData().get(0).title, results.getData().get(0).title.equals("Rain Letter"));
+
+		View row = results.getView(1, null, list);
+		row.performClick();
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
+				// "Umbrella" in hex
+				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"556D6272656C6C61\"");
+			}
+		}));
+	}
+
+	static SearchResultAdapter results(ListView list) {
+		return (SearchResultAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+}
