@@ -19,6 +19,36 @@ import java.util.List;
 public class ApListCallbackTest {
 
 	@Test
+	public void aSpeakersApListIsReadWithItsHexSsids() throws Exception {
+		try {
+			standin.speaker.Speakers.startAll();
+		} catch (IllegalStateException alreadyServed) {
+			// another process on this machine serves the stand-in speakers; their replies are the same
+		}
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"http://127.0.0.2/httpapi.asp?command=wlanGetApListEx").openConnection();
+		java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+		String reply = in.hasNext() ? in.next() : "";
+		in.close();
+		final List<ApScanItem> got = new ArrayList<ApScanItem>();
+		new ApListCallback(new ApListListener() {
+			public void onError() {
+			}
+
+			public void onApList(String result, List<ApScanItem> apList) {
+				got.addAll(apList);
+			}
+		}).onTextSuccess(reply);
+
+		org.junit.Assert.assertFalse(got.isEmpty());
+		for (ApScanItem ap : got) {
+			// the list sends SSIDs hex-encoded; the AP page decodes them for display
+			org.junit.Assert.assertTrue(ap.ssid, ap.ssid.matches("[0-9A-Fa-f]+"));
+			org.junit.Assert.assertFalse(com.galsaza.utils.SsidDecoder.decode(ap.ssid).isEmpty());
+		}
+	}
+
+	@Test
 	public void apListKeepsGoodEntriesWithTheirSecurity() {
 		final List<ApScanItem> got = new ArrayList<ApScanItem>();
 		ApListCallback callback = new ApListCallback(new ApListListener() {
