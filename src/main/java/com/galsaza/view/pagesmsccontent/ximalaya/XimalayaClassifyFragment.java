@@ -35,7 +35,7 @@ public final class XimalayaClassifyFragment extends ContentPageFragment
     private Button backButton = null;
     private Button moreButton = null;
     /**
-     * Must be set before the fragment is attached, because setupViews and onActivityCreated
+     * Must be set before the fragment is attached, because initViews and onActivityCreated
      * dereference it.
      */
     Zhubo selectedItem = null;
@@ -142,10 +142,10 @@ public final class XimalayaClassifyFragment extends ContentPageFragment
     /*
      * (non-Javadoc)
      *
-     * @see com.galsaza.view.pagesmsccontent.ContentPageFragment#setupViews()
+     * @see com.galsaza.view.pagesmsccontent.ContentPageFragment#initViews()
      */
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         titleView = (TextView) contentView.findViewById(R.id.vtitle);
         backButton = (Button) contentView.findViewById(R.id.vback);
         moreButton = (Button) contentView.findViewById(R.id.vmore);
@@ -280,7 +280,7 @@ public final class XimalayaClassifyFragment extends ContentPageFragment
      */
     @Override
     public final void bindListeners() {
-        // Needs backButton and radioGroup from setupViews, so this must run after setupViews.
+        // Needs backButton and radioGroup from initViews, so this must run after initViews.
         backButton.setOnClickListener(new BackClickListener(this));
         refreshLayout.setOnRefreshListener(new ClassifyRefreshListener(this));
         listView.setOnScrollListener(new ClassifyScrollListener(this));
