@@ -146,4 +146,38 @@ public class MultiroomTest {
 		waitFor(20000, () -> unreachable[0] != null);
 		assertEquals(Boolean.FALSE, unreachable[0]);
 	}
+
+	private static String get(String ip, String command) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"http://" + ip + "/httpapi.asp?command=" + command).openConnection();
+		java.util.Scanner s = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+		String text = s.hasNext() ? s.next() : "";
+		s.close();
+		return text;
+	}
+
+	@Test
+	public void theSideMenuSwitchesTheInputAndTheNameEntryRenames() throws Exception {
+		DeviceItem speaker = speaker("127.0.0.4", "");
+		String oldName = new org.json.JSONObject(get("127.0.0.4", "getStatusEx")).getString("DeviceName");
+		try {
+			DeviceApi.switchMode(speaker, "line-in");
+			DeviceRenamer.renameDevice(speaker, "Study");
+			final String[] mode = new String[1];
+			waitFor(10000, () -> {
+				try {
+					mode[0] = new org.json.JSONObject(get("127.0.0.4", "getPlayerStatus")).getString("mode");
+					return "LINE-IN".equals(mode[0]) && "Study".equals(
+							new org.json.JSONObject(get("127.0.0.4", "getStatusEx")).getString("DeviceName"));
+				} catch (Exception e) {
+					return false;
+				}
+			});
+			assertEquals("LINE-IN", mode[0]);
+			assertEquals("Study", new org.json.JSONObject(get("127.0.0.4", "getStatusEx")).getString("DeviceName"));
+		} finally {
+			get("127.0.0.4", "setPlayerCmd:switchmode:wifi");
+			get("127.0.0.4", "setDeviceName:" + java.net.URLEncoder.encode(oldName, "UTF-8"));
+		}
+	}
 }
