@@ -63,8 +63,8 @@ public class MultiroomTest {
 		});
 		waitFor(10000, () -> got[0] != null);
 		if (!(got[0] instanceof List)) {
-			// no answer this time; the callers poll again
-			return new java.util.ArrayList<DeviceItem>();
+			// no answer this time (null); the callers poll again
+			return null;
 		}
 		@SuppressWarnings("unchecked")
 		List<DeviceItem> list = (List<DeviceItem>) got[0];
@@ -72,6 +72,9 @@ public class MultiroomTest {
 	}
 
 	private static DeviceItem find(List<DeviceItem> list, String uuid) {
+		if (list == null) {
+			return null;
+		}
 		for (DeviceItem d : list) {
 			if (uuid.equals(d.uuid)) {
 				return d;
@@ -124,7 +127,8 @@ public class MultiroomTest {
 		final boolean[] gone = { false };
 		long end = System.currentTimeMillis() + 10000;
 		while (!gone[0] && System.currentTimeMillis() < end) {
-			gone[0] = find(slavesOf(master), slave.uuid) == null;
+			List<DeviceItem> now = slavesOf(master);
+			gone[0] = now != null && find(now, slave.uuid) == null;
 		}
 		assertTrue("the slave has left", gone[0]);
 	}
