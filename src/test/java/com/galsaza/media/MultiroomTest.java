@@ -87,7 +87,7 @@ public class MultiroomTest {
 	public void aSpeakerJoinsAnotherTakesItsVolumeAndLeaves() throws Exception {
 		assertNotNull(RuntimeEnvironment.getApplication());
 		final DeviceItem master = speaker("127.0.0.2", "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0001");
-		final DeviceItem slave = speaker("127.0.0.3", "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0002");
+		final DeviceItem slave = speaker("127.0.0.4", "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0003");
 
 		final String[] psk = new String[1];
 		DeviceGroupManager.requestSyncPlay(master, new SyncCallback() {
@@ -111,7 +111,7 @@ public class MultiroomTest {
 				joined[0] = find(slavesOf(master), slave.uuid);
 			}
 			assertNotNull("the slave is listed by its master", joined[0]);
-			assertEquals("127.0.0.3", joined[0].ip);
+			assertEquals("127.0.0.4", joined[0].ip);
 
 			SlaveCommands.setVolume(master, slave, 40);
 			final int[] volume = { -1 };
