@@ -54,7 +54,7 @@ final class PresetCallback implements PresetSaveListener {
 		presetlist.get(position).c = owner.channelName;
 		presetlist.get(position).f = false;
 		owner.showPresetProgress();
-		owner.savePreset(key, owner.adapter
+		owner.refreshItems(key, owner.adapter
 				.getResults(), presetlist, new PresetResultCallback(this,
 				oldPresetName, oldSource, presetlist, position));
 	}
