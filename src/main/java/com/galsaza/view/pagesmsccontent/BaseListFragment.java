@@ -19,7 +19,7 @@ import com.galsaza.youzhuan.R;
  * Base for pull-to-refresh list screens. initViews must run on the inflated layout before the list
  * fields are read.
  */
-public class BaseListFragment extends Fragment
+public class BaseListFragment extends SongOptionsFragment
 {
 	protected PullToRefreshLayout refreshLayout = null;
 	public PullableListView listView = null;
@@ -107,4 +107,11 @@ public class BaseListFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+
+	/** The song options popup may be used while the page is attached to its activity. */
+	@Override
+	public boolean isAttached()
+	{
+		return getActivity() != null;
+	}
 }
