@@ -31,4 +31,6 @@ public final class Track {
 	public String playSize64 = "";
 	public String playUrl32 = "";
 	public String playUrl64 = "";
+	/** The page of the album the track was listed from; empty when unknown. */
+	public String albumUrl = "";
 }
