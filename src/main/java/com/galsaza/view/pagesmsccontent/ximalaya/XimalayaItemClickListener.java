@@ -17,7 +17,7 @@ final class XimalayaItemClickListener implements AdapterView.OnItemClickListener
         Zhubo selected = (Zhubo) ownerFragment.adapter.getItems().get(position);
         XimalayaClassifyFragment nfrag = new XimalayaClassifyFragment();
         // This must be set before commit, because XimalayaClassifyFragment reads selectedItem in
-        // setupViews and onActivityCreated.
+        // initViews and onActivityCreated.
         nfrag.selectedItem = selected;
         FragmentTransaction transaction = ownerFragment.getActivity().getSupportFragmentManager().beginTransaction();
         // add keeps the menu underneath, and the back stack entry lets back return to it.
