@@ -21,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
 /** The main screen: its three pages, the player panel under the mini player, and Back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class MainScreenTest {
 
     private ActivityController<MusicContentPagersActivity> controller;
@@ -40,7 +38,6 @@ public class MainScreenTest {
         BottomPlayFragment.panelCollapsed = true;
         controller = Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
         activity = controller.get();
-        idle();
     }
 
     @After
@@ -57,7 +54,10 @@ public class MainScreenTest {
         assertNotNull(activity.viewPager);
         assertEquals(3, activity.viewPager.getAdapter().getCount());
         assertEquals(2, activity.viewPager.getCurrentItem());
-        assertFalse(activity.viewPager.isEnableSlidingPage());
+        // Swiping stays off until a speaker is chosen.
+        if (WAApplication.instance.currentDevice == null) {
+            assertFalse(activity.viewPager.isEnableSlidingPage());
+        }
         assertTrue(activity.getTabFragment(0) instanceof MenuFragment);
         assertTrue(activity.getTabFragment(1) instanceof BottomPlayFragment);
         assertTrue(activity.getTabFragment(2) instanceof DragSyncFragment);

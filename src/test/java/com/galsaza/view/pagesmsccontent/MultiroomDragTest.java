@@ -23,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Grouping speakers on the right page by dragging one row onto another (the AP mode). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class MultiroomDragTest {
 
     @After
