@@ -22,7 +22,6 @@ public final class Track {
 	public String playsCount = "";
 	public String albumId = "";
 	public String albumTitle = "";
-	public String albumUrl = "";
 	public String createdAt = "";
 	/** In seconds, e.g. "245.6". */
 	public String duration = "";
@@ -32,6 +31,4 @@ public final class Track {
 	public String playSize64 = "";
 	public String playUrl32 = "";
 	public String playUrl64 = "";
-	/** The page of the album the track was listed from; empty when unknown. */
-	public String albumUrl = "";
 }

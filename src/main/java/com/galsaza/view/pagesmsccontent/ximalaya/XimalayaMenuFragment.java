@@ -81,7 +81,7 @@ public final class XimalayaMenuFragment extends ContentPageFragment
      */
     @Override
     public final void bindListeners() {
-        // Uses moreButton, which is assigned in setupViews, so this must run after setupViews.
+        // Uses moreButton, which is assigned in initViews, so this must run after initViews.
         bindBackClick(backButton);
         refreshLayout.setOnRefreshListener(new XimalayaRefreshListener(this));
         listView.setOnItemClickListener(new XimalayaItemClickListener(this));
@@ -91,10 +91,10 @@ public final class XimalayaMenuFragment extends ContentPageFragment
     /*
      * (non-Javadoc)
      *
-     * @see com.galsaza.view.pagesmsccontent.ContentPageFragment#setupViews()
+     * @see com.galsaza.view.pagesmsccontent.ContentPageFragment#initViews()
      */
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         titleView = (TextView) contentView.findViewById(R.id.vtitle);
         backButton = (Button) contentView.findViewById(R.id.vback);
         moreButton = (Button) contentView.findViewById(R.id.vmore);
@@ -121,7 +121,7 @@ public final class XimalayaMenuFragment extends ContentPageFragment
         setEmptyVisible(false);
         super.initViews(contentView);
         // adapter is created here; onPause and the callbacks treat it as present only after
-        // setupViews.
+        // initViews.
         adapter = new FolderAdapter(getActivity());
         listView.setAdapter(adapter);
 
@@ -197,7 +197,7 @@ public final class XimalayaMenuFragment extends ContentPageFragment
     public final void onPause() {
         super.onPause();
         // Pending image requests are dropped when the page leaves the screen. adapter is null if
-        // setupViews has not run.
+        // initViews has not run.
         if (adapter != null)  adapter.getImageLoader().cancelAll();
     }
 
