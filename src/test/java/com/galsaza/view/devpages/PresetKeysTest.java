@@ -43,8 +43,11 @@ public class PresetKeysTest {
 			keys.add(key);
 		}
 		final CountDownLatch set = new CountDownLatch(1);
+		final Throwable[] failure = new Throwable[1];
 		DlnaProviderRegistry.getInstance().get(speaker.uuid).sendKeyList(keys, new ResultCallback() {
 			public void onError(Throwable reason) {
+				failure[0] = reason;
+				set.countDown();
 			}
 
 			public void onSuccess(Map action) {
@@ -52,6 +55,8 @@ public class PresetKeysTest {
 			}
 		});
 		assertTrue(set.await(10, TimeUnit.SECONDS));
+		if (failure[0] != null)
+			throw new AssertionError("SetKeyMapping failed", failure[0]);
 
 		Activity page = Robolectric.buildActivity(DeviceContentActivity.class).setup().get();
 		final ListView list = (ListView) page.findViewById(R.id.vlist);
