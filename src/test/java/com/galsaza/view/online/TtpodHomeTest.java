@@ -1,0 +1,58 @@
+package com.galsaza.view.online;
+
+import static com.galsaza.view.online.OnlinePages.catalogue;
+import static com.galsaza.view.online.OnlinePages.host;
+import static com.galsaza.view.online.OnlinePages.top;
+import static com.galsaza.view.online.OnlinePages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
+import com.galsaza.view.pagesmsccontent.ttpod.TTPodFragment;
+import com.galsaza.view.pagesmsccontent.ttpod.TtpodFragment;
+import com.galsaza.youzhuan.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** The TTPod home page against the web stand-in: its charts, a chart's page, the song lists by category. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UpnpBoundApplication.class)
+public class TtpodHomeTest {
+
+    @Test
+    public void chartsOpenTheirPageAndSongListsComeInTheirCategories() throws Exception {
+        standin.web.WebStandIn.start();
+        JSONArray charts = catalogue().getJSONObject("ttpod").getJSONArray("ranklists");
+        JSONArray lists = catalogue().getJSONObject("ttpod").getJSONArray("channels");
+        TTPodFragment home = new TTPodFragment();
+        FragmentActivity activity = host(home);
+        final ListView list = (ListView) home.getView().findViewById(R.id.vlist);
+        waitFor(() -> list.getAdapter().getCount() == charts.length());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OnlinePages.idle();
+        assertTrue(top(activity) instanceof TtpodFragment);
+        TextView title = (TextView) top(activity).getView().findViewById(R.id.vtitle);
+        assertEquals(charts.getJSONObject(0).getString("name").toUpperCase(), title.getText().toString());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ((RadioButton) home.getView().findViewById(R.id.radio_album)).setChecked(true);
+        Set<String> categories = new LinkedHashSet<String>();
+        for (int i = 0; i < lists.length(); i++) {
+            categories.add(lists.getJSONObject(i).getString("parent"));
+        }
+        waitFor(() -> list.getAdapter().getCount() == categories.size());
+    }
+}
