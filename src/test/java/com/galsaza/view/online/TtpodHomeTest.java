@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
+import com.galsaza.view.pagesmsccontent.search.callbacks.SongListFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TTPodFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TtpodFragment;
 import com.galsaza.youzhuan.R;
@@ -26,13 +27,13 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** The TTPod home page against the web stand-in: its charts, a chart's page, the song lists by category. */
+/** The TTPod home page against the web stand-in: its charts, a chart's page, the song lists by category, the singer groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpnpBoundApplication.class)
 public class TtpodHomeTest {
 
     @Test
-    public void chartsOpenTheirPageAndSongListsComeInTheirCategories() throws Exception {
+    public void chartsSongListsAndSingerGroupsLeadToTheirPages() throws Exception {
         standin.web.WebStandIn.start();
         JSONArray charts = catalogue().getJSONObject("ttpod").getJSONArray("ranklists");
         JSONArray lists = catalogue().getJSONObject("ttpod").getJSONArray("channels");
@@ -54,5 +55,13 @@ public class TtpodHomeTest {
             categories.add(lists.getJSONObject(i).getString("parent"));
         }
         waitFor(() -> list.getAdapter().getCount() == categories.size());
+
+        // the singer groups lead to their singers
+        ((RadioButton) home.getView().findViewById(R.id.radio_singer)).setChecked(true);
+        OnlinePages.idle();
+        assertEquals(catalogue().getJSONObject("ttpod").getJSONArray("singerGroups").length(), list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OnlinePages.idle();
+        assertTrue(top(activity) instanceof SongListFragment);
     }
 }

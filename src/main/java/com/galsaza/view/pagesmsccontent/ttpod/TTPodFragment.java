@@ -13,23 +13,27 @@ import com.galsaza.adapter.ClassifyClickListener2;
 import com.galsaza.adapter.TtpodAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.media.playlist.ClassifyItem;
+import com.galsaza.model.media.track.ChannelInfo;
 import com.galsaza.model.media.playlist.PlaylistHolder;
 import com.galsaza.model.ttpod.rank.RankItem;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.SongListListener;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
+import com.galsaza.view.pagesmsccontent.search.callbacks.SongListFragment;
 import com.galsaza.youzhuan.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The TTPod home page: the charts (a tap opens the chart's songs in TtpodFragment) and the song
- * lists grouped by their category (a tap opens presetsave.TtpodFragment for that list).
+ * The TTPod home page: the charts (a tap opens the chart's songs in TtpodFragment), the song
+ * lists grouped by their category (a tap opens presetsave.TtpodFragment for that list) and the
+ * singer groups (a tap opens the group's singers in search.callbacks.SongListFragment).
  */
 public final class TTPodFragment extends ContentPageFragment {
 
 	static final int MODE_RANK = 1;
+	static final int MODE_SINGER = 2;
 	static final int MODE_CLASSIFY = 3;
 
 	TextView titleView;
@@ -40,6 +44,7 @@ public final class TTPodFragment extends ContentPageFragment {
 	int mode = MODE_RANK;
 	List<RankItem> ranks;
 	List<PlaylistHolder> groups;
+	List<ChannelInfo> singerGroups;
 
 	@Override
 	protected int getLayoutId() {
@@ -63,7 +68,7 @@ public final class TTPodFragment extends ContentPageFragment {
 		tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				showMode(checkedId == R.id.radio_album ? MODE_CLASSIFY : MODE_RANK);
+				showMode(checkedId == R.id.radio_album ? MODE_CLASSIFY : checkedId == R.id.radio_singer ? MODE_SINGER : MODE_RANK);
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,6 +76,8 @@ public final class TTPodFragment extends ContentPageFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (mode == MODE_RANK && ranks != null && position < ranks.size()) {
 					openRank(ranks.get(position));
+				} else if (mode == MODE_SINGER && position < singerGroups.size()) {
+					openSingers(singerGroups.get(position));
 				}
 			}
 		});
@@ -101,6 +108,9 @@ public final class TTPodFragment extends ContentPageFragment {
 	/** Shows one tab; its data is fetched the first time it is shown. */
 	void showMode(int newMode) {
 		mode = newMode;
+		if (singerGroups == null) {
+			singerGroups = singerGroups(getResources().getStringArray(R.array.ttpod_singer_groups));
+		}
 		if (mode == MODE_RANK && ranks == null) {
 			load();
 			RankListRequest.fetch(new RankListRequest.Listener() {
@@ -149,6 +159,7 @@ public final class TTPodFragment extends ContentPageFragment {
 		adapter.setMode(mode);
 		adapter.setRankItems(ranks == null ? new ArrayList<RankItem>() : ranks);
 		adapter.setClassifyGroups(groups == null ? new ArrayList<PlaylistHolder>() : groups);
+		adapter.setSingerItems(singerGroups);
 		adapter.notifyDataSetChanged();
 		setEmptyVisible(adapter.getCount() == 0);
 	}
@@ -169,6 +180,26 @@ public final class TTPodFragment extends ContentPageFragment {
 			groups.get(i).items.add(item);
 		}
 		return groups;
+	}
+
+	/** The singer groups as "id|page size|name" entries: id and type are what getSingerList takes. */
+	static List<ChannelInfo> singerGroups(String[] entries) {
+		List<ChannelInfo> list = new ArrayList<ChannelInfo>();
+		for (String entry : entries) {
+			String[] parts = entry.split("\\|", 3);
+			ChannelInfo group = new ChannelInfo();
+			group.id = Long.parseLong(parts[0]);
+			group.type = Integer.parseInt(parts[1]);
+			group.title = parts[2];
+			list.add(group);
+		}
+		return list;
+	}
+
+	void openSingers(ChannelInfo group) {
+		SongListFragment page = new SongListFragment();
+		page.setChannel(group);
+		open(page);
 	}
 
 	void openRank(RankItem rank) {
