@@ -27,7 +27,8 @@ import java.util.List;
  * A Ximalaya page of albums (of a tag or of an anchor, as the subclass fetches them), paged on
  * pull-up. Tapping an album shows its tracks on the same page (also paged); tapping a track plays
  * the album's loaded tracks on the speaker from that track. Back returns from the tracks to the
- * albums, then to the page below.
+ * albums, then to the page below. While an album is open and a speaker is chosen, the preset
+ * button saves the album to a preset key.
  */
 public abstract class XmlyDetailFragment extends ContentPageFragment {
 
@@ -38,6 +39,7 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 	PullableListView list;
 	TextView titleView;
 	Button backButton;
+	Button presetButton;
 	AnchorTrackAdapter adapter;
 	ImageLoader imageLoader;
 
@@ -65,6 +67,7 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 	public void initViews() {
 		titleView = (TextView) rootView.findViewById(R.id.vtitle);
 		backButton = (Button) rootView.findViewById(R.id.vback);
+		presetButton = (Button) rootView.findViewById(R.id.vmore);
 		pullLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
 		list = (PullableListView) rootView.findViewById(R.id.content_view);
 		imageLoader = new ImageLoader(getActivity());
@@ -84,6 +87,14 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 					showList();
 				} else if (getFragmentManager() != null) {
 					getFragmentManager().popBackStack();
+				}
+			}
+		});
+		presetButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (openAlbum != null && !tracks.isEmpty()) {
+					new XmlyPresetSaver(XmlyDetailFragment.this, openAlbum, playItems()).open();
 				}
 			}
 		});
@@ -142,6 +153,7 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 	final void showList() {
 		boolean showTracks = openAlbum != null;
 		titleView.setText((showTracks ? openAlbum.title : zhubo == null ? "" : zhubo.nickname).toUpperCase());
+		presetButton.setVisibility(showTracks && WAApplication.instance.currentDevice != null ? View.VISIBLE : View.GONE);
 		adapter.setItems(new ArrayList<SoundItem>(showTracks ? tracks : albums));
 		adapter.notifyDataSetChanged();
 		setEmptyVisible(!loading && adapter.getCount() == 0);
@@ -200,12 +212,17 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 
 	/** Plays the open album's loaded tracks on the speaker, starting at the tapped one. */
 	final void playFrom(int position) {
+		QueueController.replaceQueueFrom(openAlbum.title, "Ximalaya", "", playItems(), position);
+		notifyParentActivity();
+	}
+
+	/** The open album's loaded tracks as the speaker plays them. */
+	final List<AlbumInfo> playItems() {
 		List<AlbumInfo> queue = new ArrayList<AlbumInfo>();
 		for (SoundItem t : tracks) {
 			queue.add(toPlayItem(t, openAlbum));
 		}
-		QueueController.replaceQueueFrom(openAlbum.title, "Ximalaya", "", queue, position);
-		notifyParentActivity();
+		return queue;
 	}
 
 	static AlbumInfo toPlayItem(SoundItem track, SoundItem album) {
