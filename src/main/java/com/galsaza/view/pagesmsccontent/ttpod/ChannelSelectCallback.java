@@ -6,8 +6,8 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 /**
- * Opens a row's more menu. Delete is hidden before prepareMoreMenu; add and preset are shown after
- * it.
+ * Opens a row's more menu (the song options popup). Option 0 is set before the options are reset;
+ * options 6 and 7 after it.
  */
 final class ChannelSelectCallback implements SearchMoreListener {
 	final TtpodFragment owner;
@@ -18,11 +18,11 @@ final class ChannelSelectCallback implements SearchMoreListener {
 
 	@Override
 	public void onMoreClicked(int position, List<AlbumInfo> disAlbumInfos) {
-		owner.setMoreSelection(disAlbumInfos,position);
-		owner.setDeleteOptionVisible(false);
-		owner.prepareMoreMenu();
-		owner.setAddOptionVisible(true);
-		owner.setPresetOptionVisible(true);
-		owner.showMoreMenu(owner.listView);
+		owner.setSongs(disAlbumInfos,position);
+		owner.setOption0Enabled(false);
+		owner.resetOptionStates();
+		owner.setOption6Enabled(true);
+		owner.setOption7Enabled(true);
+		owner.showOptionsDialog(owner.listView);
 	}
 }

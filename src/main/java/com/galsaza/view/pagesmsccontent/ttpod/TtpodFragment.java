@@ -29,7 +29,6 @@ import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
-import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.youzhuan.R;
 
 import java.util.List;
@@ -228,9 +227,6 @@ public final class TtpodFragment extends BaseFavoriteFragment
 		firstLoad=true;
 		handler = new Handler();
 		imageLoader= new ImageLoader(getActivity());
-		if (getChildFragmentManager().findFragmentByTag(MoreMenu.TAG) == null) {
-			getChildFragmentManager().beginTransaction().add(moreMenu, MoreMenu.TAG).commit();
-		}
 		// Decoded banner images are sized to the header: the screen width by two fifths of it.
 		imageLoader.setImageSize(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth *2/5);
 	}
@@ -356,43 +352,4 @@ public final class TtpodFragment extends BaseFavoriteFragment
 	private final int pageSize=50;
 	SongsPageListener listener = new ListLoadCallback(this);
 	private boolean firstLoad=false;
-
-	/**
-	 * The song options of a row's "more" button: the options menu of SongOptionsFragment, held as
-	 * a child fragment without a view.
-	 */
-	public static final class MoreMenu extends SongOptionsFragment {
-		static final String TAG = "ttpod more";
-
-		@Override
-		public boolean isAttached() {
-			return isAdded() && getActivity() != null;
-		}
-	}
-
-	final MoreMenu moreMenu = new MoreMenu();
-
-	final void setMoreSelection(List<AlbumInfo> songs, int position) {
-		moreMenu.setSongs(songs, position);
-	}
-
-	final void setDeleteOptionVisible(boolean visible) {
-		moreMenu.setOption0Enabled(visible);
-	}
-
-	final void prepareMoreMenu() {
-		moreMenu.resetOptionStates();
-	}
-
-	final void setAddOptionVisible(boolean visible) {
-		moreMenu.setOption6Enabled(visible);
-	}
-
-	final void setPresetOptionVisible(boolean visible) {
-		moreMenu.setOption7Enabled(visible);
-	}
-
-	final void showMoreMenu(View anchor) {
-		moreMenu.showOptionsDialog(anchor);
-	}
 }
