@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioListFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.StationListFragment;
@@ -18,11 +17,9 @@ import com.galsaza.youzhuan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** iHeartRadio from its home list through the genres to a genre's stations, against the web stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class IHeartBrowseTest {
 
     @Test

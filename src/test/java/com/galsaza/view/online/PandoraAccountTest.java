@@ -8,18 +8,15 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 
 import com.galsaza.action.pandora.PandoraAccount;
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import com.galsaza.youzhuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The Pandora sign-in form is filled from the account last signed in with, after sign-out too. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class PandoraAccountTest {
 
     @Test

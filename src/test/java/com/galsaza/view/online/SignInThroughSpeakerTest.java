@@ -10,7 +10,6 @@ import com.galsaza.action.douban.UserStore;
 import com.galsaza.action.pandora.PandoraAccount;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.douban.DoubanFragment;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
 import com.galsaza.view.pagesmsccontent.pandora.PandoraHomeFragment;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Douban and Pandora sign in through the current stand-in speaker, which keeps the accounts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class SignInThroughSpeakerTest {
 
     @After

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.search.callbacks.SongListFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TTPodFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TtpodFragment;
@@ -22,14 +21,12 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** The TTPod home page against the web stand-in: its charts, a chart's page, the song lists by category, the singer groups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class TtpodHomeTest {
 
     @Test

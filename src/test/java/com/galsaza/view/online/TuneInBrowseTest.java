@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.galsaza.media.radio.NetRadioApi;
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.tunein.NetRadioMenuFragment;
 import com.galsaza.youzhuan.R;
 import com.pulltorefresh.library.view.PTRListView;
@@ -17,11 +16,9 @@ import com.pulltorefresh.library.view.PTRListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** One TuneIn menu level against the web stand-in: its rows, and a link row opening the next level. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class TuneInBrowseTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsaza.api.json.Zhubo;
-import com.galsaza.view.pagesmsccontent.UpnpBoundApplication;
 import com.galsaza.view.pagesmsccontent.ximalaya.genre.GenreDetailFragment;
 import com.galsaza.youzhuan.R;
 
@@ -18,11 +17,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A Ximalaya tag's albums, and an album's tracks, against the web stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UpnpBoundApplication.class)
 public class XimalayaDetailTest {
 
     @Test
