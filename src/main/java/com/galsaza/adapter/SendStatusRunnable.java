@@ -2,7 +2,7 @@ package com.galsaza.adapter;
 
 import android.content.Intent;
 
-import com.galsaza.model.PlayerPanel;
+import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 /**
@@ -18,7 +18,7 @@ final class SendStatusRunnable implements Runnable {
 	public final void run() {
 		// A collapsed panel gets 220 ms before and after the expand broadcast, so it is open
 		// before the status broadcasts.
-		if (PlayerPanel.panelCollapsed) {
+		if (BottomPlayFragment.panelCollapsed) {
 			try {
 				Thread.sleep(220L);
 			} catch (InterruptedException interruptedexception) {

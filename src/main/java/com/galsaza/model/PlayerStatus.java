@@ -10,6 +10,7 @@ import com.galsaza.model.source.SourceUtils;
 import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.volume.ThrottleGate;
+import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -408,7 +409,7 @@ public final class PlayerStatus implements Serializable{
 	public final void setTickTime(long s) {		
 			if (this.tickTime != s) {
 				this.tickTime = s;
-				if(!PlayerPanel.panelCollapsed)
+				if(!BottomPlayFragment.panelCollapsed)
 					notifyUpdate("tick time update ");
 			}
 	}

@@ -13,12 +13,17 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.views.view.slideuplayout.SlidingUpPanelLayout;
-import com.galsaza.model.PlayerPanel;
 import com.galsaza.view.pagesmsccenter.PlayControlFragment;
 import com.galsaza.view.pagesmsccontent.browse.BrowseFragment;
 import com.galsaza.youzhuan.R;
 
 public final class BottomPlayFragment extends MusicFooterFragment {
+    /**
+     * Static, so the flag is shared by all instances and outlives any one instance of this
+     * fragment.
+     */
+    public static boolean panelCollapsed = true;
+
     public static boolean panelDragging = false;
 
     /**
@@ -55,7 +60,7 @@ public final class BottomPlayFragment extends MusicFooterFragment {
         if (keyCode == 4) {
             // Back is consumed only to close an open panel; with the panel collapsed it is left
             // to the activity (the double-Back exit).
-            if (slidingLayout == null || PlayerPanel.panelCollapsed) {
+            if (slidingLayout == null || panelCollapsed) {
                 return false;
             }
             slidingLayout.collapsePanel();
@@ -77,7 +82,7 @@ public final class BottomPlayFragment extends MusicFooterFragment {
 
         // Restore the collapsed flag only when recreating.
         if (savedInstanceState != null) {
-            PlayerPanel.panelCollapsed = savedInstanceState.getBoolean("isSlidingUpPanelCollapsed");
+            panelCollapsed = savedInstanceState.getBoolean("isSlidingUpPanelCollapsed");
         }
 
         IntentFilter filter = new IntentFilter();
@@ -128,7 +133,7 @@ public final class BottomPlayFragment extends MusicFooterFragment {
     @Override
     public final void onSaveInstanceState(Bundle paramBundle) {
         super.onSaveInstanceState(paramBundle);
-        paramBundle.putBoolean("isSlidingUpPanelCollapsed", PlayerPanel.panelCollapsed);
+        paramBundle.putBoolean("isSlidingUpPanelCollapsed", panelCollapsed);
     }
 
     @Override

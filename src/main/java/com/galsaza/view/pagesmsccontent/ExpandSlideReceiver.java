@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.galsaza.model.PlayerPanel;
-
 final class ExpandSlideReceiver extends BroadcastReceiver {
     final BottomPlayFragment owner;
 
@@ -20,7 +18,7 @@ final class ExpandSlideReceiver extends BroadcastReceiver {
         // Expands only when the collapsed flag is true and the panel exists. Other actions are
         // ignored.
         if (action.equals("expand slide"))
-            if ((PlayerPanel.panelCollapsed) && (BottomPlayFragment.slidingLayout != null))
+            if ((BottomPlayFragment.panelCollapsed) && (BottomPlayFragment.slidingLayout != null))
                 BottomPlayFragment.slidingLayout.expandPanel();
     }
 }

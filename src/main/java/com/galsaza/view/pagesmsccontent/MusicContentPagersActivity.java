@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import com.menucontroller.menuviewpager.MenuViewPager;
 import com.galsaza.app.ActivityHelper;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.PlayerPanel;
 import com.galsaza.youzhuan.R;
 
 import java.util.List;
@@ -261,11 +260,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
     {
         if (flag)
         {
-            if (PlayerPanel.panelCollapsed && BottomPlayFragment.slidingLayout != null)
+            if (BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingLayout != null)
             {
                 BottomPlayFragment.slidingLayout.expandPanel();
             }
-        } else if (!PlayerPanel.panelCollapsed && BottomPlayFragment.slidingLayout != null)
+        } else if (!BottomPlayFragment.panelCollapsed && BottomPlayFragment.slidingLayout != null)
         {
             BottomPlayFragment.slidingLayout.collapsePanel();
         }

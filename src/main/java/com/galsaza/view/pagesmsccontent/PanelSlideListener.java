@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.views.view.slideuplayout.SimplePanelSlideListener;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.PlayerPanel;
 import com.galsaza.model.playback.MenuManager;
 
 final class PanelSlideListener extends SimplePanelSlideListener {
@@ -20,7 +19,7 @@ final class PanelSlideListener extends SimplePanelSlideListener {
         super.onPanelClosed(view);
         // Closing clears panelCollapsed and opening sets it, the reverse of what the name reads.
         // ExpandSlideReceiver expands only while it is true.
-        PlayerPanel.panelCollapsed = false;
+        BottomPlayFragment.panelCollapsed = false;
         BottomPlayFragment.panelDragging = false;
         // The play control fragment becomes user-visible when the panel closes.
         BottomPlayFragment.setSlideFragmentVisible(this.owner.getActivity(), true);
@@ -29,7 +28,7 @@ final class PanelSlideListener extends SimplePanelSlideListener {
     @Override
     public final void onPanelOpened(View paramView) {
         super.onPanelOpened(paramView);
-        PlayerPanel.panelCollapsed = true;
+        BottomPlayFragment.panelCollapsed = true;
         BottomPlayFragment.panelDragging = false;
 
         // On open, a broadcast hides the volume bar and the menu manager is told a fragment is
