@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): Robolectric, the app's host here, creates WAApplication from the
- * manifest and launches Splash2Activity with the stand-ins running. The main looper and the app's
+ * manifest (TestWAApplication: the stand-ins running) and launches Splash2Activity. The main looper and the app's
  * threads run for start.seconds; each id named in start.press (comma list) is then clicked on the
  * screen on top, in order. Saves target/start.png and prints the view tree of the screen on top.
  */
@@ -34,7 +34,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandIns.start();
         Activity top = Robolectric.buildActivity(Splash2Activity.class).setup().get();
         run(Integer.getInteger("start.seconds", 3));
         String press = System.getProperty("start.press", "");
