@@ -31,11 +31,12 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, search.getVisibility());
 
         search.performClick();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MusicContentPagersActivity.class.getName(), main.getComponent().getClassName());
+        // Started last, the device search step stands on top of the main screen.
         Intent add = shadowOf(splash).getNextStartedActivity();
         assertEquals(LinkDeviceAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("home oncreated", add.getStringExtra("LinkLoader"));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MusicContentPagersActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }
