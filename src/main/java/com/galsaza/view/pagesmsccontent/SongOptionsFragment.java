@@ -247,11 +247,11 @@ public abstract class SongOptionsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Clears muted on rows 0 and 3 to 7.
+	 * Sets muted (offered) on rows 0 and 3 to 7; the callers then narrow rows 6 and 7.
 	 */
 	public final void resetOptionStates() {
 	    if (isAttached()) {
-    		if (optionItems != null) {
+    		if (optionItems == null) {
     			optionItems.get(6).muted = false;
     			optionItems.get(7).muted = false;
     			optionItems.get(4).muted = false;

@@ -3,7 +3,13 @@ package com.galsaza.view.mymusic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -86,5 +92,30 @@ public class FoldersTest {
 				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"4D6F726E696E6720526F6164\"");
 			}
 		}));
+
+		// "more" on the row offers the song options; "Add to My favourites" keeps it in the favourites
+		moreButton((ViewGroup) rows.getView(0, null, songs)).performClick();
+		PopupWindow options = shadowOf(host.getApplication()).getLatestPopupWindow();
+		ListView optionList = (ListView) options.getContentView().findViewById(R.id.vlist);
+		// favourites, My favourites, a playlist, the play queue, the singer, the album
+		assertEquals(6, ((HeaderViewListAdapter) optionList.getAdapter()).getWrappedAdapter().getCount());
+		optionList.performItemClick(optionList.getAdapter().getView(2, null, optionList), 2, 2);
+		assertTrue(new FavoriteStore().isFavorite(song));
+	}
+
+	/** The row's "more" button: its last visible image that takes clicks. */
+	static View moreButton(ViewGroup row) {
+		View found = null;
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View child = row.getChildAt(i);
+			if (child instanceof ViewGroup) {
+				View inner = moreButton((ViewGroup) child);
+				if (inner != null)
+					found = inner;
+			} else if (child instanceof ImageView && child.hasOnClickListeners() && child.getVisibility() == View.VISIBLE) {
+				found = child;
+			}
+		}
+		return found;
 	}
 }

@@ -192,8 +192,9 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
             ItemAdapter adapter = new ItemAdapter(getActivity());
             adapter.setMode(AdapterMode.LIST);
             adapter.setItems(FavoriteStore.load(queueName));
-            adapter.setItemListener(new MusicItemClickListener(this));
-            adapter.setMoreListener(new MusicItemSaveListener(this));
+            // A tap plays from the row and "more" opens the song options, as in last played.
+            adapter.setItemListener(new MusicItemSaveListener(this)::onSave);
+            adapter.setMoreListener(new MusicItemClickListener(this)::onItemClicked);
             listView.setAdapter(adapter);
         }
     }
