@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import java.util.List;
 
 /**
- * Shows the queue popup centred on the content view.
+ * Shows the queue popup centred on the page (the root view the page inflated).
  */
 final class ShowPopupRunnable2 implements Runnable {
     final PlaylistLoadCallback callback;
@@ -20,7 +20,7 @@ final class ShowPopupRunnable2 implements Runnable {
         // replaced while open.
         if (this.callback.fragment.popup != null && !this.callback.fragment.popup.isShowing()) {
             // 17 is Gravity.CENTER, with no offset.
-            this.callback.fragment.popup.showAtLocation(this.callback.fragment.contentView, 17, 0, 0);
+            this.callback.fragment.popup.showAtLocation(this.callback.fragment.rootView, 17, 0, 0);
             this.callback.fragment.popup.setItems(this.items);
         }
 
