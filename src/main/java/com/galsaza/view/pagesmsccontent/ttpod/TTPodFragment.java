@@ -107,7 +107,11 @@ public final class TTPodFragment extends ContentPageFragment {
 
 	/** Shows one tab; its data is fetched the first time it is shown. */
 	void showMode(int newMode) {
-		mode = newMode;
+		if (newMode != mode) {
+			// the adapter's rows differ by tab and cannot be reused across tabs: a fresh list
+			mode = newMode;
+			listView.setAdapter(adapter);
+		}
 		if (singerGroups == null) {
 			singerGroups = singerGroups(getResources().getStringArray(R.array.ttpod_singer_groups));
 		}
