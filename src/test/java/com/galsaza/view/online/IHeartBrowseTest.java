@@ -24,7 +24,6 @@ public class IHeartBrowseTest {
 
     @Test
     public void homeLeadsThroughGenresToStations() throws Exception {
-        standin.web.WebStandIn.start();
         IHeartRadioListFragment home = new IHeartRadioListFragment();
         FragmentActivity activity = host(home);
         ListView rows = (ListView) home.getView().findViewById(R.id.vlist);

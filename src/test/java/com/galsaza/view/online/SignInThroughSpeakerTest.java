@@ -16,25 +16,20 @@ import com.galsaza.view.pagesmsccontent.pandora.PandoraHomeFragment;
 import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import com.galsaza.youzhuan.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Douban and Pandora sign in through the current stand-in speaker, which keeps the accounts. */
+/**
+ * Douban and Pandora sign in through the current stand-in speaker (the tests' app starts the stand-ins),
+ * which keeps the accounts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInThroughSpeakerTest {
 
-    @After
-    public void tearDown() {
-        standin.speaker.Speakers.stopAll();
-    }
-
     @Test
     public void doubanAndPandoraSignInOpenTheirPages() throws Exception {
-        standin.speaker.Speakers.startAll();
-        System.setProperty("upnp.search.targets", standin.speaker.Speakers.searchTargets());
         final MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         waitFor(() -> WAApplication.instance.getListener() != null);
 

@@ -31,7 +31,6 @@ public class TtpodHomeTest {
 
     @Test
     public void chartsSongListsAndSingerGroupsLeadToTheirPages() throws Exception {
-        standin.web.WebStandIn.start();
         JSONArray charts = catalogue().getJSONObject("ttpod").getJSONArray("ranklists");
         JSONArray lists = catalogue().getJSONObject("ttpod").getJSONArray("channels");
         TTPodFragment home = new TTPodFragment();

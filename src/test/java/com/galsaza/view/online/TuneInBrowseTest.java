@@ -23,7 +23,6 @@ public class TuneInBrowseTest {
 
     @Test
     public void aLinkRowOpensTheNextLevel() throws Exception {
-        standin.web.WebStandIn.start();
         NetRadioMenuFragment root = new NetRadioMenuFragment();
         root.setItemText("TuneIn");
         root.setItemUrl(NetRadioApi.ROOT_URL);

@@ -24,7 +24,6 @@ public class XimalayaDetailTest {
 
     @Test
     public void aTagListsItsAlbumsAndAnAlbumItsTracks() throws Exception {
-        standin.web.WebStandIn.start();
         JSONObject x = catalogue().getJSONObject("ximalaya");
         JSONObject category = x.getJSONArray("categories").getJSONObject(0);
         String tag = category.getJSONArray("tags").getString(0);
