@@ -1,0 +1,251 @@
+package com.galsaza.upnp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.DeviceListManager;
+import com.galsaza.task.callback.ResultCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.support.c.a.b.b;
+
+/**
+ * The app finds the stand-in speakers over UPnP and drives them through its own classes:
+ * DlnaDeviceListener, PlayQueueManager, QueueController. What the speaker does is read back from
+ * its HTTP API; what the app learns comes back as events into DeviceItem's PlayerStatus. The app
+ * starts as TestWAApplication (stand-ins running, UPnP service bound).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerSessionTest {
+
+	static final String LIVING_ROOM = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0001";
+
+	/**
+	 * The registries are process-wide: a test starts with none of an earlier test's speakers (the
+	 * app has not searched yet, its first search runs when the main looper is idled).
+	 */
+	@Before
+	public void forgetEarlierSpeakers() {
+		DlnaProviderRegistry.getInstance().clearAll();
+		DeviceRegistry.getInstance().clear();
+		DeviceCache.getInstance().clear();
+	}
+
+	private static boolean waitFor(long millis, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call()))
+				return true;
+			Thread.sleep(100);
+		}
+		return Boolean.TRUE.equals(condition.call());
+	}
+
+	private static JSONObject playerStatus(String ip) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=getPlayerStatus").openConnection();
+		InputStream in = c.getInputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[2048];
+		int n;
+		while ((n = in.read(buf)) > 0)
+			out.write(buf, 0, n);
+		in.close();
+		return new JSONObject(out.toString("UTF-8"));
+	}
+
+	/**
+	 * Waits until the living-room speaker has its session, and makes it the current device as the
+	 * device list does when the user picks it.
+	 */
+	private static PlayQueueManager livingRoom() throws Exception {
+		assertTrue("speaker found", waitFor(15000, new Callable<Boolean>() {
+			public Boolean call() {
+				return DeviceRegistry.getInstance().get(LIVING_ROOM) != null
+						&& DlnaProviderRegistry.getInstance().get(LIVING_ROOM) != null
+						&& DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM) != null;
+			}
+		}));
+		DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
+		PlayQueueManager session = DlnaProviderRegistry.getInstance().get(LIVING_ROOM);
+		WAApplication.instance.setListener(session);
+		WAApplication.instance.currentDevice = device;
+		WAApplication.instance.ssid = device.uuid;
+		return session;
+	}
+
+	/**
+	 * Plays a three-track list from its second track through QueueController. The speakers keep
+	 * their state between tests, so each test names its tracks differently.
+	 */
+	private static void playList(String song) {
+		List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
+		for (int i = 1; i <= 3; i++) {
+			AlbumInfo t = new AlbumInfo();
+			t.title = song + " " + i;
+			t.artist = "Band";
+			t.playUri = "http://127.0.0.5:49152/media/" + song.replace(' ', '_') + i + ".mp3";
+			t.duration = 180000;
+			tracks.add(t);
+		}
+		QueueController.replaceQueueFrom("TestList", "WiimuCustomList", "", tracks, 1);
+	}
+
+	@Test
+	public void discoveryRegistersEverySpeakerWithItsRole() throws Exception {
+		assertTrue(waitFor(15000, new Callable<Boolean>() {
+			public Boolean call() {
+				return DeviceRegistry.getInstance().getAll().size() >= 3;
+			}
+		}));
+		for (DeviceItem item : DeviceRegistry.getInstance().getAll()) {
+			assertTrue(item.role, item.role.equals("master") || item.role.equals("slave"));
+			assertTrue(item.ip, item.ip.startsWith("127.0.0."));
+			assertNotNull(DlnaProviderRegistry.getInstance().get(item.uuid));
+		}
+		assertEquals("127.0.0.2", DeviceRegistry.getInstance().get(LIVING_ROOM).ip);
+	}
+
+	@Test
+	public void queueReplaceStartsTheChosenTrack() throws Exception {
+		livingRoom();
+		playList("Song");
+		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
+		assertTrue(waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getString("status").equals("play")
+						&& device.player.getPlayStatus().equals("PLAYING")
+						&& "Song 2".equals(device.player.currentAlbum.title);
+			}
+		}));
+	}
+
+	@Test
+	public void transportCommandsReachTheSpeakerAndComeBack() throws Exception {
+		final PlayQueueManager session = livingRoom();
+		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
+		playList("Tune");
+		assertTrue(waitFor(10000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return device.player.getPlayStatus().equals("PLAYING") && "Tune 2".equals(device.player.currentAlbum.title)
+						&& playerStatus("127.0.0.2").getInt("plicount") == 3;
+			}
+		}));
+
+		session.pause();
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getString("status").equals("pause")
+						&& device.player.getPlayStatus().equals("PAUSED_PLAYBACK");
+			}
+		}));
+
+		session.play();
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getString("status").equals("play")
+						&& device.player.getPlayStatus().equals("PLAYING");
+			}
+		}));
+
+		session.setVolume(57);
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getInt("vol") == 57 && device.player.getVolume() == 57;
+			}
+		}));
+
+		session.changeChannel(1);
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getInt("ch") == 1 && device.player.getChannel() == 1;
+			}
+		}));
+
+		session.next();
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return playerStatus("127.0.0.2").getInt("plicurr") == 2 && "Tune 3".equals(device.player.currentAlbum.title);
+			}
+		}));
+
+		// The position comes back with the 10 s status poll (GetInfoEx RelTime).
+		session.seek(100);
+		assertTrue(waitFor(12000, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				long speakerSeconds = playerStatus("127.0.0.2").getLong("curpos") / 1000;
+				return speakerSeconds >= 100 && speakerSeconds < 110 && device.player.getTickTime() >= 100;
+			}
+		}));
+	}
+
+	@Test
+	public void presetsAreWrittenAndReadBack() throws Exception {
+		final PlayQueueManager session = livingRoom();
+		List<b> keys = new ArrayList<b>();
+		for (int i = 0; i < 10; i++)
+			keys.add(new b());
+		keys.get(2).a = "Morning &amp; Jazz";
+		keys.get(2).e = "TuneIn";
+		keys.get(2).c = "http://pic/3.jpg";
+		keys.get(2).f = true;
+		keys.get(2).b = "http://radio/jazz?a=1&amp;b=2";
+		final AtomicReference<Object> written = new AtomicReference<Object>();
+		session.sendKeyList(keys, new ResultCallback() {
+			public void onSuccess(Map m) {
+				written.set(Boolean.TRUE);
+			}
+
+			public void onError(Throwable t) {
+				written.set(t);
+			}
+		});
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() {
+				return written.get() != null;
+			}
+		}));
+		assertEquals(Boolean.TRUE, written.get());
+
+		final AtomicReference<List<b>> read = new AtomicReference<List<b>>();
+		QueueController.fetchCurrentQueue(new QueueListener() {
+			public void onQueueLoaded(List<b> items) {
+				read.set(items);
+			}
+
+			public void onError() {
+				read.set(new ArrayList<b>());
+			}
+		});
+		assertTrue(waitFor(8000, new Callable<Boolean>() {
+			public Boolean call() {
+				return read.get() != null;
+			}
+		}));
+		assertEquals(10, read.get().size());
+		assertEquals("Morning &amp; Jazz", read.get().get(2).a);
+		assertEquals("http://radio/jazz?a=1&amp;b=2", read.get().get(2).b);
+		assertEquals("", read.get().get(0).a);
+	}
+}
