@@ -80,13 +80,9 @@ public class SpeakerSessionTest {
 	 * device list does when the user picks it.
 	 */
 	private static PlayQueueManager livingRoom() throws Exception {
-		assertTrue("speaker found", waitFor(15000, new Callable<Boolean>() {
-			public Boolean call() {
-				return DeviceRegistry.getInstance().get(LIVING_ROOM) != null
-						&& DlnaProviderRegistry.getInstance().get(LIVING_ROOM) != null
-						&& DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM) != null;
-			}
-		}));
+		assertTrue("speaker found", waitFor(15000, () -> DeviceRegistry.getInstance().get(LIVING_ROOM) != null &&
+				DlnaProviderRegistry.getInstance().get(LIVING_ROOM) != null &&
+				DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM) != null));
 		DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
 		PlayQueueManager session = DlnaProviderRegistry.getInstance().get(LIVING_ROOM);
 		WAApplication.instance.setListener(session);
@@ -114,11 +110,7 @@ public class SpeakerSessionTest {
 
 	@Test
 	public void discoveryRegistersEverySpeakerWithItsRole() throws Exception {
-		assertTrue(waitFor(15000, new Callable<Boolean>() {
-			public Boolean call() {
-				return DeviceRegistry.getInstance().getAll().size() >= 3;
-			}
-		}));
+		assertTrue(waitFor(15000, () -> DeviceRegistry.getInstance().getAll().size() >= 3));
 		for (DeviceItem item : DeviceRegistry.getInstance().getAll()) {
 			assertTrue(item.role, item.role.equals("master") || item.role.equals("slave"));
 			assertTrue(item.ip, item.ip.startsWith("127.0.0."));
@@ -132,13 +124,9 @@ public class SpeakerSessionTest {
 		livingRoom();
 		playList("Song");
 		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
-		assertTrue(waitFor(10000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getString("status").equals("play")
-						&& device.player.getPlayStatus().equals("PLAYING")
-						&& "Song 2".equals(device.player.currentAlbum.title);
-			}
-		}));
+		assertTrue(waitFor(10000, () -> playerStatus("127.0.0.2").getString("status").equals("play") &&
+				device.player.getPlayStatus().equals("PLAYING") &&
+				"Song 2".equals(device.player.currentAlbum.title)));
 	}
 
 	@Test
@@ -146,57 +134,35 @@ public class SpeakerSessionTest {
 		final PlayQueueManager session = livingRoom();
 		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
 		playList("Tune");
-		assertTrue(waitFor(10000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return device.player.getPlayStatus().equals("PLAYING") && "Tune 2".equals(device.player.currentAlbum.title)
-						&& playerStatus("127.0.0.2").getInt("plicount") == 3;
-			}
-		}));
+		assertTrue(waitFor(10000, () -> device.player.getPlayStatus().equals("PLAYING") &&
+				"Tune 2".equals(device.player.currentAlbum.title) &&
+				playerStatus("127.0.0.2").getInt("plicount") == 3));
 
 		session.pause();
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getString("status").equals("pause")
-						&& device.player.getPlayStatus().equals("PAUSED_PLAYBACK");
-			}
-		}));
+		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getString("status").equals("pause") &&
+				device.player.getPlayStatus().equals("PAUSED_PLAYBACK")));
 
 		session.play();
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getString("status").equals("play")
-						&& device.player.getPlayStatus().equals("PLAYING");
-			}
-		}));
+		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getString("status").equals("play") &&
+				device.player.getPlayStatus().equals("PLAYING")));
 
 		session.setVolume(57);
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getInt("vol") == 57 && device.player.getVolume() == 57;
-			}
-		}));
+		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("vol") == 57 &&
+				device.player.getVolume() == 57));
 
 		session.changeChannel(1);
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getInt("ch") == 1 && device.player.getChannel() == 1;
-			}
-		}));
+		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("ch") == 1 &&
+				device.player.getChannel() == 1));
 
 		session.next();
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return playerStatus("127.0.0.2").getInt("plicurr") == 2 && "Tune 3".equals(device.player.currentAlbum.title);
-			}
-		}));
+		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("plicurr") == 2 &&
+				"Tune 3".equals(device.player.currentAlbum.title)));
 
 		// The position comes back with the 10 s status poll (GetInfoEx RelTime).
 		session.seek(100);
-		assertTrue(waitFor(12000, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				long speakerSeconds = playerStatus("127.0.0.2").getLong("curpos") / 1000;
-				return speakerSeconds >= 100 && speakerSeconds < 110 && device.player.getTickTime() >= 100;
-			}
+		assertTrue(waitFor(12000, () -> {
+			long speakerSeconds = playerStatus("127.0.0.2").getLong("curpos") / 1000;
+			return speakerSeconds >= 100 && speakerSeconds < 110 && device.player.getTickTime() >= 100;
 		}));
 	}
 
@@ -221,11 +187,7 @@ public class SpeakerSessionTest {
 				written.set(t);
 			}
 		});
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() {
-				return written.get() != null;
-			}
-		}));
+		assertTrue(waitFor(8000, () -> written.get() != null));
 		assertEquals(Boolean.TRUE, written.get());
 
 		final AtomicReference<List<b>> read = new AtomicReference<List<b>>();
@@ -238,11 +200,7 @@ public class SpeakerSessionTest {
 				read.set(new ArrayList<b>());
 			}
 		});
-		assertTrue(waitFor(8000, new Callable<Boolean>() {
-			public Boolean call() {
-				return read.get() != null;
-			}
-		}));
+		assertTrue(waitFor(8000, () -> read.get() != null));
 		assertEquals(10, read.get().size());
 		assertEquals("Morning &amp; Jazz", read.get().get(2).a);
 		assertEquals("http://radio/jazz?a=1&amp;b=2", read.get().get(2).b);

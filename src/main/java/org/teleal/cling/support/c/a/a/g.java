@@ -16,23 +16,18 @@ public final class g {
 
 	public org.teleal.cling.support.c.a.a.c.a a() {
 		org.teleal.cling.support.c.a.a.c.b entry = new org.teleal.cling.support.c.a.a.c.b();
-		String name = value(xml, "Name");
-		entry.a = value(xml, "UserName");
-		String nick = value(xml, "NickName");
+		String name = d.e(xml, "Name");
+		entry.a = d.e(xml, "UserName");
+		String nick = d.e(xml, "NickName");
 		entry.b = nick.length() > 0 ? nick : name;
-		String source = value(xml, "Source");
+		String source = d.e(xml, "Source");
 		entry.c = source.length() > 0 ? source : name;
 		entry.e = entry.c;
-		entry.j = value(xml, "Password");
-		entry.m = value(xml, "Status");
-		entry.n = value(xml, "ChannelId");
-		entry.p = value(xml, "ChannelGroup");
-		entry.v = value(xml, "UserIcon");
+		entry.j = d.e(xml, "Password");
+		entry.m = d.e(xml, "Status");
+		entry.n = d.e(xml, "ChannelId");
+		entry.p = d.e(xml, "ChannelGroup");
+		entry.v = d.e(xml, "UserIcon");
 		return entry;
-	}
-
-	static String value(String xml, String tag) {
-		String raw = d.c(xml, tag);
-		return raw == null ? "" : d.b(raw.trim());
 	}
 }

@@ -1,5 +1,7 @@
 package org.teleal.cling.support.c.a.a;
 
+import org.teleal.cling.support.c.a.d.d;
+
 /**
  * Reads a Pandora entry of the speaker's queue list (or the whole BrowseQueue reply for the
  * "Pandora" queue) into a c.c: UserId, Name, Source (else Name), StationId, SearchUrl,
@@ -14,16 +16,16 @@ public final class h {
 
 	public org.teleal.cling.support.c.a.a.c.a a() {
 		org.teleal.cling.support.c.a.a.c.c entry = new org.teleal.cling.support.c.a.a.c.c();
-		String name = g.value(xml, "Name");
-		entry.a = g.value(xml, "UserId");
+		String name = d.e(xml, "Name");
+		entry.a = d.e(xml, "UserId");
 		entry.b = name;
-		String source = g.value(xml, "Source");
+		String source = d.e(xml, "Source");
 		entry.c = source.length() > 0 ? source : name;
-		entry.d = g.value(xml, "StationId");
-		entry.e = g.value(xml, "SearchUrl");
-		entry.j = g.value(xml, "UserName");
-		entry.k = g.value(xml, "Password");
-		entry.m = g.value(xml, "Status");
+		entry.d = d.e(xml, "StationId");
+		entry.e = d.e(xml, "SearchUrl");
+		entry.j = d.e(xml, "UserName");
+		entry.k = d.e(xml, "Password");
+		entry.m = d.e(xml, "Status");
 		return entry;
 	}
 }

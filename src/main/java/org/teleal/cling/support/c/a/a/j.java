@@ -1,5 +1,7 @@
 package org.teleal.cling.support.c.a.a;
 
+import org.teleal.cling.support.c.a.d.d;
+
 /**
  * Reads a TTPod entry of the speaker's queue list into a plain c.a: a the SearchUrl, b the
  * Name, c the Source.
@@ -13,9 +15,9 @@ public final class j {
 
 	public org.teleal.cling.support.c.a.a.c.a a() {
 		org.teleal.cling.support.c.a.a.c.a entry = new org.teleal.cling.support.c.a.a.c.a();
-		entry.a = g.value(xml, "SearchUrl");
-		entry.b = g.value(xml, "Name");
-		entry.c = g.value(xml, "Source");
+		entry.a = d.e(xml, "SearchUrl");
+		entry.b = d.e(xml, "Name");
+		entry.c = d.e(xml, "Source");
 		return entry;
 	}
 }

@@ -22,20 +22,20 @@ public final class c {
 		if (item == null)
 			item = didl;
 		AlbumInfo info = new AlbumInfo();
-		info.title = text(item, "dc:title");
-		info.creator = text(item, "dc:creator");
-		info.artist = text(item, "upnp:artist");
+		info.title = d.e(item, "dc:title");
+		info.creator = d.e(item, "dc:creator");
+		info.artist = d.e(item, "upnp:artist");
 		if (info.artist.length() == 0)
 			info.artist = info.creator;
 		if (info.creator.length() == 0)
 			info.creator = info.artist;
-		info.album = text(item, "upnp:album");
-		info.albumArtUri = text(item, "upnp:albumArtURI");
-		info.playUri = text(item, "res");
-		String type = text(item, "upnp:class");
+		info.album = d.e(item, "upnp:album");
+		info.albumArtUri = d.e(item, "upnp:albumArtURI");
+		info.playUri = d.e(item, "res");
+		String type = d.e(item, "upnp:class");
 		if (type.length() > 0)
 			info.typeDescription = type;
-		String source = text(item, "song:source");
+		String source = d.e(item, "song:source");
 		if (source.length() > 0)
 			info.sourceType = source;
 		String id = attribute(didl, "item", "id");
@@ -82,11 +82,6 @@ public final class c {
 		if (info != null && info.sourceType.length() == 0)
 			info.sourceType = "QPlay";
 		return info;
-	}
-
-	static String text(String xml, String tag) {
-		String raw = d.c(xml, tag);
-		return raw == null ? "" : d.b(raw.trim());
 	}
 
 	static String attribute(String xml, String tag, String name) {

@@ -82,6 +82,14 @@ public final class d {
 	}
 
 	/**
+	 * The text of the first &lt;tag&gt; element, trimmed and unescaped; empty when there is none.
+	 */
+	public static String e(String xml, String tag) {
+		String raw = c(xml, tag);
+		return raw == null ? "" : b(raw.trim());
+	}
+
+	/**
 	 * Raw (still escaped) text between the first &lt;tag&gt; and its closing tag, or null.
 	 * Shared by the parsers of this package family.
 	 */

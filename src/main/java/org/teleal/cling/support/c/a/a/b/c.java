@@ -22,15 +22,10 @@ public final class c {
 			throw new Exception("no Douban metadata: " + metadata);
 		DoubanSongInfo song = new DoubanSongInfo();
 		song.copyFrom(plain);
-		song.songId2 = value(didl, "song:id");
-		song.stationId = value(didl, "song:stationid");
-		song.songLike = value(didl, "song:like");
+		song.songId2 = d.e(didl, "song:id");
+		song.stationId = d.e(didl, "song:stationid");
+		song.songLike = d.e(didl, "song:like");
 		song.sourceType = "Douban";
 		return song;
-	}
-
-	static String value(String xml, String tag) {
-		String raw = d.c(xml, tag);
-		return raw == null ? "" : d.b(raw.trim());
 	}
 }
