@@ -39,7 +39,7 @@ fragment.showPlayView();
 if(fragment.tabIndex == 1) {
 AlbumFragment albumfrag = new AlbumFragment();
 // albumId is turned into text by string concatenation before going into the URL.
-albumfrag.setData(currentInfo, true, 
+albumfrag.setAlbum(currentInfo, true, 
     String.format("http://api.dongting.com/song/album/%s",
     "" + currentInfo.albumId));
 FragmentTransaction fragTrans = fragment.getActivity().getSupportFragmentManager().beginTransaction();
@@ -52,7 +52,7 @@ fragTrans.commit();
 if(fragment.tabIndex == 2) {
 SongFragment songfrag = new SongFragment();
 songfrag.setData(currentInfo, false, 
-    String.format("http://ting.hotchanson.com/songs/downwhite?song_id=%s", "" + ((AlbumInfo)list.get(i)).extra));
+    String.format("http://ting.hotchanson.com/songs/downwhite?song_id=%s", "" + ((AlbumInfo)list.get(i)).songIds));
 FragmentTransaction fragTrans = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 fragTrans.add(R.id.vfrag, songfrag);
 fragTrans.addToBackStack(null);

@@ -41,7 +41,7 @@ final class ItemSelectHandler implements ItemSelectListener {
 
                 AlbumFragment subFragment = new AlbumFragment();
                 // albumId + "" turns the id into text for the URL's %s.
-                subFragment.setAlbumInfo(album, true, String.format("http://api.dongting.com/song/album/%s",
+                subFragment.setAlbum(album, true, String.format("http://api.dongting.com/song/album/%s",
                         album.albumId + ""));
                 FragmentTransaction transaction = owner.getActivity()
                         .getSupportFragmentManager().beginTransaction();
