@@ -117,8 +117,7 @@ public final class DlnaDeviceListener extends a {
 		}
 
 		// Both uuid and ip are needed before the device is queried, and only a renderer is asked
-		// for its role (a media server has no RenderingControl and would be removed after the
-		// retries).
+		// for its role (a media server has no RenderingControl: asking it only fails four times).
 		if (uuid != null && ip != null && info.indexOf("MediaRenderer") > 0) {
 			Log.e("upnpsearch",
 					"添加设备 search device   IP:" + ip + " , und:"
