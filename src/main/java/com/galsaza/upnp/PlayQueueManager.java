@@ -76,7 +76,7 @@ public final class PlayQueueManager{
      * Failures are swallowed, including a missing device; results arrive only through the
      * callback.
      */
-    public final void fetchVolume(){
+    public final void play(){
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
@@ -86,7 +86,7 @@ public final class PlayQueueManager{
         }
     }
 
-    public final void fetchMute(){
+    public final void pause(){
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
@@ -132,7 +132,7 @@ public final class PlayQueueManager{
         }
     }
 
-    public final void fetchRepeatMode(){
+    public final void next(){
 
         try{
 
@@ -143,7 +143,7 @@ public final class PlayQueueManager{
         }
     }    
 
-    public final void fetchShuffleMode(){
+    public final void previous(){
 
         try{
 
@@ -157,7 +157,7 @@ public final class PlayQueueManager{
     /**
      * Splits seconds into h:m:s, so 3725 gives "01:02:05"; 360000 or more gives three-digit hours.
      */
-    public final void seekTo(int secs){
+    public final void seek(int secs){
 
         try{
             int h = secs/3600;
@@ -174,7 +174,7 @@ public final class PlayQueueManager{
         }
     }
 
-    public final void setQueueIndex(int index){
+    public final void setVolume(int index){
 
         // Widened to long for the request; the value is unchanged.
         long vol = (long)index;
@@ -996,32 +996,6 @@ public final class PlayQueueManager{
         playState = 2;
     }
 
-
-    // The transport commands under the names the pages call them.
-
-    public final void play(){
-        fetchVolume();
-    }
-
-    public final void pause(){
-        fetchMute();
-    }
-
-    public final void next(){
-        fetchRepeatMode();
-    }
-
-    public final void previous(){
-        fetchShuffleMode();
-    }
-
-    public final void seek(int secs){
-        seekTo(secs);
-    }
-
-    public final void setVolume(int volume){
-        setQueueIndex(volume);
-    }
 
     public final void changeChannel(int channel){
         setPlayMode(channel);
