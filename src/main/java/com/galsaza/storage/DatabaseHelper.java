@@ -7,7 +7,8 @@ import android.util.Log;
 
 /**
  * Singleton. The first getDatabase call opens the writable database. Later calls return that same
- * object and ignore their context.
+ * object and ignore their context, unless it has been closed (releaseResources closes it): then
+ * it is opened again.
  */
 public final class DatabaseHelper
     extends SQLiteOpenHelper {
@@ -20,7 +21,7 @@ public final class DatabaseHelper
     }
 
     public static SQLiteDatabase getDatabase(Context context) {
-        if (instance == null) {
+        if (instance == null || !database.isOpen()) {
             instance = new DatabaseHelper(context);
             database = instance.getWritableDatabase();
         }
