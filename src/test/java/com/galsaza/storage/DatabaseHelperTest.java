@@ -1,6 +1,7 @@
 package com.galsaza.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -31,5 +32,16 @@ public class DatabaseHelperTest {
         assertEquals(new TreeSet<String>(Arrays.asList("tb_alias_device", "tb_music_collection", "tb_net_radio",
                 "tb_album_info", "tb_music_folder", "tb_search_history", "tb_last_played")), tables);
         assertEquals(8, db.getVersion());
+    }
+
+    @Test
+    public void aClosedDatabaseIsOpenedAgain() {
+        SQLiteDatabase first = DatabaseHelper.getDatabase(RuntimeEnvironment.getApplication());
+        first.close();
+
+        SQLiteDatabase again = DatabaseHelper.getDatabase(RuntimeEnvironment.getApplication());
+
+        assertTrue(again.isOpen());
+        again.execSQL("insert into tb_search_history (search_key, search_type) values (?, ?)", new Object[]{"abc", "ttpod_search"});
     }
 }
