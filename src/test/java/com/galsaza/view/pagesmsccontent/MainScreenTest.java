@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.PlayerPanel;
 import com.galsaza.youzhuan.R;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ public class MainScreenTest {
     public void setUp() {
         BottomPlayFragment.rootView = null;
         BottomPlayFragment.slidingLayout = null;
-        BottomPlayFragment.panelCollapsed = true;
+        PlayerPanel.panelCollapsed = true;
         controller = Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
         activity = controller.get();
     }
@@ -79,11 +80,11 @@ public class MainScreenTest {
         footer.performClick();
         idle();
         assertTrue(BottomPlayFragment.slidingLayout.isPanelExpanded());
-        assertFalse(BottomPlayFragment.panelCollapsed);
+        assertFalse(PlayerPanel.panelCollapsed);
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
-        assertTrue(BottomPlayFragment.panelCollapsed);
+        assertTrue(PlayerPanel.panelCollapsed);
         assertFalse(BottomPlayFragment.slidingLayout.isPanelExpanded());
         // The press only closed the player: it did not count toward the exit.
         assertEquals(0L, activity.lastBackPressTime);
