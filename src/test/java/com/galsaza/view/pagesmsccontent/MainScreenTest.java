@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.PlayerPanel;
 import com.galsaza.youzhuan.R;
 
 import org.junit.After;
@@ -36,7 +35,7 @@ public class MainScreenTest {
     public void setUp() {
         BottomPlayFragment.rootView = null;
         BottomPlayFragment.slidingLayout = null;
-        PlayerPanel.panelCollapsed = true;
+        BottomPlayFragment.panelCollapsed = true;
         controller = Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
         activity = controller.get();
     }
@@ -80,11 +79,11 @@ public class MainScreenTest {
         footer.performClick();
         idle();
         assertTrue(BottomPlayFragment.slidingLayout.isPanelExpanded());
-        assertFalse(PlayerPanel.panelCollapsed);
+        assertFalse(BottomPlayFragment.panelCollapsed);
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         idle();
-        assertTrue(PlayerPanel.panelCollapsed);
+        assertTrue(BottomPlayFragment.panelCollapsed);
         assertFalse(BottomPlayFragment.slidingLayout.isPanelExpanded());
         // The press only closed the player: it did not count toward the exit.
         assertEquals(0L, activity.lastBackPressTime);
