@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Singleton. The first getDatabase call opens the writable database. Later calls return that same
- * object and ignore their context.
+ * object and ignore their context, until it has been closed.
  */
 public final class DatabaseHelper
     extends SQLiteOpenHelper {
@@ -20,7 +20,9 @@ public final class DatabaseHelper
     }
 
     public static SQLiteDatabase getDatabase(Context context) {
-        if (instance == null) {
+        // A database closed by WAApplication.releaseResources (the double-Back exit) is opened
+        // again for the next start.
+        if (instance == null || !database.isOpen()) {
             instance = new DatabaseHelper(context);
             database = instance.getWritableDatabase();
         }
