@@ -80,11 +80,12 @@ public class DeviceConnectAPActivity extends Activity {
 	}
 
 	/**
-	 * Open networks (auth "NONE") connect at once with an empty password. Secured ones open a
+	 * Open networks (auth "OPEN" or "NONE", or encryption "NONE", as the speaker's scan and the
+	 * placeholder entry write them) connect at once with an empty password. Secured ones open a
 	 * dialog prefilled with the password saved for the decoded SSID, or empty if none is saved.
 	 */
 	static void showApPasswordDialog(DeviceConnectAPActivity activity, ApScanItem apInfo, Activity owner){
-		boolean secured = !apInfo.auth.equals("NONE");
+		boolean secured = !(apInfo.auth.equals("OPEN") || apInfo.auth.equals("NONE") || "NONE".equals(apInfo.encryption));
 		DeviceItem device = WAApplication.instance.primaryDevice;
 		new StringBuilder("\u5f00\u59cb\u8bbe\u7f6e\u7f51\u7edc").append(device.name);
 		if(secured){

@@ -113,7 +113,10 @@ public class CurrPlayListActivity extends Activity implements Observer {
 			spotifyTextView.setCompoundDrawables(searchIcon, null, null, null);
 
 			// On older Android versions a header must be added before setAdapter, which is why it
-			// comes first here.
+			// comes first here. The header of an earlier refresh goes first, so there is one.
+			if (spotifyHeader != null)
+				listView.removeHeaderView(spotifyHeader);
+			spotifyHeader = spotifyTextView;
 			listView.addHeaderView(spotifyTextView);
 			adapter = new PlayListAdapter(this);
 			listView.setAdapter(adapter);
@@ -154,6 +157,9 @@ public class CurrPlayListActivity extends Activity implements Observer {
 	 * Kept from the last Spotify refresh and used as the preset menu title.
 	 */
 	String spotifyTitle = "";
+
+	/** The Spotify header shown by the last refresh. */
+	private TextView spotifyHeader;
 
 
 	

@@ -72,6 +72,24 @@ public class JoinRouterTest {
 			}
 		}));
 		DevPages.run(3000);
+
+		// an open network is joined at once, without asking for a password
+		int cafe = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (AboutDeviceTest.rows(list).get(i).contains("CafeGuest"))
+				cafe = i;
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.performItemClick(list.getAdapter().getView(cafe, null, list), cafe, cafe);
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown == before || !(shown instanceof com.galsaza.view.dialog.RepeatPasswordDialog));
+		final String guest = hex("CafeGuest");
+		assertTrue(DevPages.runUntil(5000, new DevPages.Condition() {
+			public boolean holds() throws Exception {
+				String status = DevPages.api(speaker.ip, "getStatusEx");
+				return status.contains("\"netstat\":\"2\"") && status.contains("\"essid\":\"" + guest + "\"");
+			}
+		}));
+		DevPages.run(3000);
 		// back to its router for the other tests
 		DevPages.api(speaker.ip, "wlanConnectApEx:ssid=" + hex("HomeNet") + ":ch=6:auth=WPA2PSK:encry=AES:pwd="
 				+ hex("homenet123") + ":chext=1");
