@@ -1,0 +1,81 @@
+package com.galsaza.view.mymusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.galsaza.media.LastPlayedDao;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.mymusic.PlayingHistoryFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.TabMusicRecentlyMgtActivity;
+import com.galsaza.youzhuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Last played lists the songs played; a tapped one plays again, and the batch manager opened
+ * from its menu removes the selected songs from the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyMusicApp.class)
+public class LastPlayedTest {
+
+	@Test
+	public void playsFromTheHistoryAndRemovesSongsInTheBatchManager() throws Exception {
+		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		String[] titles = { "Morning Road", "Rain Letter", "Umbrella" };
+		for (int i = 0; i < titles.length; i++) {
+			AlbumInfo song = new AlbumInfo();
+			song.title = titles[i];
+			song.artist = "TTPod Artist";
+			song.playUri = "http://lp.music.ttpod.com/media/song/" + (3002 + i) + "_128.mp3";
+			song.sourceType = "TTPod";
+			new LastPlayedDao().recordPlayed(song);
+		}
+		MyMusicPages.Host host = MyMusicPages.host();
+		PlayingHistoryFragment history = new PlayingHistoryFragment();
+		MyMusicPages.show(host, history);
+		ListView list = (ListView) history.getView().findViewById(R.id.vlist);
+		assertEquals(3, list.getAdapter().getCount());
+
+		// a tap plays the history from that song
+		list.getAdapter().getView(0, null, list).performClick();
+		final String first = new LastPlayedDao().getAll().get(0).title;
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
+				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + hex(first) + "\"");
+			}
+		}));
+
+		// the menu's first entry opens the batch manager with the history
+		history.getView().findViewById(R.id.vmore).performClick();
+		Dialog menu = ShadowDialog.getLatestDialog();
+		menu.findViewById(R.id.vmusiclayout).performClick();
+		Intent started = shadowOf(host).getNextStartedActivity();
+		TabMusicRecentlyMgtActivity manager = Robolectric.buildActivity(TabMusicRecentlyMgtActivity.class, started).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.vlist);
+		assertEquals(3, rows.getAdapter().getCount());
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		manager.findViewById(R.id.vbtnremove).performClick();
+		assertEquals(2, new LastPlayedDao().count());
+		assertEquals(2, rows.getAdapter().getCount());
+	}
+
+	static String hex(String text) throws Exception {
+		StringBuilder s = new StringBuilder();
+		for (byte b : text.getBytes("UTF-8"))
+			s.append(String.format("%02X", b));
+		return s.toString();
+	}
+}
