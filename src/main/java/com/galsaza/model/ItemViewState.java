@@ -12,7 +12,7 @@ public final class ItemViewState implements Serializable
      */
     private boolean selected = false;
     private boolean expanded = false;
-    private View view = null;
+    private transient View view = null;
     private AlbumInfo item = null;
 
     public void setView (View aView)

@@ -8,10 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.LastPlayedDao;
+import com.galsaza.media.MusicFolderDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.mymusic.PlayingHistoryFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.TabAdd2PlayListMgtActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.TabMusicRecentlyMgtActivity;
 import com.galsaza.youzhuan.R;
 
@@ -70,6 +73,17 @@ public class LastPlayedTest {
 		manager.findViewById(R.id.vbtnremove).performClick();
 		assertEquals(2, new LastPlayedDao().count());
 		assertEquals(2, rows.getAdapter().getCount());
+
+		// "add to" sends the selected song to a folder: favourites first, then the folders
+		new MusicFolderDao().addFolder("Commute");
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		manager.findViewById(R.id.vbtnadded).performClick();
+		TabAdd2PlayListMgtActivity pick = Robolectric.buildActivity(TabAdd2PlayListMgtActivity.class,
+				shadowOf(manager).getNextStartedActivity()).setup().get();
+		ListView targets = (ListView) pick.findViewById(R.id.vlist);
+		targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 1);
+		assertEquals(1, new FavoriteStore().countTracks("Commute"));
+		assertTrue(pick.isFinishing());
 	}
 
 	static String hex(String text) throws Exception {

@@ -93,6 +93,8 @@ public class TabMusicRecentlyMgtActivity extends Activity implements
 		addedButton.setOnClickListener(new AddToPlaylistClickListener(this));
 
 		listView.setOnItemClickListener(new CheckItemClickListener(this));
+		// The rows on screen are tracked (onScroll) so their check icons can be redrawn.
+		listView.setOnScrollListener(this);
 
 		adapter.setListener(new CheckBoxCallback(this));
 	}
