@@ -100,6 +100,8 @@ final class Queues {
 		String name = "";
 		String source = "";
 		String searchUrl = "";
+		/** A Douban channel's id and group (empty for other queues). */
+		String channelId = "", channelGroup = "";
 		int lastPlayIndex = 1;
 		final List<Track> tracks = new ArrayList<Track>();
 
@@ -174,7 +176,10 @@ final class Queues {
 
 	final LinkedHashMap<String, Queue> queues = new LinkedHashMap<String, Queue>();
 	final Key[] keys = new Key[10];
-	/** Music-service accounts by source (e.g. "Douban"): user name and status. */
+	/**
+	 * Music-service accounts by source (e.g. "Douban"), as last sent: {user name, status,
+	 * password, proxy "ip:port" or ""}. Status "1" signed in, "3" refused.
+	 */
 	final Map<String, String[]> accounts = new LinkedHashMap<String, String[]>();
 	/** Song records (SetSongsRecord): track id to value, e.g. a Douban like. */
 	final Map<String, String> songRecords = new LinkedHashMap<String, String>();
@@ -225,39 +230,65 @@ final class Queues {
 		return b.append("</KeyList>").toString();
 	}
 
-	/** BrowseQueue("TotalQueue"): every queue, plus the accounts, one tag per line. */
+	/**
+	 * BrowseQueue("TotalQueue"): every queue (a Douban channel with its ChannelId and
+	 * ChannelGroup), plus the accounts, one tag per line. The Douban account is not listed: its
+	 * channels stand for it there (the app takes every entry of source "Douban" for a channel).
+	 */
 	String totalXml(String current) {
-		StringBuilder b = new StringBuilder("<?xml version=\"1.0\"?>\n<PlayQueues>\n");
-		b.append("<TotalQueue>").append(queues.size() + accounts.size()).append("</TotalQueue>\n");
-		b.append("<CurrentPlayList>\n<Name>").append(Http.esc(current)).append("</Name>\n</CurrentPlayList>\n");
-		b.append("<PlayListInfo>\n");
+		StringBuilder list = new StringBuilder();
 		int n = 0;
 		for (Queue q : queues.values()) {
 			n++;
-			b.append("<List").append(n).append("><Name>").append(Http.esc(q.name)).append("</Name><Source>")
+			list.append("<List").append(n).append("><Name>").append(Http.esc(q.name)).append("</Name><Source>")
 					.append(Http.esc(q.source)).append("</Source><TrackNumber>").append(q.tracks.size())
-					.append("</TrackNumber><SearchUrl>").append(Http.esc(q.searchUrl)).append("</SearchUrl></List").append(n)
-					.append(">\n");
+					.append("</TrackNumber><SearchUrl>").append(Http.esc(q.searchUrl)).append("</SearchUrl>");
+			if (!q.channelId.isEmpty())
+				list.append("<ChannelId>").append(Http.esc(q.channelId)).append("</ChannelId><ChannelGroup>")
+						.append(Http.esc(q.channelGroup)).append("</ChannelGroup>");
+			list.append("</List").append(n).append(">\n");
 		}
 		for (Map.Entry<String, String[]> a : accounts.entrySet()) {
+			if (Services.DOUBAN.equals(Services.service(a.getKey())))
+				continue;
 			n++;
-			b.append("<List").append(n).append('>').append(accountXml(a.getKey(), a.getValue())).append("</List").append(n).append(">\n");
+			list.append("<List").append(n).append('>').append(accountXml(a.getKey(), a.getValue())).append("</List").append(n).append(">\n");
 		}
+		StringBuilder b = new StringBuilder("<?xml version=\"1.0\"?>\n<PlayQueues>\n");
+		b.append("<TotalQueue>").append(n).append("</TotalQueue>\n");
+		b.append("<CurrentPlayList>\n<Name>").append(Http.esc(current)).append("</Name>\n</CurrentPlayList>\n");
+		b.append("<PlayListInfo>\n").append(list);
 		b.append("</PlayListInfo>\n</PlayQueues>");
 		return b.toString();
 	}
 
-	/** One account entry: <Name>Douban</Name><Source>Douban</Source><UserName>..</UserName><Status>1</Status>. */
+	/**
+	 * One account entry: <Name>Douban</Name><Source>Douban</Source><UserName>..</UserName>
+	 * <Status>1</Status><Password>..</Password>, for Douban also NickName and UserIcon, for
+	 * Pandora UserId (the fields the app saves). Name, password and the rest are empty until a
+	 * sign-in succeeds, except the name that was refused.
+	 */
 	static String accountXml(String source, String[] account) {
-		return "<Name>" + Http.esc(source) + "</Name><Source>" + Http.esc(source) + "</Source><UserName>" + Http.esc(account[0])
-				+ "</UserName><Status>" + account[1] + "</Status><UserInfo>" + Http.esc(account[2]) + "</UserInfo>";
+		boolean in = account[1].equals(Services.SIGNED_IN);
+		String service = Services.service(source);
+		Services.Account known = in && service != null ? Services.account(service, account[0]) : null;
+		StringBuilder b = new StringBuilder();
+		b.append("<Name>").append(Http.esc(source)).append("</Name><Source>").append(Http.esc(source)).append("</Source><UserName>")
+				.append(Http.esc(account[0])).append("</UserName><Status>").append(account[1]).append("</Status><Password>")
+				.append(Http.esc(in ? account[2] : "")).append("</Password>");
+		if (Services.DOUBAN.equals(service))
+			b.append("<NickName>").append(Http.esc(known == null ? "" : known.nick)).append("</NickName><UserIcon>")
+					.append(Http.esc(known == null ? "" : known.icon)).append("</UserIcon>");
+		else if (Services.PANDORA.equals(service))
+			b.append("<UserId>").append(Http.esc(known == null ? "" : known.id)).append("</UserId>");
+		return b.toString();
 	}
 
 	/** BrowseQueue(name) of a music-service source: its account, as a one-entry list. */
 	String accountQueueXml(String source) {
 		String[] a = accounts.get(source);
 		if (a == null)
-			a = new String[] { "", "0", "" };
+			a = new String[] { "", "0", "", "" };
 		return "<?xml version=\"1.0\"?>\n<PlayQueues>\n<TotalQueue>1</TotalQueue>\n<CurrentPlayList>\n<Name>" + Http.esc(source)
 				+ "</Name>\n</CurrentPlayList>\n<PlayListInfo>\n<List1>" + accountXml(source, a) + "</List1>\n</PlayListInfo>\n</PlayQueues>";
 	}

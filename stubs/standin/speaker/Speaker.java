@@ -43,7 +43,11 @@
  *   GetQueueLoopMode() -> LoopMode
  *   GetKeyMapping() -> QueueContext (the KeyList); SetKeyMapping(QueueContext) (a KeyList)
  *   SetSpotifyPreset(KeyIndex) -> Result: backs up the playing queue as preset KeyIndex (1-10)
- *   SetSongsRecord(SongId, Record); UserRegister(AccountInfo, SourceName)
+ *   SetSongsRecord(SongId, Record); UserRegister(AccountInfo, SourceName): signs the account
+ *     "name:password[:ip:port]" in to the source's service ("" signs out; see Services); BrowseQueue
+ *     of the source then answers its entry (UserName, Status "1" signed in / "3" refused, Password,
+ *     and NickName/UserIcon for Douban, UserId for Pandora); signed in to Douban, TotalQueue lists
+ *     the Douban channels (Source "Douban", ChannelId, ChannelGroup), each a queue to play
  * LastChange events: AVTransport TransportState, CurrentTrackDuration, CurrentTrackMetaData,
  *   CurrentTrackURI, AVTransportURI, NumberOfTracks, CurrentTrack, PlaybackStorageMedium,
  *   PlayMedium, TrackSource; RenderingControl Volume/Mute (channel="Master"), Channel, SlaveMask,
@@ -59,6 +63,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -937,14 +943,56 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			String account = in.get("AccountInfo");
 			if (source.isEmpty())
 				throw new Upnp.Fault(402, "Invalid Args: SourceName");
-			if (account.isEmpty()) {
-				qs.accounts.remove(source);
-			} else {
-				int c = account.indexOf(':');
-				qs.accounts.put(source, new String[] { c > 0 ? account.substring(0, c) : account, "1", account });
-			}
+			if (account.isEmpty())
+				p.signOut(source);
+			else
+				p.signIn(source, account);
 		}
 		return o;
+	}
+
+	/**
+	 * UserRegister of an account "name:password" (":ip:port" after it for a proxy): the service
+	 * signs it in or refuses it (see Services); the speaker keeps the outcome. Signed in to Douban,
+	 * it offers the Douban channels as queues.
+	 */
+	void signIn(String source, String account) {
+		Matcher m = Pattern.compile("^([^:]*):(.*?)(?::([^:]+:\\d+))?$", Pattern.DOTALL).matcher(account);
+		String name = account, password = "", proxy = "";
+		if (m.matches()) {
+			name = m.group(1);
+			password = m.group(2);
+			proxy = m.group(3) == null ? "" : m.group(3);
+		}
+		String service = Services.service(source);
+		String status = service == null ? Services.SIGNED_IN : Services.signIn(service, name, password);
+		queues.accounts.put(source, new String[] { name, status, password, proxy });
+		if (!Services.DOUBAN.equals(service))
+			return;
+		if (status.equals(Services.SIGNED_IN)) {
+			for (Services.Channel c : Services.doubanChannels())
+				if (!queues.queues.containsKey(c.name))
+					queues.queues.put(c.name, Services.channelQueue(ip, c));
+		} else {
+			dropChannels();
+		}
+	}
+
+	/** UserRegister with no account: the source's account is signed out. */
+	void signOut(String source) {
+		queues.accounts.remove(source);
+		if (Services.DOUBAN.equals(Services.service(source)))
+			dropChannels();
+	}
+
+	/** Drops the Douban channel queues, except the one playing. */
+	private void dropChannels() {
+		java.util.Iterator<Queues.Queue> it = queues.queues.values().iterator();
+		while (it.hasNext()) {
+			Queues.Queue q = it.next();
+			if (!q.channelId.isEmpty() && !q.name.equals(currentQueue))
+				it.remove();
+		}
 	}
 
 	private static boolean isAccountSource(String name) {

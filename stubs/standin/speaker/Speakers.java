@@ -3,7 +3,8 @@
  * media server listed in stubs/speakers.properties (path from -Dstandin.speakers=..., else
  * ./stubs/speakers.properties, else the same defaults built in), and holds what they share: the
  * lock over all speaker state, the clock that moves playing tracks on, and the fake access points
- * the speakers "see" (wlanGetApListEx).
+ * the speakers "see" (wlanGetApListEx). The music-service accounts and Douban channels of the same
+ * file go to Services.
  *
  * Use: Speakers.startAll() (idempotent; returns the started addresses), Speakers.stopAll(),
  * System.setProperty("upnp.search.targets", Speakers.searchTargets()),
@@ -53,6 +54,7 @@ public final class Speakers {
 			Properties p = settings();
 			try {
 				accessPoints.clear();
+				Services.load(p);
 				for (int i = 1; p.getProperty("ap." + i) != null; i++)
 					accessPoints.add(p.getProperty("ap." + i).split(",", 6));
 				for (String id : p.getProperty("speakers", "").split(",")) {
@@ -269,5 +271,15 @@ public final class Speakers {
 		p.setProperty("ap.2", "Office-5G,WPA2PSK,AES,36,70,office2024");
 		p.setProperty("ap.3", "CafeGuest,OPEN,NONE,11,55,");
 		p.setProperty("ap.4", "Neighbour,WPAPSKWPA2PSK,TKIPAES,1,31,letmein99");
+		p.setProperty("douban.account.1", "ann,pw1234,Ann");
+		p.setProperty("pandora.account.1", "ann@example.com,secret");
+		String[][] c = { { "1,Languages,Mandarin Hits", "Moon Harbour/Lin Yue;Spring Rain/Chen Qi;Lantern Walk/Lin Yue" },
+				{ "2,Languages,Cantonese Classics", "Harbour Night/Wong Kar;Tram Bells/Lau Mei" },
+				{ "61,Styles,Folk", "Open Road/The Pines;Cedar Song/Mara Holt;Last Ferry/The Pines" },
+				{ "8,Styles,Jazz", "Blue Hour/Sam Keller;Late Set/Ida Crane" } };
+		for (int i = 0; i < c.length; i++) {
+			p.setProperty("douban.channel." + (i + 1), c[i][0]);
+			p.setProperty("douban.channel." + (i + 1) + ".tracks", c[i][1]);
+		}
 	}
 }

@@ -1,0 +1,92 @@
+package com.galsaza.view.online;
+
+import static com.galsaza.view.online.OnlinePages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.douban.DoubanFragment;
+import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
+import com.galsaza.youzhuan.R;
+import com.pulltorefresh.library.view.PTRListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.teleal.cling.support.c.a.a.c.b;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The stand-in speaker holds the Douban accounts of stubs/speakers.properties: a wrong password is
+ * refused with the status the login page tells as "wrong name or password"; the right one signs in
+ * and the speaker's Douban channels reach the channel page, grouped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoubanAccountTest {
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneListsTheChannels() throws Exception {
+        final MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        waitFor(() -> WAApplication.instance.getListener() != null);
+        DoubanLoginFragment login = new DoubanLoginFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, login).commitNow();
+
+        final String refused = activity.getString(R.string.douban_login_3);
+        signIn(login, "ann", "not-her-password");
+        waitFor(() -> refused.equals(latestToast()));
+        assertTrue(shown(activity) instanceof DoubanLoginFragment);
+
+        signIn(login, "ann", "pw1234");
+        waitFor(() -> shown(activity) instanceof DoubanFragment);
+        final ListView list = ((PTRListView) shown(activity).getView().findViewById(R.id.vlist)).getRefreshableView();
+        waitFor(() -> channels(list).size() == 4);
+        List<b> channels = channels(list);
+        Set<String> groups = new LinkedHashSet<String>();
+        for (b channel : channels) {
+            groups.add(channel.p);
+        }
+        assertEquals("[Languages, Styles]", groups.toString());
+        assertEquals("Mandarin Hits", channels.get(0).b);
+        assertEquals("Ann", ((TextView) shown(activity).getView().findViewById(R.id.vtv_curr_user)).getText().toString());
+    }
+
+    private static void signIn(DoubanLoginFragment login, String name, String password) {
+        ((EditText) login.getView().findViewById(R.id.vdouban_login_edit_name)).setText(name);
+        ((EditText) login.getView().findViewById(R.id.vdouban_login_edit_pwd)).setText(password);
+        login.getView().findViewById(R.id.vdouban_login_confirm).performClick();
+    }
+
+    /** The channel rows (the list also holds the pull-to-refresh header). */
+    private static List<b> channels(ListView list) {
+        List<b> channels = new ArrayList<b>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof b) {
+                channels.add((b) list.getAdapter().getItem(i));
+            }
+        }
+        return channels;
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.vtitle)).getText().toString();
+    }
+
+    private static Fragment shown(MusicContentPagersActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.vfrag);
+    }
+}
