@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.b.b;
 
 /**
@@ -205,5 +206,37 @@ public class SpeakerSessionTest {
 		assertEquals("Morning &amp; Jazz", read.get().get(2).a);
 		assertEquals("http://radio/jazz?a=1&amp;b=2", read.get().get(2).b);
 		assertEquals("", read.get().get(0).a);
+	}
+
+	@Test
+	public void aDoubanSignInIsKeptByTheSpeakerAndReadBack() throws Exception {
+		final PlayQueueManager session = livingRoom();
+		final AtomicReference<Object> registered = new AtomicReference<Object>();
+		session.registerUser("me@douban.example:secret", "Douban", new DeviceListener() {
+			public void onDevice(ActionInvocation invocation) {
+				registered.set(Boolean.TRUE);
+			}
+
+			public void onError() {
+				registered.set(Boolean.FALSE);
+			}
+		});
+		assertTrue(waitFor(8000, () -> registered.get() != null));
+		assertEquals(Boolean.TRUE, registered.get());
+
+		final AtomicReference<org.teleal.cling.support.c.a.a.c.b> account = new AtomicReference<org.teleal.cling.support.c.a.a.c.b>();
+		session.browseDoubanQueue(new TrackListener() {
+			public void onTrack(org.teleal.cling.support.c.a.a.c.b item) {
+				account.set(item);
+			}
+
+			public void onError() {
+				account.set(new org.teleal.cling.support.c.a.a.c.b());
+			}
+		});
+		assertTrue(waitFor(8000, () -> account.get() != null));
+		assertEquals("me@douban.example", account.get().a);
+		assertEquals("1", account.get().m);
+		assertEquals("Douban", account.get().c);
 	}
 }
