@@ -45,6 +45,15 @@ public class MainScreenTest {
         WAApplication.instance.currentDevice = null;
     }
 
+    /** A speaker as the list holds it once found. */
+    private static DeviceItem speaker() {
+        DeviceItem device = new DeviceItem();
+        device.uuid = "uuid:main-screen-test";
+        device.name = "Test Room";
+        device.ssid = "SoundBox_Test";
+        return device;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
@@ -71,7 +80,7 @@ public class MainScreenTest {
 
     @Test
     public void miniPlayerOpensThePanelAndBackClosesItBeforeAnyExit() {
-        WAApplication.instance.currentDevice = new DeviceItem();
+        WAApplication.instance.currentDevice = speaker();
         activity.showMiddlePage();
         idle();
 
@@ -103,7 +112,7 @@ public class MainScreenTest {
 
     @Test
     public void volumeKeyStepsTheCurrentSpeakerAndShowsTheDialog() throws InterruptedException {
-        DeviceItem device = new DeviceItem();
+        DeviceItem device = speaker();
         device.player.setVolume(50);
         WAApplication.instance.currentDevice = device;
 
