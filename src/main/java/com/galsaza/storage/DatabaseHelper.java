@@ -7,7 +7,8 @@ import android.util.Log;
 
 /**
  * Singleton. The first getDatabase call opens the writable database. Later calls return that same
- * object and ignore their context, until it has been closed.
+ * object and ignore their context, unless it has been closed (releaseResources closes it): then
+ * it is opened again.
  */
 public final class DatabaseHelper
     extends SQLiteOpenHelper {
@@ -20,8 +21,6 @@ public final class DatabaseHelper
     }
 
     public static SQLiteDatabase getDatabase(Context context) {
-        // A database closed by WAApplication.releaseResources (the double-Back exit) is opened
-        // again for the next start.
         if (instance == null || !database.isOpen()) {
             instance = new DatabaseHelper(context);
             database = instance.getWritableDatabase();
