@@ -17,7 +17,9 @@
  * BrowseQueue("TotalQueue") lists every queue:
  *   <TotalQueue>n</TotalQueue> / <CurrentPlayList><Name>..</Name></CurrentPlayList> /
  *   <PlayListInfo> / <List1><Name>..</Name><Source>..</Source><TrackNumber>..</TrackNumber>
- *   <SearchUrl>..</SearchUrl>[account fields]</List1> ... / </PlayListInfo>, one tag per line.
+ *   <SearchUrl>..</SearchUrl>[<ChannelId>..</ChannelId><ChannelGroup>..</ChannelGroup>]</List1>
+ *   ... / </PlayListInfo>, one tag per line; a Douban channel (Source "Douban") carries its id and
+ *   group; the accounts other than Douban's follow as entries of their own (see accountXml).
  */
 package standin.speaker;
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,15 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.support.c.a.a.c.b;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Scanner;
 import java.util.Set;
 
 /**
  * The stand-in speaker holds the Douban accounts of stubs/speakers.properties: a wrong password is
  * refused with the status the login page tells as "wrong name or password"; the right one signs in
- * and the speaker's Douban channels reach the channel page, grouped.
+ * and the speaker's Douban channels reach the channel page, grouped; a tapped channel plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubanAccountTest {
@@ -40,7 +47,7 @@ public class DoubanAccountTest {
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneListsTheChannels() throws Exception {
         final MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-        waitFor(() -> WAApplication.instance.getListener() != null);
+        waitFor(() -> WAApplication.instance.getListener() != null && WAApplication.instance.currentDevice != null);
         DoubanLoginFragment login = new DoubanLoginFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, login).commitNow();
 
@@ -61,6 +68,27 @@ public class DoubanAccountTest {
         assertEquals("[Languages, Styles]", groups.toString());
         assertEquals("Mandarin Hits", channels.get(0).b);
         assertEquals("Ann", ((TextView) shown(activity).getView().findViewById(R.id.vtv_curr_user)).getText().toString());
+
+        // a tapped channel plays on the speaker, from its first song
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        rows.getView(0, null, list).performClick();
+        final String ip = WAApplication.instance.currentDevice.ip;
+        waitFor(() -> playerStatus(ip).contains("\"Title\":\"" + hex("Moon Harbour") + "\""));
+    }
+
+    private static String hex(String text) {
+        StringBuilder b = new StringBuilder();
+        for (byte x : text.getBytes(StandardCharsets.UTF_8)) {
+            b.append(String.format("%02X", x & 0xff));
+        }
+        return b.toString();
+    }
+
+    private static String playerStatus(String ip) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=getPlayerStatus").openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
     }
 
     private static void signIn(DoubanLoginFragment login, String name, String password) {
