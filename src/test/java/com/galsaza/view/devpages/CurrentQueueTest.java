@@ -46,5 +46,21 @@ public class CurrentQueueTest {
 
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		assertTrue(NowPlayingTest.speaker(speaker, "getPlayerStatus", "\"plicurr\":\"3\""));
+
+		// the row's delete button takes the last song out of the speaker's queue
+		final Activity after = Robolectric.buildActivity(CurrPlayListActivity.class).setup().get();
+		final ListView queue = (ListView) after.findViewById(R.id.vlist);
+		assertTrue(DevPages.runUntil(10000, new DevPages.Condition() {
+			public boolean holds() {
+				return queue.getAdapter() != null && queue.getAdapter().getCount() == 4;
+			}
+		}));
+		queue.getAdapter().getView(3, null, queue).findViewById(R.id.vimg_del).performClick();
+		assertTrue(NowPlayingTest.speaker(speaker, "getPlayerStatus", "\"plicount\":\"3\""));
+		assertTrue(DevPages.runUntil(8000, new DevPages.Condition() {
+			public boolean holds() {
+				return queue.getAdapter().getCount() == 3;
+			}
+		}));
 	}
 }
