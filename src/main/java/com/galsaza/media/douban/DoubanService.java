@@ -11,7 +11,8 @@ import org.teleal.cling.support.c.a.a.c.b;
 /**
  * Registers a Douban account through the speaker, which holds the Douban accounts: a name the
  * speaker already holds (its Douban entry, BrowseQueue "Douban") is taken; otherwise the new
- * account ("name:password") is handed to it with PlayQueue UserRegister for "Douban".
+ * account ("name:password") is handed to it with PlayQueue UserRegister for "Douban", and a name
+ * that the speaker then does not sign in is taken too.
  */
 public final class DoubanService {
 
@@ -34,7 +35,18 @@ public final class DoubanService {
 				manager.registerUser(name + ":" + password, "Douban", new DeviceListener() {
 					@Override
 					public void onDevice(ActionInvocation invocation) {
-						callback.onRegisterError(OK);
+						// The speaker refuses a name that one of its accounts holds with another password.
+						manager.browseDoubanQueue(new TrackListener() {
+							@Override
+							public void onTrack(b registered) {
+								callback.onRegisterError(registered != null && "1".equals(registered.m) ? OK : DUPLICATE);
+							}
+
+							@Override
+							public void onError() {
+								callback.onRegisterFailed();
+							}
+						});
 					}
 
 					@Override

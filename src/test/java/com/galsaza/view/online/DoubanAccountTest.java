@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galsaza.app.WAApplication;
+import com.galsaza.media.douban.DoubanCallback;
+import com.galsaza.media.douban.DoubanService;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.douban.DoubanFragment;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
@@ -74,6 +76,29 @@ public class DoubanAccountTest {
         rows.getView(0, null, list).performClick();
         final String ip = WAApplication.instance.currentDevice.ip;
         waitFor(() -> playerStatus(ip).contains("\"Title\":\"" + hex("Moon Harbour") + "\""));
+    }
+
+    @Test
+    public void aTakenNameIsRefusedAndANewOneRegisters() throws Exception {
+        Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
+        waitFor(() -> WAApplication.instance.getListener() != null);
+        final List<String> results = new ArrayList<String>();
+        DoubanCallback callback = new DoubanCallback() {
+            @Override
+            public void onRegisterFailed() {
+                results.add("failed");
+            }
+
+            @Override
+            public void onRegisterError(String result) {
+                results.add(result);
+            }
+        };
+        new DoubanService().register("ann", "another-password", callback);
+        waitFor(() -> results.size() == 1);
+        new DoubanService().register("newcomer", "pw5678", callback);
+        waitFor(() -> results.size() == 2);
+        assertEquals("[" + DoubanService.DUPLICATE + ", " + DoubanService.OK + "]", results.toString());
     }
 
     private static String hex(String text) {
