@@ -138,10 +138,14 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 		setItemClickListener(listener);
 	}
 
-	public final void setListItemCallback(ListItemListener listener)
+	/** The TTPod search page's "more" handler: the song options for that row. */
+	public final void setListItemCallback(final ListItemListener listener)
 	{
-		this.listItemListener = listener;
-		this.itemClickListener = rowDispatcher;
+		this.moreClickListener = listener == null ? null : new SearchMoreListener() {
+			public void onMoreClicked(int position, List<AlbumInfo> items) {
+				listener.onListItemClick(position, items);
+			}
+		};
 	}
 
 	public final void setPageListener(final PageListener listener)

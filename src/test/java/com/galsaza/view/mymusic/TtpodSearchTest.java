@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.model.DeviceItem;
@@ -56,6 +57,48 @@ public class TtpodSearchTest {
 				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
 				// "Umbrella" in hex
 				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"556D6272656C6C61\"");
+			}
+		}));
+	}
+
+	@Test
+	public void opensAFoundAlbumAndPlaysItsSongs() throws Exception {
+		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		final MyMusicPages.Host host = MyMusicPages.host();
+		TTPodSearchFragment page = new TTPodSearchFragment();
+		MyMusicPages.show(host, page);
+		page.getView().findViewById(R.id.vsearch_box).performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+		SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+		((EditText) box.getChildAt(0)).setText("Rain");
+		box.getChildAt(2).performClick();
+		final ListView list = ((PTRListView) page.getView().findViewById(R.id.vlist)).getRefreshableView();
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return results(list).getCount() >= 3;
+			}
+		}));
+
+		// the album tab finds the album "Rain Letters"; a tap opens its page
+		((RadioGroup) list.findViewById(R.id.songinfo_radiogroup)).check(R.id.radio_album);
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return results(list).getCount() >= 1 && "Rain Letters".equals(results(list).getData().get(0).album);
+			}
+		}));
+		results(list).getView(0, null, list).performClick();
+		final ListView songs = (ListView) MyMusicPages.top(host).getView().findViewById(R.id.vlist);
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return songs.getAdapter() != null && results(songs).getCount() == 3;
+			}
+		}));
+		results(songs).getView(2, null, songs).performClick();
+		final String title = results(songs).getData().get(2).title;
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
+				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex(title) + "\"");
 			}
 		}));
 	}

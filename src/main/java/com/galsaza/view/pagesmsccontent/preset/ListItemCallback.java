@@ -6,8 +6,8 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 /**
- * Opens result i: hides search and keyboard, shows the more control, and shows the album header
- * only for a non-blank album.
+ * The "more" button of result i: the song options, with the album entry only for a non-blank
+ * album.
  */
 final class ListItemCallback implements ListItemListener {
 ListItemCallback(TTPodSearchFragment ptsf) {
