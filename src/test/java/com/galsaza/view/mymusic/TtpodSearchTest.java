@@ -103,6 +103,51 @@ public class TtpodSearchTest {
 		}));
 	}
 
+	@Test
+	public void opensTheSingerPageFromTheSongOptions() throws Exception {
+		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		final MyMusicPages.Host host = MyMusicPages.host();
+		TTPodSearchFragment page = new TTPodSearchFragment();
+		MyMusicPages.show(host, page);
+		page.getView().findViewById(R.id.vsearch_box).performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+		SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+		((EditText) box.getChildAt(0)).setText("Rain");
+		box.getChildAt(2).performClick();
+		final ListView list = ((PTRListView) page.getView().findViewById(R.id.vlist)).getRefreshableView();
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return results(list).getCount() >= 3;
+			}
+		}));
+
+		// "more" on "Rain Letter", then "Singer": the page of 林小雨 with her songs
+		results(list).getView(0, null, list).findViewById(R.id.vmore).performClick();
+		PopupWindow options = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+		ListView optionList = (ListView) options.getContentView().findViewById(R.id.vlist);
+		// favourites, My favourites, a playlist, the play queue, the singer, the album
+		assertTrue(((android.widget.HeaderViewListAdapter) optionList.getAdapter()).getWrappedAdapter().getCount() == 6);
+		optionList.performItemClick(optionList.getAdapter().getView(5, null, optionList), 5, 5);
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				android.support.v4.app.Fragment top = MyMusicPages.top(host);
+				if (!(top instanceof com.galsaza.view.pagesmsccontent.search.callbacks.TtpodSingerSongsFragment) || top.getView() == null)
+					return false;
+				ListView songs = ((PTRListView) top.getView().findViewById(R.id.vlist)).getRefreshableView();
+				return songs.getAdapter() != null && results(songs).getCount() >= 3;
+			}
+		}));
+		ListView songs = ((PTRListView) MyMusicPages.top(host).getView().findViewById(R.id.vlist)).getRefreshableView();
+		results(songs).getView(1, null, songs).performClick();
+		final String title = results(songs).getData().get(1).title;
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
+				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex(title) + "\"");
+			}
+		}));
+	}
+
 	static SearchResultAdapter results(ListView list) {
 		return (SearchResultAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
