@@ -58,7 +58,7 @@ public class FoldersTest {
 		dialog.dismiss();
 		folders.getView().findViewById(R.id.vmore).performClick();
 		ListView list = (ListView) folders.getView().findViewById(R.id.vlist);
-		assertEquals(1, list.getAdapter().getCount());
+		final int row = MyMusicPages.rowWithText(list, "Road Trip");
 
 		// "add to folder" from the song options opens the folders in pick mode; a tap adds the song
 		AlbumInfo song = new AlbumInfo();
@@ -73,13 +73,13 @@ public class FoldersTest {
 		host.getSupportFragmentManager().beginTransaction().add(R.id.vfrag, pick).addToBackStack(null).commit();
 		MyMusicPages.top(host);
 		ListView pickList = (ListView) pick.getView().findViewById(R.id.vlist);
-		pickList.performItemClick(pickList.getAdapter().getView(0, null, pickList), 0, 0);
+		pickList.performItemClick(pickList.getAdapter().getView(row, null, pickList), row, row);
 		assertEquals(1, new FavoriteStore().countTracks("Road Trip"));
 
 		// the folder opens on its songs; play sends them to the speaker
 		MyMusicPages.top(host);
 		list = (ListView) folders.getView().findViewById(R.id.vlist);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		final FavouriteQueueFragment page = (FavouriteQueueFragment) MyMusicPages.top(host);
 		ListView songs = (ListView) page.getView().findViewById(R.id.vlist);
 		ListAdapter rows = ((HeaderViewListAdapter) songs.getAdapter()).getWrappedAdapter();

@@ -45,11 +45,12 @@ public class LastPlayedTest {
 			song.sourceType = "TTPod";
 			new LastPlayedDao().recordPlayed(song);
 		}
+		final int before = new LastPlayedDao().count();
 		MyMusicPages.Host host = MyMusicPages.host();
 		PlayingHistoryFragment history = new PlayingHistoryFragment();
 		MyMusicPages.show(host, history);
 		ListView list = (ListView) history.getView().findViewById(R.id.vlist);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(before, list.getAdapter().getCount());
 
 		// a tap plays the history from that song
 		list.getAdapter().getView(0, null, list).performClick();
@@ -62,27 +63,30 @@ public class LastPlayedTest {
 		}));
 
 		// the menu's first entry opens the batch manager with the history
+		final int inHistory = new LastPlayedDao().count();
 		history.getView().findViewById(R.id.vmore).performClick();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		menu.findViewById(R.id.vmusiclayout).performClick();
 		Intent started = shadowOf(host).getNextStartedActivity();
 		TabMusicRecentlyMgtActivity manager = Robolectric.buildActivity(TabMusicRecentlyMgtActivity.class, started).setup().get();
 		ListView rows = (ListView) manager.findViewById(R.id.vlist);
-		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals(inHistory, rows.getAdapter().getCount());
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		manager.findViewById(R.id.vbtnremove).performClick();
-		assertEquals(2, new LastPlayedDao().count());
-		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals(inHistory - 1, new LastPlayedDao().count());
+		assertEquals(inHistory - 1, rows.getAdapter().getCount());
 
 		// "add to" sends the selected song to a folder: favourites first, then the folders
 		new MusicFolderDao().addFolder("Commute");
+		int commuteBefore = new FavoriteStore().countTracks("Commute");
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		manager.findViewById(R.id.vbtnadded).performClick();
 		TabAdd2PlayListMgtActivity pick = Robolectric.buildActivity(TabAdd2PlayListMgtActivity.class,
 				shadowOf(manager).getNextStartedActivity()).setup().get();
 		ListView targets = (ListView) pick.findViewById(R.id.vlist);
-		targets.performItemClick(targets.getAdapter().getView(1, null, targets), 1, 1);
-		assertEquals(1, new FavoriteStore().countTracks("Commute"));
+		int commute = MyMusicPages.rowWithText(targets, "Commute");
+		targets.performItemClick(targets.getAdapter().getView(commute, null, targets), commute, commute);
+		assertEquals(commuteBefore + 1, new FavoriteStore().countTracks("Commute"));
 		assertTrue(pick.isFinishing());
 	}
 

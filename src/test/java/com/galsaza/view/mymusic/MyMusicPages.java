@@ -90,6 +90,24 @@ final class MyMusicPages {
 		return device;
 	}
 
+	/** The first row of the list showing this text (the app's database outlives one test). */
+	static int rowWithText(android.widget.ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (hasText(list.getAdapter().getView(i, null, list), text))
+				return i;
+		throw new AssertionError("no row shows " + text);
+	}
+
+	private static boolean hasText(android.view.View view, String text) {
+		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()))
+			return true;
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				if (hasText(((android.view.ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
 	static String api(String ip, String command) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=" + command).openConnection();
 		InputStream in = c.getInputStream();

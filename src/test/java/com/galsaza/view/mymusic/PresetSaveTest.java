@@ -46,7 +46,8 @@ public class PresetSaveTest {
 		MyMusicFragment folders = new MyMusicFragment();
 		MyMusicPages.show(host, folders);
 		ListView list = (ListView) folders.getView().findViewById(R.id.vlist);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		int row = MyMusicPages.rowWithText(list, "Evening");
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		MyMusicPages.top(host).getView().findViewById(R.id.vpreset).performClick();
 
 		// the popup shows the speaker's keys; the second key is chosen
