@@ -108,6 +108,24 @@ final class MyMusicPages {
 		return false;
 	}
 
+	/** The current speaker's preset keys, read through the app's own key mapping call; null when it does not answer. */
+	static java.util.List<org.teleal.cling.support.c.a.b.b> presetKeys() throws InterruptedException {
+		final java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.b>> mapping =
+				new java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.b>>();
+		com.galsaza.upnp.QueueController.fetchCurrentQueue(new com.galsaza.upnp.QueueListener() {
+			public void onQueueLoaded(java.util.List<org.teleal.cling.support.c.a.b.b> items) {
+				mapping.set(items);
+			}
+
+			public void onError() {
+			}
+		});
+		long end = System.currentTimeMillis() + 3000;
+		while (mapping.get() == null && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		return mapping.get();
+	}
+
 	static String api(String ip, String command) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=" + command).openConnection();
 		InputStream in = c.getInputStream();

@@ -10,8 +10,6 @@ import android.widget.PopupWindow;
 import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.MusicFolderDao;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.upnp.QueueController;
-import com.galsaza.upnp.QueueListener;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicFragment;
 import com.galsaza.youzhuan.R;
@@ -66,20 +64,8 @@ public class PresetSaveTest {
 		// the speaker's key mapping now names the folder in that key
 		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
 			public boolean holds() throws Exception {
-				final AtomicReference<List<b>> mapping = new AtomicReference<List<b>>();
-				QueueController.fetchCurrentQueue(new QueueListener() {
-					public void onQueueLoaded(List<b> items) {
-						mapping.set(items);
-					}
-
-					public void onError() {
-					}
-				});
-				long end = System.currentTimeMillis() + 3000;
-				while (mapping.get() == null && System.currentTimeMillis() < end)
-					Thread.sleep(50);
-				return mapping.get() != null && mapping.get().size() > 1
-						&& "WiimuCustomList_Evening".equals(mapping.get().get(1).a);
+				List<b> mapping = MyMusicPages.presetKeys();
+				return mapping != null && mapping.size() > 1 && "WiimuCustomList_Evening".equals(mapping.get(1).a);
 			}
 		}));
 	}

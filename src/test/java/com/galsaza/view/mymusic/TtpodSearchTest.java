@@ -148,6 +148,46 @@ public class TtpodSearchTest {
 		}));
 	}
 
+	@Test
+	public void savesTheSearchIntoAPresetKey() throws Exception {
+		MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		final MyMusicPages.Host host = MyMusicPages.host();
+		TTPodSearchFragment page = new TTPodSearchFragment();
+		MyMusicPages.show(host, page);
+		page.getView().findViewById(R.id.vsearch_box).performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+		SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+		((EditText) box.getChildAt(0)).setText("Rain");
+		box.getChildAt(2).performClick();
+		final ListView list = ((PTRListView) page.getView().findViewById(R.id.vlist)).getRefreshableView();
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return results(list).getCount() >= 3;
+			}
+		}));
+
+		// the menu's preset entry shows the speaker's keys; the third key takes the search
+		page.getView().findViewById(R.id.vmore).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.vpresetlayout).performClick();
+		final java.util.concurrent.atomic.AtomicReference<android.widget.GridView> keys = new java.util.concurrent.atomic.AtomicReference<android.widget.GridView>();
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				PopupWindow shown = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+				if (!(shown instanceof com.galsaza.view.dialog.PresetPopupWindow) || !shown.isShowing())
+					return false;
+				keys.set((android.widget.GridView) shown.getContentView().findViewById(R.id.vgrid));
+				return keys.get().getAdapter().getCount() > 2;
+			}
+		}));
+		keys.get().getAdapter().getView(2, null, keys.get()).performClick();
+		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				java.util.List<org.teleal.cling.support.c.a.b.b> mapping = MyMusicPages.presetKeys();
+				return mapping != null && mapping.size() > 2 && "Rain_#~ttpodsearch".equals(mapping.get(2).a);
+			}
+		}));
+	}
+
 	static SearchResultAdapter results(ListView list) {
 		return (SearchResultAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
