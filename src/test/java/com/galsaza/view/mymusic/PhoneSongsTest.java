@@ -149,5 +149,19 @@ public class PhoneSongsTest {
 			got.write(b, 0, n);
 		in.close();
 		assertArrayEquals("ID3 bytes of Cedar".getBytes("UTF-8"), got.toByteArray());
+
+		// the artist tab lists each artist once; an artist opens a page of that artist's songs
+		phone.getView().findViewById(R.id.vmusic_tab_singer).performClick();
+		assertTrue(MyMusicPages.runUntil(5000, new MyMusicPages.Condition() {
+			public boolean holds() {
+				return list.getAdapter().getCount() == 2;
+			}
+		}));
+		int ada = MyMusicPages.rowWithText(list, "Ada Lind");
+		list.getAdapter().getView(ada, null, list).performClick();
+		android.support.v4.app.Fragment detail = MyMusicPages.top(host);
+		assertTrue(detail instanceof com.galsaza.view.pagesmsccontent.mymusic.LocalAlbumDetailFragment);
+		ListView adaSongs = (ListView) detail.getView().findViewById(R.id.vlist);
+		assertEquals(2, adaSongs.getAdapter().getCount());
 	}
 }
