@@ -47,7 +47,7 @@ final class ContentBrowseCallback extends org.teleal.cling.support.a.b.c {
     @Override
     public final void a(org.teleal.cling.model.action.ActionInvocation actioninvocation, org.teleal.cling.model.c.l upnpresponse, String s) {
         super.a(actioninvocation, upnpresponse, s);
-        // After the base handling, the loading flag is set back to true.
-        fragment.setLoading(true);
+        // After the base handling, the loading is marked complete (the wait dialog goes).
+        fragment.setLoadComplete(true);
     }
 }

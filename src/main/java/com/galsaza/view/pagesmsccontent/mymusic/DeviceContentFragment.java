@@ -92,17 +92,18 @@ public final class DeviceContentFragment extends BaseFavoriteFragment {
 					parent = entry.getContainer();
 				}
 
-				// This is set to false before the browse starts. The browse failure callback sets
-				// it back to true.
-				setLoading(false);
+				// The loading starts with the browse (the wait dialog shows); the listing or the
+				// browse failure completes it.
+				setLoadComplete(false);
 				is.b().a(new ContentBrowseCallback(this, cds, parent));
 			}
 
 		}
 	}
 
-	/** After a listing: the empty view while the folder holds nothing to show. */
+	/** After a listing: the loading ends, and the empty view shows while the folder holds nothing. */
 	static void onItemsLoaded(DeviceContentFragment fragment) {
+		fragment.setLoadComplete(true);
 		setEmptyVisible(fragment.rootView, fragment.adapter.getCount() == 0);
 	}
 
