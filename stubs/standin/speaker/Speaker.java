@@ -53,6 +53,8 @@
 package standin.speaker;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -231,6 +233,30 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			apiServer.close();
 		if (mcu != null)
 			mcu.close();
+	}
+
+	/**
+	 * Takes the state of a speaker just built from the same settings (see Speakers.resetAll):
+	 * every field but what serves (its sockets and the services the running servers hold, whose
+	 * event subscriptions are dropped instead). The servers keep running. Caller holds
+	 * Speakers.LOCK.
+	 */
+	void resetTo(Speaker fresh) {
+		for (Field f : Speaker.class.getDeclaredFields()) {
+			Class<?> t = f.getType();
+			if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || t == Ssdp.class || t == Http.Server.class
+					|| t == Mcu.class || t == Upnp.Service.class)
+				continue;
+			try {
+				f.setAccessible(true);
+				f.set(this, f.get(fresh));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException("cannot reset " + f, e);
+			}
+		}
+		avt.forget();
+		rc.forget();
+		pq.forget();
 	}
 
 	private String description() {

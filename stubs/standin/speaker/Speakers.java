@@ -6,6 +6,7 @@
  * the speakers "see" (wlanGetApListEx).
  *
  * Use: Speakers.startAll() (idempotent; returns the started addresses), Speakers.stopAll(),
+ * Speakers.resetAll() (back to the settings' state, servers kept running),
  * System.setProperty("upnp.search.targets", Speakers.searchTargets()),
  * Speakers.easylink(ssid, password) for the Easylink SDK stand-in (returns {"UUID","IP"}).
  */
@@ -52,19 +53,12 @@ public final class Speakers {
 		if (clock == null) {
 			Properties p = settings();
 			try {
-				accessPoints.clear();
-				for (int i = 1; p.getProperty("ap." + i) != null; i++)
-					accessPoints.add(p.getProperty("ap." + i).split(",", 6));
+				loadAccessPoints(p);
 				for (String id : p.getProperty("speakers", "").split(",")) {
 					id = id.trim();
 					if (id.isEmpty())
 						continue;
-					String k = "speaker." + id + ".";
-					Speaker s = new Speaker(p.getProperty(k + "ip"), p.getProperty(k + "uuid"), p.getProperty(k + "name"),
-							p.getProperty(k + "model", "StandIn One"), p.getProperty(k + "ssid"), p.getProperty(k + "router", ""),
-							Boolean.parseBoolean(p.getProperty(k + "configured", "true")));
-					s.newVersion = p.getProperty(k + "newVersion", "");
-					s.volume = Integer.parseInt(p.getProperty(k + "volume", "30"));
+					Speaker s = create(p, id);
 					synchronized (LOCK) {
 						speakers.add(s);
 					}
@@ -101,6 +95,47 @@ public final class Speakers {
 		for (MediaServer m : servers)
 			ips.add(m.ip);
 		return ips;
+	}
+
+	/**
+	 * Puts every running speaker back to the state it started with from the settings file (name,
+	 * router, volume, queues, presets, accounts, multiroom, light, ...) without stopping its servers;
+	 * event subscriptions are dropped. For tests that each start from the same speakers. Does
+	 * nothing when the speakers do not run.
+	 */
+	public static synchronized void resetAll() {
+		if (clock == null)
+			return;
+		Properties p = settings();
+		synchronized (LOCK) {
+			loadAccessPoints(p);
+			for (Speaker s : speakers)
+				s.resetTo(create(p, idOf(p, s.ip)));
+		}
+	}
+
+	private static Speaker create(Properties p, String id) {
+		String k = "speaker." + id + ".";
+		Speaker s = new Speaker(p.getProperty(k + "ip"), p.getProperty(k + "uuid"), p.getProperty(k + "name"),
+				p.getProperty(k + "model", "StandIn One"), p.getProperty(k + "ssid"), p.getProperty(k + "router", ""),
+				Boolean.parseBoolean(p.getProperty(k + "configured", "true")));
+		s.newVersion = p.getProperty(k + "newVersion", "");
+		s.volume = Integer.parseInt(p.getProperty(k + "volume", "30"));
+		return s;
+	}
+
+	/** The settings id ("speaker.<id>.ip") of the speaker on this address. */
+	private static String idOf(Properties p, String ip) {
+		for (String id : p.getProperty("speakers", "").split(","))
+			if (ip.equals(p.getProperty("speaker." + id.trim() + ".ip")))
+				return id.trim();
+		throw new IllegalStateException("no settings for the speaker at " + ip);
+	}
+
+	private static void loadAccessPoints(Properties p) {
+		accessPoints.clear();
+		for (int i = 1; p.getProperty("ap." + i) != null; i++)
+			accessPoints.add(p.getProperty("ap." + i).split(",", 6));
 	}
 
 	public static synchronized void stopAll() {

@@ -160,6 +160,12 @@ final class Upnp {
 			}
 		}
 
+		/** Drops every subscription and what was last sent (the state the service started with). */
+		synchronized void forget() {
+			subscriptions.clear();
+			evented = new HashMap<String, String>();
+		}
+
 		/** The first event of a new subscription carries the whole state. */
 		synchronized void initialEvent(Subscription s) {
 			if (events == null)

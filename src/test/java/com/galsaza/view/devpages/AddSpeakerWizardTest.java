@@ -61,7 +61,7 @@ public class AddSpeakerWizardTest {
 		// the phone is on the router HomeNet (stubs/speakers.properties ap.1)
 		WifiManager wifi = (WifiManager) DevPagesApp.instance.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("\"HomeNet\"");
+		shadowOf(info).setSSID("HomeNet"); // getSSID() gives it in quotes, as Android does
 		shadowOf(info).setBSSID("a4:5e:60:1c:10:20");
 		shadowOf(wifi).setConnectionInfo(info);
 
