@@ -84,6 +84,9 @@ public final class DeviceGroupManager {
 				List<DeviceItem> slaves;
 				try {
 					slaves = parseSlaveList(text);
+					for (DeviceItem slave : slaves) {
+						slave.router = master.uuid;
+					}
 				} catch (Exception e) {
 					if (callback != null) {
 						callback.onError();

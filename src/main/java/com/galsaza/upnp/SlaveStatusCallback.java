@@ -109,11 +109,13 @@ final class SlaveStatusCallback implements ResultCallback {
                 String slaveMessage = "updateSlave  子设备上线#1==>" + owner.deviceInfo.ssid + "," + owner.deviceInfo.name;
                 Log.e(slaveTag, slaveMessage);
                 if(!WAApplication.instance.notAudioWifi) {
-                    // A slave takes the first master in the registry, in insertion order. With no
-                    // master, its router stays unchanged.
+                    // A slave takes the master whose slave list holds it (DeviceCache), else the
+                    // first master in the registry, in insertion order. With no master, its router
+                    // stays unchanged.
                     List<DeviceItem> masters = DeviceRegistry.getInstance().getMasters();
+                    DeviceItem listed = DeviceCache.getInstance().get(owner.deviceInfo.uuid);
                     if(masters.size() > 0) {
-                        DeviceItem master = masters.get(0);
+                        DeviceItem master = listed != null && DeviceRegistry.getInstance().get(listed.router) != null ? DeviceRegistry.getInstance().get(listed.router) : masters.get(0);
                         owner.deviceInfo.router = master.uuid;
                         owner.deviceInfo.routerAlias = master.name;
                     }

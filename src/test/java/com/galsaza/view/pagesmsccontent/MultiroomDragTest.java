@@ -60,49 +60,128 @@ public class MultiroomDragTest {
         return -1;
     }
 
-    @Test
-    public void droppingASpeakerOnAnotherMakesItThatSpeakersSlave() throws Exception {
-        standin.speaker.Speakers.startAll();
-        System.setProperty("upnp.search.targets", standin.speaker.Speakers.searchTargets());
-        MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-        DragSyncFragment page = (DragSyncFragment) activity.getTabFragment(2);
-        run(6000L);
-        // The first-start intro covers the list until its button is pressed.
-        page.rootView.findViewById(R.id.vimg_know).performClick();
-        WAApplication.instance.notAudioWifi = false;
+    private static String get(String ip, String command) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + ip
+                + "/httpapi.asp?command=" + command).openConnection();
+        return new String(readAll(http.getInputStream()), "UTF-8");
+    }
 
-        String masterUuid = page.adapter.deviceList.get(0).uuid;
-        String masterIp = page.adapter.deviceList.get(0).ip;
-        String slaveUuid = page.adapter.deviceList.get(1).uuid;
+    private static int rowOfRole(DragSyncFragment page, String role) {
+        for (int i = 0; i < page.adapter.deviceList.size(); i++) {
+            if (role.equals(page.adapter.deviceList.get(i).role)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Drags row from onto row to, as a finger would, on a laid-out screen. */
+    private static void drag(MusicContentPagersActivity activity, DragSyncFragment page, int from, int to) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        int from = rowOf(page, slaveUuid);
-        int to = rowOf(page, masterUuid);
         View dragged = page.dragSortListView.getChildAt(from);
         View target = page.dragSortListView.getChildAt(to);
         DragSortController controller = (DragSortController) page.dragSortListView.getFloatViewManager();
         assertTrue(controller.startDrag(from, 10, dragged.getTop() + dragged.getHeight() / 2));
         page.dragSortListView.moveDrag(10, target.getTop() + target.getHeight() / 2);
         page.dragSortListView.stopDrag();
+    }
 
-        DeviceItem joined = null;
-        long end = System.currentTimeMillis() + 30000L;
+    /** Waits (up to 45 s) until the row of uuid shows role and no group change is running. */
+    private static DeviceItem waitForRole(DragSyncFragment page, String uuid, String role) throws InterruptedException {
+        DeviceItem item = null;
+        long end = System.currentTimeMillis() + 45000L;
         while (System.currentTimeMillis() < end) {
             run(500L);
-            int row = rowOf(page, slaveUuid);
-            joined = row < 0 ? null : page.adapter.deviceList.get(row);
-            if (joined != null && "slave".equals(joined.role) && !page.busy) {
+            int row = rowOf(page, uuid);
+            item = row < 0 ? null : page.adapter.deviceList.get(row);
+            if (item != null && role.equals(item.role) && !page.busy) {
                 break;
             }
         }
+        return item;
+    }
+
+    private static DragSyncFragment startApp(MusicContentPagersActivity[] started) throws InterruptedException {
+        standin.speaker.Speakers.startAll();
+        System.setProperty("upnp.search.targets", standin.speaker.Speakers.searchTargets());
+        MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        started[0] = activity;
+        DragSyncFragment page = (DragSyncFragment) activity.getTabFragment(2);
+        run(6000L);
+        // The first-start intro covers the list until its button is pressed.
+        page.rootView.findViewById(R.id.vimg_know).performClick();
+        WAApplication.instance.notAudioWifi = false;
+        return page;
+    }
+
+    @Test
+    public void droppingASpeakerOnAnotherMakesItThatSpeakersSlaveAndTheReleaseRowTakesItOut() throws Exception {
+        MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
+        DragSyncFragment page = startApp(started);
+        String masterUuid = page.adapter.deviceList.get(0).uuid;
+        String masterIp = page.adapter.deviceList.get(0).ip;
+        String slaveUuid = page.adapter.deviceList.get(1).uuid;
+        String slaveIp = page.adapter.deviceList.get(1).ip;
+
+        drag(started[0], page, rowOf(page, slaveUuid), rowOf(page, masterUuid));
+        DeviceItem joined = waitForRole(page, slaveUuid, "slave");
         assertNotNull(joined);
         assertEquals("slave", joined.role);
-        // The speaker it was dropped on has it in its group.
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + masterIp
-                + "/httpapi.asp?command=multiroom:getSlaveList").openConnection();
-        String slaves = new String(readAll(http.getInputStream()), "UTF-8");
-        assertTrue(slaves, slaves.contains(slaveUuid));
+        // Listed under the speaker it was dropped on, which has it in its group.
+        assertEquals(masterUuid, joined.router);
+        assertTrue(get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
+
+        // Dropped on the release row, it leaves the group and is a speaker of its own again.
+        drag(started[0], page, rowOf(page, slaveUuid), rowOfRole(page, "end release"));
+        DeviceItem released = waitForRole(page, slaveUuid, "master");
+        assertNotNull(released);
+        assertEquals("master", released.role);
+        assertTrue(!get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
+        assertTrue(get(slaveIp, "getStatusEx").contains("\"group\":\"0\""));
+    }
+
+    /** Waits (up to 15 s) until every listed speaker reports status (getPlayerStatus). */
+    private static boolean allReport(DragSyncFragment page, String status) throws Exception {
+        long end = System.currentTimeMillis() + 15000L;
+        boolean all = false;
+        while (!all && System.currentTimeMillis() < end) {
+            run(500L);
+            all = true;
+            for (DeviceItem item : page.adapter.deviceList) {
+                if (item.ip != null && !"end release".equals(item.role)) {
+                    all &= get(item.ip, "getPlayerStatus").contains("\"status\":\"" + status + "\"");
+                }
+            }
+        }
+        return all;
+    }
+
+    @Test
+    public void pauseAllPausesEverySpeakerAndPlayAllPlaysThem() throws Exception {
+        MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
+        DragSyncFragment page = startApp(started);
+        for (DeviceItem item : page.adapter.deviceList) {
+            if (item.ip != null && !"end release".equals(item.role)) {
+                get(item.ip, "setPlayerCmd:play:http://127.0.0.5/song.mp3");
+            }
+        }
+        assertTrue(allReport(page, "play"));
+        // The app learns that its speakers play (its 8 s poll) before the button pauses them.
+        long end = System.currentTimeMillis() + 20000L;
+        while (!com.galsaza.model.playback.MenuManager.getInstance().getPlaybackState().isPlaying()
+                && System.currentTimeMillis() < end) {
+            run(500L);
+        }
+
+        page.pauseAllText.performClick();
+        assertTrue(allReport(page, "pause"));
+        assertEquals(page.getString(R.string.txt_play_all), page.pauseAllText.getText().toString());
+
+        page.pauseAllText.performClick();
+        assertTrue(allReport(page, "play"));
+        assertEquals(page.getString(R.string.txt_pause_all), page.pauseAllText.getText().toString());
     }
 }
