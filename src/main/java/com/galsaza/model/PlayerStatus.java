@@ -567,8 +567,9 @@ public final class PlayerStatus implements Serializable{
 		return getTrackSource();
 	}
 
+	/** The play medium (SONGLIST-LOCAL, SONGLIST-NETWORK, SPOTIFY...), as the play queue page compares it. */
 	public final String getSourceName() {
-		return getSourceTypeName();
+		return getTrackSource();
 	}
 
 	public final String getPlayState() {
