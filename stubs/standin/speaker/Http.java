@@ -15,9 +15,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -83,6 +86,8 @@ final class Http {
 		private final ServerSocket socket;
 		private final Handler handler;
 		private final ExecutorService pool;
+		/** The open connections: closed with the server, so no client keeps talking to a stopped one. */
+		private final Set<Socket> open = Collections.newSetFromMap(new ConcurrentHashMap<Socket, Boolean>());
 		private volatile boolean running = true;
 
 		Server(String ip, int port, Handler handler) throws IOException {
@@ -101,6 +106,11 @@ final class Http {
 			while (running) {
 				try {
 					final Socket s = socket.accept();
+					open.add(s);
+					if (!running) {
+						s.close();
+						return;
+					}
 					pool.execute(new Runnable() {
 						@Override
 						public void run() {
@@ -141,6 +151,7 @@ final class Http {
 			} catch (IOException e) {
 				// the client went away
 			} finally {
+				open.remove(s);
 				try {
 					s.close();
 				} catch (IOException e) {
@@ -153,6 +164,12 @@ final class Http {
 			try {
 				socket.close();
 			} catch (IOException e) {
+			}
+			for (Socket s : open) {
+				try {
+					s.close();
+				} catch (IOException e) {
+				}
 			}
 			pool.shutdownNow();
 		}

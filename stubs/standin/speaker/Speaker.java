@@ -243,9 +243,8 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 
 	/**
 	 * Takes the state of a speaker just built from the same settings (see Speakers.resetAll):
-	 * every field but what serves (its sockets and the services the running servers hold, whose
-	 * event subscriptions are dropped instead). The servers keep running. Caller holds
-	 * Speakers.LOCK.
+	 * every field but what serves (its sockets and the services the running servers hold; see
+	 * forgetSubscribers). The servers keep running. Caller holds Speakers.LOCK.
 	 */
 	void resetTo(Speaker fresh) {
 		for (Field f : Speaker.class.getDeclaredFields()) {
@@ -260,6 +259,10 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 				throw new IllegalStateException("cannot reset " + f, e);
 			}
 		}
+	}
+
+	/** Drops the event subscriptions. Not under Speakers.LOCK: a service sending events holds its own lock, then LOCK. */
+	void forgetSubscribers() {
 		avt.forget();
 		rc.forget();
 		pq.forget();

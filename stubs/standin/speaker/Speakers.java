@@ -115,6 +115,8 @@ public final class Speakers {
 			for (Speaker s : speakers)
 				s.resetTo(create(p, idOf(p, s.ip)));
 		}
+		for (Speaker s : running())
+			s.forgetSubscribers();
 	}
 
 	private static Speaker create(Properties p, String id) {
