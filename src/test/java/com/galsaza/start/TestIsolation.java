@@ -3,6 +3,9 @@ package com.galsaza.start;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.playback.MenuManager;
+import com.galsaza.model.playstate.PlayStateNotifier;
+import com.galsaza.model.update.CoverNotifier;
 import com.galsaza.storage.DatabaseHelper;
 import com.galsaza.upnp.DeviceCache;
 import com.galsaza.upnp.DeviceRegistry;
@@ -12,6 +15,7 @@ import com.galsaza.utils.mcu.MCUThreadRegistry;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +33,8 @@ import java.util.Timer;
  * are closed;</li>
  * <li>the app's process-wide statics that a new process starts without are dropped through the app's own
  * code: the device lists are cleared, the static database (whose file belongs to the earlier test) is
- * closed, so DatabaseHelper opens the new test's database, and WAApplication.instance is unset until the
- * new app sets it;</li>
+ * closed, so DatabaseHelper opens the new test's database, WAApplication.instance is unset until the
+ * new app sets it, the observable notifiers lose the earlier pages and the menu starts without a speaker;</li>
  * <li>the stand-in speakers go back to the state of their settings file (stubs/speakers.properties).</li>
  * </ul>
  */
@@ -44,6 +48,7 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
         DlnaProviderRegistry.getInstance().clearAll();
         closeDatabase();
         closeMcuThreads();
+        renewNotifiers();
         standin.speaker.Speakers.resetAll();
     }
 
@@ -57,6 +62,25 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
         }
         Timer timer = (Timer) read(WAApplication.class, "timer", old);
         if (timer != null) timer.cancel();
+    }
+
+    /**
+     * The app's observable singletons: a new process has none of the earlier test's pages observing them, and
+     * its menu has no current speaker yet (else the same speaker found again counts as no change).
+     */
+    private static void renewNotifiers() {
+        CoverNotifier.getInstance().deleteObservers();
+        PlayStateNotifier.getInstance().deleteObservers();
+        MenuManager.getInstance().deleteObservers();
+        try {
+            Constructor<MenuManager> created = MenuManager.class.getDeclaredConstructor(byte.class);
+            created.setAccessible(true);
+            Field instance = Class.forName("com.galsaza.model.playback.MenuManagerHolder").getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, created.newInstance((byte) 0));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's MenuManager cannot be made anew", e);
+        }
     }
 
     /** The speakers' MCU connections (a process-wide map of threads, each bound to the app objects that opened it). */
