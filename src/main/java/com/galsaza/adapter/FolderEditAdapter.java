@@ -3,56 +3,30 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.galsaza.model.ListEntry;
 import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The user's song folders in edit mode: name and song count (ListEntry.type), a delete button
  * in front and a rename button at the end of each row.
  */
-public final class FolderEditAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private final List<ListEntry> items;
+public final class FolderEditAdapter extends ListRowsAdapter<ListEntry> {
 
 	private final ListView listView;
 
 	private OnFolderEditListener listener;
 
 	public FolderEditAdapter(Context context, List<ListEntry> items, ListView listView) {
-		this.context = context;
-		this.items = items == null ? new ArrayList<ListEntry>() : items;
+		super(context, items);
 		this.listView = listView;
 	}
 
 	public final void setOnFolderEditListener(OnFolderEditListener listener) {
 		this.listener = listener;
-	}
-
-	public final List<ListEntry> getItems() {
-		return items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,50 +13,25 @@ import android.widget.TextView;
 import com.galsaza.model.TrackRecord2;
 import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of search texts: the saved history, each with a remove button, or (suggestions true)
  * live suggestions, which have no remove button.
  */
-public final class MenuListAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<TrackRecord2> items;
+public final class MenuListAdapter extends ListRowsAdapter<TrackRecord2> {
 
 	private final boolean suggestions;
 
 	private ItemActionListener itemListener;
 
 	public MenuListAdapter(Context context, List<TrackRecord2> items, boolean suggestions) {
-		this.context = context;
-		this.items = items == null ? new ArrayList<TrackRecord2>() : items;
+		super(context, items);
 		this.suggestions = suggestions;
 	}
 
 	public final void setItemListener(ItemActionListener listener) {
 		this.itemListener = listener;
-	}
-
-	public final List<TrackRecord2> getItems() {
-		return items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -1,37 +1,21 @@
 package com.galsaza.adapter.iheart;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.galsaza.adapter.RowViews;
-import com.galsaza.media.image.ImageLoader;
+import com.galsaza.adapter.StationRowsAdapter;
 import com.galsaza.media.radio.model.RadioStation;
-import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Live stations of a genre: logo, name and slogan, and a button that opens the preset menu.
  */
-public final class StationAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<RadioStation> data = new ArrayList<RadioStation>();
-
-	private ImageLoader imageLoader;
+public final class StationAdapter extends StationRowsAdapter<RadioStation> {
 
 	private StationMenuListener menuListener;
 
 	public StationAdapter(Context context) {
-		this.context = context;
-	}
-
-	public final void setImageLoader(ImageLoader loader) {
-		this.imageLoader = loader;
+		super(context);
 	}
 
 	public final void setMenuListener(StationMenuListener listener) {
@@ -39,42 +23,28 @@ public final class StationAdapter extends BaseAdapter {
 	}
 
 	public final void setData(List<RadioStation> list) {
-		data = list == null ? new ArrayList<RadioStation>() : list;
+		setList(list);
 	}
 
 	@Override
-	public final int getCount() {
-		return data.size();
+	protected final String titleOf(RadioStation station) {
+		return station.name;
 	}
 
 	@Override
-	public final Object getItem(int position) {
-		return data.get(position);
+	protected final String descriptionOf(RadioStation station) {
+		return station.description;
 	}
 
 	@Override
-	public final long getItemId(int position) {
-		return position;
+	protected final String logoOf(RadioStation station) {
+		return station.logo;
 	}
 
 	@Override
-	public final View getView(final int position, View convertView, ViewGroup parent) {
-		RowViews row = RowViews.of(context, convertView);
-		RadioStation station = data.get(position);
-		row.title.setText(station.name);
-		row.setSubtitle(station.description);
-		if (imageLoader != null) {
-			imageLoader.display(station.logo, row.icon, R.drawable.global_images, null);
-		} else {
-			row.icon.setImageResource(R.drawable.global_images);
+	protected final void menuClicked(int position) {
+		if (menuListener != null) {
+			menuListener.onMenuClick(position);
 		}
-		row.more.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				if (menuListener != null) {
-					menuListener.onMenuClick(position);
-				}
-			}
-		});
-		return row.root;
 	}
 }

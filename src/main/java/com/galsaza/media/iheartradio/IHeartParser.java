@@ -23,16 +23,12 @@ public final class IHeartParser {
 	}
 
 	public static List<Category> parseCategories(String text) throws Exception {
-		List<Category> list = new ArrayList<Category>();
-		JSONArray hits = hits(text);
-		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
+		return each(hits(text), o -> {
 			Category c = new Category();
 			c.id = o.optString("id", "");
 			c.name = o.optString("name", "");
-			list.add(c);
-		}
-		return list;
+			return c;
+		});
 	}
 
 	/** The genres of the category with the given id, from a categories reply. */
@@ -45,44 +41,38 @@ public final class IHeartParser {
 				continue;
 			}
 			JSONArray genres = c.optJSONArray("genres");
-			for (int j = 0; genres != null && j < genres.length(); j++) {
-				JSONObject g = genres.getJSONObject(j);
+			if (genres == null) {
+				continue;
+			}
+			list.addAll(each(genres, g -> {
 				RadioCategory r = new RadioCategory();
 				r.id = g.optString("id", "");
 				r.name = g.optString("genreName", g.optString("name", ""));
-				list.add(r);
-			}
+				return r;
+			}));
 		}
 		return list;
 	}
 
 	public static List<RadioGenre> parseGenres(String text) throws Exception {
-		List<RadioGenre> list = new ArrayList<RadioGenre>();
-		JSONArray hits = hits(text);
-		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
+		return each(hits(text), o -> {
 			RadioGenre g = new RadioGenre();
 			g.id = o.optString("id", "");
 			g.name = o.optString("genreName", "");
-			list.add(g);
-		}
-		return list;
+			return g;
+		});
 	}
 
 	public static List<RadioStation> parseStations(String text) throws Exception {
-		List<RadioStation> list = new ArrayList<RadioStation>();
-		JSONArray hits = hits(text);
-		for (int i = 0; i < hits.length(); i++) {
-			JSONObject o = hits.getJSONObject(i);
+		return each(hits(text), o -> {
 			RadioStation s = new RadioStation();
 			s.id = o.optString("id", "");
 			s.name = o.optString("name", "");
 			s.description = o.optString("description", "");
 			s.logo = o.optString("logo", "");
 			s.streamUrl = stream(o);
-			list.add(s);
-		}
-		return list;
+			return s;
+		});
 	}
 
 	/** Live stations, each tagged with the name they were looked up by. */
@@ -115,6 +105,20 @@ public final class IHeartParser {
 			}
 		}
 		return "";
+	}
+
+	/** Reads one object of a list. */
+	private interface Row<T> {
+		T read(JSONObject o) throws Exception;
+	}
+
+	/** Every object of the array, read in order. */
+	private static <T> List<T> each(JSONArray array, Row<T> row) throws Exception {
+		List<T> list = new ArrayList<T>();
+		for (int i = 0; i < array.length(); i++) {
+			list.add(row.read(array.getJSONObject(i)));
+		}
+		return list;
 	}
 
 	private static JSONArray hits(String text) throws Exception {

@@ -29,21 +29,12 @@ public final class IHeartRadioApi {
 
 	/** The categories (music, talk, ...). */
 	public static void loadCategories(final CategoriesLoadCallback callback) {
-		HttpHelper.get(BASE + "categories", new StringResponseHandler() {
-			@Override
-			public void onTextSuccess(String text) {
-				List<Category> list;
-				try {
-					list = IHeartParser.parseCategories(text);
-				} catch (Exception e) {
-					callback.onError(e);
-					return;
-				}
+		load(BASE + "categories", IHeartParser::parseCategories, new Reply<Category>() {
+			public void loaded(List<Category> list) {
 				callback.onLoaded(list);
 			}
 
-			@Override
-			public void onTextFailure(Throwable error) {
+			public void failed(Throwable error) {
 				callback.onError(error);
 			}
 		});
@@ -51,21 +42,13 @@ public final class IHeartRadioApi {
 
 	/** The genres of a category. */
 	public static void loadCategories(final String categoryId, final CategoryListCallback callback) {
-		HttpHelper.get(BASE + "categories?id=" + encode(categoryId), new StringResponseHandler() {
-			@Override
-			public void onTextSuccess(String text) {
-				List<RadioCategory> list;
-				try {
-					list = IHeartParser.parseCategoryGenres(text, categoryId);
-				} catch (Exception e) {
-					callback.onFailure(e);
-					return;
-				}
+		load(BASE + "categories?id=" + encode(categoryId), text -> IHeartParser.parseCategoryGenres(text, categoryId),
+				new Reply<RadioCategory>() {
+			public void loaded(List<RadioCategory> list) {
 				callback.onSuccess(list);
 			}
 
-			@Override
-			public void onTextFailure(Throwable error) {
+			public void failed(Throwable error) {
 				callback.onFailure(error);
 			}
 		});
@@ -73,21 +56,13 @@ public final class IHeartRadioApi {
 
 	/** The live stations found by a name (a genre of a category). */
 	public static void loadItems(final String title, final ItemsLoadCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(title), new StringResponseHandler() {
-			@Override
-			public void onTextSuccess(String text) {
-				List<StationGroup> list;
-				try {
-					list = IHeartParser.parseGroupStations(text, title);
-				} catch (Exception e) {
-					callback.onError(e);
-					return;
-				}
+		load(BASE + "liveStations?limit=100&q=" + encode(title), text -> IHeartParser.parseGroupStations(text, title),
+				new Reply<StationGroup>() {
+			public void loaded(List<StationGroup> list) {
 				callback.onLoaded(list);
 			}
 
-			@Override
-			public void onTextFailure(Throwable error) {
+			public void failed(Throwable error) {
 				callback.onError(error);
 			}
 		});
@@ -95,21 +70,12 @@ public final class IHeartRadioApi {
 
 	/** The genres. */
 	public static void loadStations(final GenreListCallback callback) {
-		HttpHelper.get(BASE + "genre", new StringResponseHandler() {
-			@Override
-			public void onTextSuccess(String text) {
-				List<RadioGenre> list;
-				try {
-					list = IHeartParser.parseGenres(text);
-				} catch (Exception e) {
-					callback.onFailure(e);
-					return;
-				}
+		load(BASE + "genre", IHeartParser::parseGenres, new Reply<RadioGenre>() {
+			public void loaded(List<RadioGenre> list) {
 				callback.onSuccess(list);
 			}
 
-			@Override
-			public void onTextFailure(Throwable error) {
+			public void failed(Throwable error) {
 				callback.onFailure(error);
 			}
 		});
@@ -117,22 +83,47 @@ public final class IHeartRadioApi {
 
 	/** The live stations found by a genre's name. */
 	public static void loadStations(String genreName, final StationListCallback callback) {
-		HttpHelper.get(BASE + "liveStations?limit=100&q=" + encode(genreName), new StringResponseHandler() {
+		load(BASE + "liveStations?limit=100&q=" + encode(genreName), IHeartParser::parseStations, new Reply<RadioStation>() {
+			public void loaded(List<RadioStation> list) {
+				callback.onSuccess(list);
+			}
+
+			public void failed(Throwable error) {
+				callback.onFailure(error);
+			}
+		});
+	}
+
+	/** Reads a reply body into a list. */
+	private interface Parse<T> {
+		List<T> parse(String text) throws Exception;
+	}
+
+	/** Where a load ends: the parsed list, or the error of the request or of the parse. */
+	private interface Reply<T> {
+		void loaded(List<T> list);
+
+		void failed(Throwable error);
+	}
+
+	/** GETs the url and hands the parsed reply on; a reply that does not parse is an error. */
+	private static <T> void load(String url, final Parse<T> parse, final Reply<T> reply) {
+		HttpHelper.get(url, new StringResponseHandler() {
 			@Override
 			public void onTextSuccess(String text) {
-				List<RadioStation> list;
+				List<T> list;
 				try {
-					list = IHeartParser.parseStations(text);
+					list = parse.parse(text);
 				} catch (Exception e) {
-					callback.onFailure(e);
+					reply.failed(e);
 					return;
 				}
-				callback.onSuccess(list);
+				reply.loaded(list);
 			}
 
 			@Override
 			public void onTextFailure(Throwable error) {
-				callback.onFailure(error);
+				reply.failed(error);
 			}
 		});
 	}
