@@ -3,7 +3,6 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -19,11 +18,7 @@ import java.util.Map;
  * speaker already has (names) only reports the duplicate; otherwise the name becomes the checked
  * one and is handed to the rename callback.
  */
-public final class AliasAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<String> items = new ArrayList<String>();
+public final class AliasAdapter extends ListRowsAdapter<String> {
 
 	private Map<String, Boolean> selectionMap = new HashMap<String, Boolean>();
 
@@ -32,15 +27,11 @@ public final class AliasAdapter extends BaseAdapter {
 	private AliasRenameListener renameCallback;
 
 	public AliasAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public final void setItems(List<String> items) {
-		this.items = items == null ? new ArrayList<String>() : items;
-	}
-
-	public final List<String> getItems() {
-		return items;
+		setList(items);
 	}
 
 	public final void setSelectionMap(Map<String, Boolean> map) {
@@ -84,21 +75,6 @@ public final class AliasAdapter extends BaseAdapter {
 		if (renameCallback != null) {
 			renameCallback.onAliasChanged(alias);
 		}
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

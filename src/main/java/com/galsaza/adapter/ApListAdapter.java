@@ -3,38 +3,28 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.model.ApScanItem;
 import com.galsaza.utils.SsidDecoder;
 import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Wi-Fi networks a speaker can see: name (the list holds it hex-encoded), signal strength and
  * security. The network the speaker is on (the selected SSID, hex or plain) carries a check mark.
  */
-public final class ApListAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<ApScanItem> items = new ArrayList<ApScanItem>();
+public final class ApListAdapter extends ListRowsAdapter<ApScanItem> {
 
 	private String selectedSsid = null;
 
 	public ApListAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public final void setItems(List<ApScanItem> list) {
-		items = list == null ? new ArrayList<ApScanItem>() : list;
+		setList(list);
 		notifyDataSetChanged();
-	}
-
-	public final List<ApScanItem> getItems() {
-		return items;
 	}
 
 	public final void setSelectedSsid(String ssid) {
@@ -44,21 +34,6 @@ public final class ApListAdapter extends BaseAdapter {
 
 	public final void setSelected(String ssid) {
 		setSelectedSsid(ssid);
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	/** "Open" for a network without encryption, else its authentication, e.g. "WPA2PSK". */

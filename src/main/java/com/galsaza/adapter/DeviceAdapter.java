@@ -3,50 +3,25 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.model.meta.Device;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The media servers found on the network, by friendly name.
  */
-public final class DeviceAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<Device> items = new ArrayList<Device>();
+public final class DeviceAdapter extends ListRowsAdapter<Device> {
 
 	public DeviceAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public final void setDevices(List<Device> devices) {
-		items = devices == null ? new ArrayList<Device>() : devices;
+		setList(devices);
 		notifyDataSetChanged();
-	}
-
-	public final List<Device> getItems() {
-		return items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

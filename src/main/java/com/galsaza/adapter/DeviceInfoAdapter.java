@@ -3,44 +3,23 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.model.DeviceOptions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The rows of a speaker's "about" page: a label (name) and its value (address).
  */
-public final class DeviceInfoAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private List<DeviceOptions> items = new ArrayList<DeviceOptions>();
+public final class DeviceInfoAdapter extends ListRowsAdapter<DeviceOptions> {
 
 	public DeviceInfoAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public final void setItems(List<DeviceOptions> list) {
-		items = list == null ? new ArrayList<DeviceOptions>() : list;
+		setList(list);
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,44 +3,18 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.model.SongListItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The user's song folders: the name, with the number of songs (kept in position) under it.
  */
-public final class FolderListAdapter extends BaseAdapter {
-
-	private final Context context;
-
-	private final List<SongListItem> items;
+public final class FolderListAdapter extends ListRowsAdapter<SongListItem> {
 
 	public FolderListAdapter(Context context, List<SongListItem> items) {
-		this.context = context;
-		this.items = items == null ? new ArrayList<SongListItem>() : items;
-	}
-
-	public final List<SongListItem> getItems() {
-		return items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

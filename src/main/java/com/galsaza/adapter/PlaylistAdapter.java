@@ -3,7 +3,6 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,46 +13,22 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.ListEntry;
 import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Folders to add songs to: the cover of the folder's first song, its name and song count.
  */
-public final class PlaylistAdapter extends BaseAdapter {
-
-	private final Context context;
+public final class PlaylistAdapter extends ListRowsAdapter<ListEntry> {
 
 	private final ImageLoader imageLoader;
 
-	private List<ListEntry> items = new ArrayList<ListEntry>();
-
 	public PlaylistAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 		this.imageLoader = new ImageLoader(context == null ? WAApplication.instance : context);
 	}
 
 	public final void setItems(List<ListEntry> list) {
-		items = list == null ? new ArrayList<ListEntry>() : list;
-	}
-
-	public final List<ListEntry> getItems() {
-		return items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		setList(list);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.galsaza.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.image.ImageLoader;
@@ -11,7 +10,6 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlayerStatus;
 import com.galsaza.youzhuan.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,43 +17,20 @@ import java.util.List;
  * current speaker in the highlight colour, a tap on the row and a "more" button. Subclasses say
  * what a row shows and where taps go.
  */
-public abstract class SongRowsAdapter extends BaseAdapter {
-
-	protected final Context context;
-
-	protected List<AlbumInfo> items = new ArrayList<AlbumInfo>();
+public abstract class SongRowsAdapter extends ListRowsAdapter<AlbumInfo> {
 
 	protected ImageLoader imageLoader;
 
 	protected SongRowsAdapter(Context context) {
-		this.context = context;
+		super(context, null);
 	}
 
 	public void setImageLoader(ImageLoader loader) {
 		this.imageLoader = loader;
 	}
 
-	public List<AlbumInfo> getItems() {
-		return items;
-	}
-
 	public void setItems(List<AlbumInfo> list) {
-		items = list == null ? new ArrayList<AlbumInfo>() : list;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		setList(list);
 	}
 
 	/** Same title, artist and album as the current speaker's song. */
