@@ -20,15 +20,11 @@ public class PullableListView extends ListView implements Pullable {
 
 	@Override
 	public boolean canPullDown() {
-		return getChildCount() == 0 || (getFirstVisiblePosition() == 0 && getChildAt(0).getTop() >= getPaddingTop());
+		return PullEnds.atTop(this);
 	}
 
 	@Override
 	public boolean canPullUp() {
-		if (getChildCount() == 0) {
-			return true;
-		}
-		return getLastVisiblePosition() == getCount() - 1
-				&& getChildAt(getChildCount() - 1).getBottom() <= getHeight() - getPaddingBottom();
+		return PullEnds.atBottom(this);
 	}
 }

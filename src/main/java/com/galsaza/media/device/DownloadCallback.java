@@ -1,15 +1,8 @@
 package com.galsaza.media.device;
 
 /**
- * Progress of a firmware download on a speaker. Called on the updater's thread.
+ * Progress of a firmware download on a speaker; onComplete once the download is complete and the
+ * speaker goes on to install it.
  */
-public interface DownloadCallback {
-
-	/** percent is 0 to 100. */
-	void onProgress(int percent);
-
-	/** The download is complete; the speaker goes on to install it. */
-	void onComplete();
-
-	void onFailed(String reason);
+public interface DownloadCallback extends StageCallback {
 }

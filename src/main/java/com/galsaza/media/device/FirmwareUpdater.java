@@ -40,12 +40,7 @@ public final class FirmwareUpdater {
 					callback.onFailed(String.valueOf(e.getMessage()));
 					return;
 				}
-				String end = poll(ip, "download", callback, null);
-				if (end == null) {
-					callback.onComplete();
-				} else {
-					callback.onFailed(end);
-				}
+				finish(poll(ip, "download", callback), callback);
 			}
 		};
 		t.setDaemon(true);
@@ -57,16 +52,20 @@ public final class FirmwareUpdater {
 		Thread t = new Thread("FirmwareUpgrade") {
 			@Override
 			public void run() {
-				String end = poll(ip, "burn", null, callback);
-				if (end == null) {
-					callback.onComplete();
-				} else {
-					callback.onFailed(end);
-				}
+				finish(poll(ip, "burn", callback), callback);
 			}
 		};
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** Reports the end of a stage: null is a stage that ended well, else the reason it failed. */
+	static void finish(String end, StageCallback callback) {
+		if (end == null) {
+			callback.onComplete();
+		} else {
+			callback.onFailed(end);
+		}
 	}
 
 	/**
@@ -74,7 +73,7 @@ public final class FirmwareUpdater {
 	 * The download is over once the status is "burn" or "done"; the install once it is "done" or
 	 * "idle" with burn at 100.
 	 */
-	static String poll(String ip, String stage, DownloadCallback download, UpgradeCallback upgrade) {
+	static String poll(String ip, String stage, StageCallback callback) {
 		long since = System.currentTimeMillis();
 		int errors = 0;
 		int last = -1;
@@ -87,21 +86,17 @@ public final class FirmwareUpdater {
 				if (percent != last) {
 					last = percent;
 					since = System.currentTimeMillis();
-					if (download != null) {
-						download.onProgress(percent);
-					} else {
-						upgrade.onProgress(percent);
-					}
+					callback.onProgress(percent);
 				}
 				if (stage.equals("download") && (state.equals("burn") || state.equals("done"))) {
 					if (last != 100) {
-						download.onProgress(100);
+						callback.onProgress(100);
 					}
 					return null;
 				}
 				if (stage.equals("burn") && (state.equals("done") || (state.equals("idle") && percent == 100))) {
 					if (last != 100) {
-						upgrade.onProgress(100);
+						callback.onProgress(100);
 					}
 					return null;
 				}
