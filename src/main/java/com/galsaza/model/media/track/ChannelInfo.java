@@ -3,7 +3,7 @@ package com.galsaza.model.media.track;
 import java.io.Serializable;
 
 /** One TTPod album or singer channel (MusicApi.parseAlbums). Text fields start empty. */
-public final class ChannelInfo implements Serializable {
+public class ChannelInfo implements Serializable {
 
     public long id = 0;
     public int type = 0;
