@@ -3,7 +3,6 @@
 // devices, services, actions, arguments and state variables.
 package org.teleal.cling.controlpoint;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,13 +49,7 @@ final class DescriptorReader {
 		try {
 			int code = c.getResponseCode();
 			if (code != 200) throw new IOException("GET " + url + " answered " + code);
-			InputStream in = c.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int r;
-			while ((r = in.read(b)) != -1) out.write(b, 0, r);
-			in.close();
-			return out.toByteArray();
+			return SoapClient.readAll(c.getInputStream());
 		} finally {
 			c.disconnect();
 		}

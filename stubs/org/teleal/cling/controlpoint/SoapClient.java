@@ -64,7 +64,8 @@ final class SoapClient {
 		return sb.toString();
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	/** The whole stream (none is empty), closed afterwards. */
+	static byte[] readAll(InputStream in) throws IOException {
 		if (in == null) return new byte[0];
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
