@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Grouping speakers on the right page by dragging one row onto another (the AP mode). */
+/** The right page: grouping speakers by dragging one row onto another (the AP mode), releasing one on the release row, pause all / play all. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiroomDragTest {
 
@@ -121,10 +121,12 @@ public class MultiroomDragTest {
     public void droppingASpeakerOnAnotherMakesItThatSpeakersSlaveAndTheReleaseRowTakesItOut() throws Exception {
         MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
         DragSyncFragment page = startApp(started);
-        String masterUuid = page.adapter.deviceList.get(0).uuid;
-        String masterIp = page.adapter.deviceList.get(0).ip;
-        String slaveUuid = page.adapter.deviceList.get(1).uuid;
-        String slaveIp = page.adapter.deviceList.get(1).ip;
+        // The last speaker listed becomes the master, not the first one found.
+        DeviceItem master = page.adapter.deviceList.get(rowOfRole(page, "end release") - 1);
+        String masterUuid = master.uuid;
+        String masterIp = master.ip;
+        String slaveUuid = page.adapter.deviceList.get(0).uuid;
+        String slaveIp = page.adapter.deviceList.get(0).ip;
 
         drag(started[0], page, rowOf(page, slaveUuid), rowOf(page, masterUuid));
         DeviceItem joined = waitForRole(page, slaveUuid, "slave");
@@ -143,20 +145,21 @@ public class MultiroomDragTest {
         assertTrue(get(slaveIp, "getStatusEx").contains("\"group\":\"0\""));
     }
 
-    /** Waits (up to 15 s) until every listed speaker reports status (getPlayerStatus). */
-    private static boolean allReport(DragSyncFragment page, String status) throws Exception {
+    /** Waits (up to 15 s) until every listed speaker reports status; gives the speakers that don't. */
+    private static String allReport(DragSyncFragment page, String status) throws Exception {
         long end = System.currentTimeMillis() + 15000L;
-        boolean all = false;
-        while (!all && System.currentTimeMillis() < end) {
+        String others = "?";
+        while (!others.isEmpty() && System.currentTimeMillis() < end) {
             run(500L);
-            all = true;
+            others = "";
             for (DeviceItem item : page.adapter.deviceList) {
-                if (item.ip != null && !"end release".equals(item.role)) {
-                    all &= get(item.ip, "getPlayerStatus").contains("\"status\":\"" + status + "\"");
+                if (item.ip != null && !"end release".equals(item.role)
+                        && !get(item.ip, "getPlayerStatus").contains("\"status\":\"" + status + "\"")) {
+                    others += item.ip + " ";
                 }
             }
         }
-        return all;
+        return others;
     }
 
     @Test
@@ -168,20 +171,21 @@ public class MultiroomDragTest {
                 get(item.ip, "setPlayerCmd:play:http://127.0.0.5/song.mp3");
             }
         }
-        assertTrue(allReport(page, "play"));
+        assertEquals("", allReport(page, "play"));
         // The app learns that its speakers play (its 8 s poll) before the button pauses them.
         long end = System.currentTimeMillis() + 20000L;
         while (!com.galsaza.model.playback.MenuManager.getInstance().getPlaybackState().isPlaying()
                 && System.currentTimeMillis() < end) {
             run(500L);
         }
+        assertTrue(com.galsaza.model.playback.MenuManager.getInstance().getPlaybackState().isPlaying());
 
         page.pauseAllText.performClick();
-        assertTrue(allReport(page, "pause"));
+        assertEquals("", allReport(page, "pause"));
         assertEquals(page.getString(R.string.txt_play_all), page.pauseAllText.getText().toString());
 
         page.pauseAllText.performClick();
-        assertTrue(allReport(page, "play"));
+        assertEquals("", allReport(page, "play"));
         assertEquals(page.getString(R.string.txt_pause_all), page.pauseAllText.getText().toString());
     }
 }

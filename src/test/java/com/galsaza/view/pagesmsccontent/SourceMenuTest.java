@@ -82,10 +82,11 @@ public class SourceMenuTest {
         }
         String ip = com.galsaza.app.WAApplication.instance.currentDevice.ip;
 
-        // The stand-in offers TTPod and TuneIn (streams) and four inputs (plm_support 0x1e).
+        // The stand-in offers seven services (streams 0x638C00) and four inputs (plm_support 0x1e).
         List<String> keys = keys(menu);
-        assertTrue(keys.toString(), keys.containsAll(Arrays.asList("search", "favorite", "music", "TTPod", "TuneIn",
-                "plm_line-in", "plm_bluetooth", "plm_udisk", "plm_optical")));
+        assertTrue(keys.toString(), keys.containsAll(Arrays.asList("search", "favorite", "music", "TTPod", "pandora",
+                "TuneIn", "douban", "Ximalaya", "IHeartRadio", "spotify", "plm_line-in", "plm_bluetooth", "plm_udisk",
+                "plm_optical")));
 
         tap(menu, "plm_bluetooth");
         String status = "";
