@@ -12,6 +12,7 @@ import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.DlnaProviderRegistry;
 import com.galsaza.utils.mcu.MCUDispatchThread;
 import com.galsaza.utils.mcu.MCUThreadRegistry;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -29,8 +30,8 @@ import java.util.Timer;
  * (src/test/resources/META-INF/services registers it):
  * <ul>
  * <li>the previous test's app ends as its process would: its UPnP control point is shut down (no more
- * searches, events or renewals from it), its timer is cancelled and its MCU connections to the speakers
- * are closed;</li>
+ * searches, events or renewals from it), its timer is cancelled, its Easylink sender stops and its MCU
+ * connections to the speakers are closed;</li>
  * <li>the app's process-wide statics that a new process starts without are dropped through the app's own
  * code: the device lists are cleared, the static database (whose file belongs to the earlier test) is
  * closed, so DatabaseHelper opens the new test's database, WAApplication.instance is unset until the
@@ -56,6 +57,10 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
         WAApplication old = WAApplication.instance;
         WAApplication.instance = WAApplication.app = WAApplication.me = null;
         WAApplication.clickCount = 0;
+        if (EasylinkConfigFragment.connector != null) {
+            EasylinkConfigFragment.connector.stopConnection();
+            EasylinkConfigFragment.connector = null;
+        }
         if (old == null) return;
         if (old.upnpService != null && old.upnpService.getControlPoint() != null) {
             old.upnpService.getControlPoint().shutdown();
