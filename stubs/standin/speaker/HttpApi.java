@@ -3,7 +3,8 @@
  * Commands and replies:
  *  getStatusEx | getStatus -> the status JSON (as GetControlDeviceInfo's Status)
  *  getPlayerStatus -> {"type","ch","mode","loop","eq","status","curpos","offset_pts","totlen",
- *    "Title","Artist","Album" (hex),"alarmflag","plicount","plicurr","vol","mute"}
+ *    "Title","Artist","Album" (hex),"alarmflag","plicount","plicurr","vol","mute",
+ *    "fetched" (bytes:SHA-1 of the playing track's http URL as fetched, or "")}
  *  wlanGetApListEx -> {"res":"n","aplist":[{"ssid":hex,"bssid","rssi","channel","auth","encry","extch"}]}
  *  wlanConnectApEx:ssid=<hex>:ch=n:auth=..:encry=..:pwd=<hex>:chext=1 -> "OK" (joins that router
  *    when the password is right; getStatusEx then shows essid and netstat 2, else netstat 0)
@@ -171,6 +172,7 @@ final class HttpApi implements Http.Handler {
 		o.put("plicurr", String.valueOf(p.index));
 		o.put("vol", String.valueOf(sp.volume));
 		o.put("mute", sp.mute ? "1" : "0");
+		o.put("fetched", p.fetched);
 		return o.toString();
 	}
 

@@ -3,6 +3,8 @@
  * UDP <ip>:1900, serves its MediaRenderer description, SCPDs, SOAP control and GENA events on
  * <ip>:49152, the httpapi.asp API on <ip>:80 and the MCU pass-through on <ip>:8899. No audio is
  * played: a playing track's position moves with the clock and the queue advances by loop mode.
+ * A track whose URL is http://... is fetched in the background when it starts (up to 1 MB, 5 s
+ * timeouts), as a player would; getPlayerStatus shows how many bytes came and their SHA-1.
  *
  * SOAP actions and argument names (in order; outputs after "->"):
  *  AVTransport (urn:schemas-upnp-org:service:AVTransport:1):
@@ -119,6 +121,8 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 	String playMedium = "SONGLIST-NETWORK";
 	String trackSource = "";
 	private final Random shuffle = new Random(7);
+	/** What was fetched of the playing track's http URL: "bytes:SHA-1 hex", "" while nothing came. */
+	volatile String fetched = "";
 
 	// light (MCU)
 	int brightness = 60;
@@ -378,6 +382,45 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		positionMs = 0;
 		since = System.currentTimeMillis();
 		state = PLAYING;
+		fetch(t.get(index - 1).url);
+	}
+
+	/** Fetches the starting track's http URL in the background (bounded) and notes it in fetched. */
+	private void fetch(final String url) {
+		fetched = "";
+		if (!url.startsWith("http://"))
+			return;
+		Thread th = new Thread("fetch " + url) {
+			@Override
+			public void run() {
+				try {
+					java.net.URLConnection c = new java.net.URL(url).openConnection();
+					c.setConnectTimeout(5000);
+					c.setReadTimeout(5000);
+					java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA-1");
+					java.io.InputStream in = c.getInputStream();
+					byte[] b = new byte[8192];
+					int n, total = 0;
+					while (total < (1 << 20) && (n = in.read(b, 0, Math.min(b.length, (1 << 20) - total))) > 0) {
+						md.update(b, 0, n);
+						total += n;
+					}
+					in.close();
+					StringBuilder r = new StringBuilder(total + ":");
+					for (byte x : md.digest())
+						r.append(String.format("%02x", x & 0xff));
+					synchronized (Speakers.LOCK) {
+						Queues.Track t = track();
+						if (t != null && t.url.equals(url))
+							fetched = r.toString();
+					}
+				} catch (Exception e) {
+					// nothing came: fetched stays empty
+				}
+			}
+		};
+		th.setDaemon(true);
+		th.start();
 	}
 
 	void playQueue(String queueName, int i) throws Upnp.Fault {

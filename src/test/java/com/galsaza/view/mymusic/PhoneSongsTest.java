@@ -1,6 +1,5 @@
 package com.galsaza.view.mymusic;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +10,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.ListView;
 
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.AlbumInfoCache;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.AppStorage;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicBarFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicTabsFragment;
 import com.galsaza.youzhuan.R;
@@ -28,11 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,19 +129,15 @@ public class PhoneSongsTest {
 				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex("Cedar") + "\"");
 			}
 		}));
-		// the URL the speaker was given is served by the phone
-		String url = null;
-		for (AlbumInfo song : AlbumInfoCache.getInstance().buildPlayUrls(AppStorage.getStorageKey(WAApplication.instance)))
-			if (song.title.equals("Cedar"))
-				url = song.playUri;
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream got = new ByteArrayOutputStream();
-		byte[] b = new byte[256];
-		int n;
-		while ((n = in.read(b)) > 0)
-			got.write(b, 0, n);
-		in.close();
-		assertArrayEquals("ID3 bytes of Cedar".getBytes("UTF-8"), got.toByteArray());
+		// the speaker fetched the song's bytes from the phone's content server
+		byte[] cedar = "ID3 bytes of Cedar".getBytes("UTF-8");
+		final String fetched = "\"fetched\":\"" + cedar.length + ":"
+				+ String.format("%040x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-1").digest(cedar))) + "\"";
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				return MyMusicPages.api(speaker.ip, "getPlayerStatus").contains(fetched);
+			}
+		}));
 
 		// the artist tab lists each artist once; an artist opens a page of that artist's songs
 		phone.getView().findViewById(R.id.vmusic_tab_singer).performClick();
