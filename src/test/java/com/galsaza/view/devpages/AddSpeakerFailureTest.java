@@ -10,7 +10,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.ConnectNetworkFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.DefaultLinkFailedFragment;
+import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.DevWifiSettingFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.FragEasyYZLinkPwd;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.WpsGifFragment;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The add-speaker wizard when no speaker answers Easylink: after its minute it offers retry. */
+/**
+ * The add-speaker wizard when no speaker answers Easylink: after its minute it offers retry; from
+ * there the AP-mode way (the phone on the speaker's own access point) puts the speaker on a router.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DevPagesApp.class)
 public class AddSpeakerFailureTest {
@@ -32,6 +37,7 @@ public class AddSpeakerFailureTest {
 	@After
 	public void speakersBack() {
 		DevPages.standIns();
+		standin.speaker.Speakers.resetAll();
 	}
 
 	@Test
@@ -57,5 +63,43 @@ public class AddSpeakerFailureTest {
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, DefaultLinkFailedFragment.class, 65000));
 		AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.veasy_link_prev).performClick();
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, FragEasyYZLinkPwd.class, 3000));
+	}
+
+	@Test
+	public void apModeFromTheFailureStep() throws Exception {
+		DevPages.find(DevPages.LIVING_ROOM);
+		FragmentActivity wizard = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
+		((LinkDeviceAddActivity) wizard).showStep(com.galsaza.view.pagesmsccontent.easylink.LinkStage.LINK_YZ_RETRY);
+		assertTrue(AddSpeakerWizardTest.reaches(wizard, DefaultLinkFailedFragment.class, 3000));
+		// the user joins the speaker's own access point (speaker 1, 127.0.0.2 as the gateway)
+		WifiManager wifi = (WifiManager) DevPagesApp.instance.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("SoundBox_0A01");
+		shadowOf(info).setBSSID("00:22:6c:0a:00:01");
+		shadowOf(wifi).setConnectionInfo(info);
+		android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+		dhcp.gateway = 0x0200007F;
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
+		assertTrue(AddSpeakerWizardTest.reaches(wizard, DevWifiSettingFragment.class, 3000));
+		AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
+		// the speaker's access points; the open one is sent at once
+		assertTrue(AddSpeakerWizardTest.reaches(wizard, ConnectNetworkFragment.class, 10000));
+		final android.widget.ListView aps = (android.widget.ListView) AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.vlist);
+		assertTrue(DevPages.runUntil(10000, new DevPages.Condition() {
+			public boolean holds() {
+				return aps.getAdapter() != null && aps.getAdapter().getCount() == 4;
+			}
+		}));
+		int cafe = -1;
+		for (int i = 0; i < aps.getAdapter().getCount(); i++)
+			if (String.valueOf(aps.getAdapter().getItem(i)).contains("436166654775657374"))
+				cafe = i;
+		shadowOf(aps).performItemClick(cafe);
+		assertTrue(DevPages.runUntil(5000, new DevPages.Condition() {
+			public boolean holds() throws Exception {
+				return DevPages.api("127.0.0.2", "getStatusEx").contains("\"essid\":\"436166654775657374\"");
+			}
+		}));
 	}
 }

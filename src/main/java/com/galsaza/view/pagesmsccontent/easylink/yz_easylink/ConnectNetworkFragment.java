@@ -44,7 +44,7 @@ public final class ConnectNetworkFragment extends YzLinkBaseFragment
   public ConnectNetworkFragment()
   {
     this.rootView =null;
-    this.handler = new Handler();
+    this.handler = new Handler(android.os.Looper.getMainLooper()); // built by showStep, also off the main thread
     this.connectListener = new AliasCheckCallback(this);
     this.scanListener = new RetryCallback(this);
     this.searchRunnable = new LoadingStopTask(this);
