@@ -95,10 +95,26 @@ public class AddSpeakerFailureTest {
 		for (int i = 0; i < aps.getAdapter().getCount(); i++)
 			if (String.valueOf(aps.getAdapter().getItem(i)).contains("436166654775657374"))
 				cafe = i;
+		shadowOf(wifi).setScanResults(java.util.Arrays.asList(org.robolectric.shadows.ShadowScanResult.newInstance("CafeGuest", "b8:27:eb:00:00:03", "[ESS]", -55, 2462)));
 		shadowOf(aps).performItemClick(cafe);
 		assertTrue(DevPages.runUntil(5000, new DevPages.Condition() {
 			public boolean holds() throws Exception {
 				return DevPages.api("127.0.0.2", "getStatusEx").contains("\"essid\":\"436166654775657374\"");
+			}
+		}));
+		// the phone follows to that network; the speaker, found there under its name, ends the wizard
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS);
+		WifiInfo cafeInfo = ShadowWifiInfo.newInstance();
+		shadowOf(cafeInfo).setSSID("CafeGuest");
+		shadowOf(wifi).setConnectionInfo(cafeInfo);
+		shadowOf((android.net.ConnectivityManager) DevPagesApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+				android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(11, java.util.concurrent.TimeUnit.SECONDS);
+		final FragmentActivity w = wizard;
+		assertTrue(DevPages.runUntil(30000, new DevPages.Condition() {
+			public boolean holds() {
+				return w.isFinishing();
 			}
 		}));
 	}
