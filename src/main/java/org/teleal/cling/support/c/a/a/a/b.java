@@ -40,9 +40,8 @@ public final class b {
 			String url = d.c(track, "URL");
 			if (url != null && url.trim().length() > 0)
 				album.playUri = d.b(url.trim());
-			String trackSource = d.c(track, "Source");
-			album.sourceType = trackSource != null && trackSource.trim().length() > 0
-					? d.b(trackSource.trim()) : queue.b;
+			// The list's source name, which names the queue to play the track from (skipToIndex).
+			album.sourceType = queue.b;
 			queue.a.add(album);
 		}
 		return queue;
