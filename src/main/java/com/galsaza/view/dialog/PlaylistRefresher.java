@@ -16,7 +16,8 @@ final class PlaylistRefresher implements Runnable {
 		this.items = items;
 	}
 	
-	// An empty queue gets six blank entries; otherwise entries 1 to 6 are shown, padded with blanks.
+	// An empty queue gets six blank entries; otherwise the first six keys are shown (entry i is
+	// key i + 1, as the key mapping is read and saved), padded with blanks.
 	public final void run() {
 		List ls = new ArrayList();
 		
@@ -24,7 +25,7 @@ final class PlaylistRefresher implements Runnable {
 			for (int i = 0; i < 6; i++)
 				ls.add(new org.teleal.cling.support.c.a.b.b());
 		} else {
-			ls.addAll(items.subList(1, Math.min(7, items.size())));
+			ls.addAll(items.subList(0, Math.min(6, items.size())));
 			while (ls.size() < 6) ls.add(new org.teleal.cling.support.c.a.b.b());
 		}
 		popup.adapter.setItems(ls);
