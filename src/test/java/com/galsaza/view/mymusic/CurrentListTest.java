@@ -66,5 +66,7 @@ public class CurrentListTest {
 				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex(third) + "\"");
 			}
 		}));
+		// the page leaves the app's observers, so it reaches into no later test
+		host.getSupportFragmentManager().beginTransaction().remove(current).commitNow();
 	}
 }

@@ -70,6 +70,8 @@ public class FavouritesPresetTest {
 			}
 		});
 		assertEquals(expected, ((TextView) shown.getAdapter().getView(2, null, shown)).getText().toString());
+		// the page leaves the app's observers, so it reaches into no later test
+		host.getSupportFragmentManager().beginTransaction().remove(favourites).commitNow();
 	}
 
 	static GridView presetKeysShown(final MyMusicPages.Host host) throws Exception {

@@ -59,6 +59,9 @@ public class RestartTest {
 		MyMusicPages.show(host, favourites);
 		MyMusicPages.rowWithText((ListView) favourites.getView().findViewById(R.id.vlist), "Harbour Lights");
 
+		// the page leaves the app's observers, so it reaches into no later test
+		host.getSupportFragmentManager().beginTransaction().remove(favourites).commitNow();
+
 		host = MyMusicPages.host();
 		PlayingHistoryFragment history = new PlayingHistoryFragment();
 		MyMusicPages.show(host, history);
