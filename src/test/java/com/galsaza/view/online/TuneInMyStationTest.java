@@ -90,6 +90,8 @@ public class TuneInMyStationTest {
             List<b> mapping = presetKeys();
             return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a) && "TuneIn".equals(mapping.get(1).e);
         });
+        // the page closes and stops following the menu
+        activity.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
     }
 
     static List<b> presetKeys() throws InterruptedException {
