@@ -3,6 +3,7 @@ package com.galsaza.start;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galsaza.app.WAApplication;
+import com.galsaza.http.HttpHelper;
 import com.galsaza.model.playback.MenuManager;
 import com.galsaza.model.playstate.PlayStateNotifier;
 import com.galsaza.model.update.CoverNotifier;
@@ -13,6 +14,8 @@ import com.galsaza.upnp.DlnaProviderRegistry;
 import com.galsaza.utils.mcu.MCUDispatchThread;
 import com.galsaza.utils.mcu.MCUThreadRegistry;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
+
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -30,8 +33,8 @@ import java.util.Timer;
  * (src/test/resources/META-INF/services registers it):
  * <ul>
  * <li>the previous test's app ends as its process would: its UPnP control point is shut down (no more
- * searches, events or renewals from it), its timer is cancelled, its Easylink sender stops and its MCU
- * connections to the speakers are closed;</li>
+ * searches, events or renewals from it), its timer is cancelled, its Easylink sender stops, its MCU
+ * connections to the speakers are closed and the shared HTTP client (HttpHelper) is a new one;</li>
  * <li>the app's process-wide statics that a new process starts without are dropped through the app's own
  * code: the device lists are cleared, the static database (whose file belongs to the earlier test) is
  * closed, so DatabaseHelper opens the new test's database, WAApplication.instance is unset until the
@@ -55,6 +58,10 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
 
     private static void endPreviousApp() {
         WAApplication old = WAApplication.instance;
+        if (old != null) {
+            // The app's one shared HTTP client (one connection at a time): a new process starts with its own.
+            HttpHelper.client = new AsyncHttpClient();
+        }
         WAApplication.instance = WAApplication.app = WAApplication.me = null;
         WAApplication.clickCount = 0;
         if (EasylinkConfigFragment.connector != null) {
