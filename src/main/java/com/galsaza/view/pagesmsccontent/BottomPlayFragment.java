@@ -98,8 +98,10 @@ public final class BottomPlayFragment extends MusicFooterFragment {
             rootView = paramLayoutInflater.inflate(R.layout.frag_bottom_play_pager_layout, null);
         } else {
             ViewGroup localViewGroup = (ViewGroup) rootView.getParent();
-            // A view can have only one parent, so it is detached before being returned again.
-            localViewGroup.removeView(rootView);
+            // A view can have only one parent, so it is detached before being returned again; after
+            // its activity is gone it has none.
+            if (localViewGroup != null)
+                localViewGroup.removeView(rootView);
         }
         bindViews(rootView);
         setupViews();

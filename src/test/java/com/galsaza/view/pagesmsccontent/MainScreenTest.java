@@ -108,6 +108,11 @@ public class MainScreenTest {
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(activity.isFinishing());
+
+        // Opened again in the same process, the main screen takes back its kept player page.
+        controller.pause().stop().destroy();
+        MusicContentPagersActivity again = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        assertNotNull(again.findViewById(R.id.vplayctrl));
     }
 
     @Test
