@@ -137,6 +137,8 @@ public class WAApplication extends Application {
         ActivityHelper.init();
         ActivityHelper.prepare();
         ActivityHelper.finishAll();
+        // Its resources are released, so the process ends with its screens.
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override

@@ -8,9 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.annotation.Config;
 
-/** The double Back ends in releaseResources() and initServices(), which must close every screen. */
+/** The double Back ends in releaseResources() and initServices(), which must close every screen and the process. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExitTest.App.class)
 public class ExitTest {
@@ -38,5 +39,6 @@ public class ExitTest {
 
         assertTrue(main.isFinishing());
         assertTrue(top.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

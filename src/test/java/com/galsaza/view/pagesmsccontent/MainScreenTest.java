@@ -108,10 +108,12 @@ public class MainScreenTest {
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(activity.isFinishing());
+    }
 
-        // Opened again in the same process, the main screen takes back its kept player page.
-        controller.pause().stop().destroy();
-        MusicContentPagersActivity again = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+    @Test
+    public void recreatedScreenTakesBackItsKeptPlayerPage() {
+        // As on a rotation: the old activity goes, and its kept player page has no parent any more.
+        MusicContentPagersActivity again = controller.recreate().get();
         assertNotNull(again.findViewById(R.id.vplayctrl));
     }
 
