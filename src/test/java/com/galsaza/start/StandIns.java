@@ -2,6 +2,7 @@ package com.galsaza.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
@@ -33,5 +34,22 @@ public final class StandIns {
             current = last;
         }
         return top;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
+    public static boolean runUntil(long millis, Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds())
+                return true;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.holds();
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
     }
 }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galsaza.start.StandIns;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.upnp.DeviceRegistry;
@@ -37,21 +39,11 @@ final class DevPages {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Runs until the condition holds or the time is up; returns whether it holds. */
 	static boolean runUntil(long millis, Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.holds())
-				return true;
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return condition.holds();
+		return StandIns.runUntil(millis, condition);
 	}
 
-	interface Condition {
-		boolean holds() throws Exception;
+	interface Condition extends StandIns.Condition {
 	}
 
 	/** The app's own search finds the speaker; it becomes the primary (and current) device. */

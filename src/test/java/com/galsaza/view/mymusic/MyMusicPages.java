@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+
+import com.galsaza.start.StandIns;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -58,19 +60,10 @@ final class MyMusicPages {
 	}
 
 	static boolean runUntil(long millis, Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.holds())
-				return true;
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		return condition.holds();
+		return StandIns.runUntil(millis, condition);
 	}
 
-	interface Condition {
-		boolean holds() throws Exception;
+	interface Condition extends StandIns.Condition {
 	}
 
 	/** The app's own search finds the speaker, which is then chosen as the current one (as the device list does). */
