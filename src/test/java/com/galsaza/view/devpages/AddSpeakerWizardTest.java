@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
@@ -52,8 +56,18 @@ public class AddSpeakerWizardTest {
 	@Test
 	public void theSplashSearchOpensTheDeviceSearchStep() throws Exception {
 		Intent intent = new Intent().putExtra("LinkLoader", "home oncreated");
-		FragmentActivity wizard = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
+		// the phone is on Wi-Fi
+		shadowOf((ConnectivityManager) DevPagesApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		final FragmentActivity wizard = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
 		assertTrue(reaches(wizard, LinkAddFragment.class, 3000));
+		// its result line tells how many speakers were found (the three stand-ins)
+		final TextView found = (TextView) wizard.findViewById(R.id.txt_search_results);
+		assertTrue(found.getText().toString(), DevPages.runUntil(20000, new DevPages.Condition() {
+			public boolean holds() {
+				return found.getText().toString().equals("Speakers found: 3");
+			}
+		}));
 	}
 
 	@Test
