@@ -75,12 +75,16 @@ public class MultiroomDragTest {
         return -1;
     }
 
-    /** Drags row from onto row to, as a finger would, on a laid-out screen. */
-    private static void drag(MusicContentPagersActivity activity, DragSyncFragment page, int from, int to) {
+    private static void layOut(MusicContentPagersActivity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+    }
+
+    /** Drags row from onto row to, as a finger would, on a laid-out screen. */
+    private static void drag(MusicContentPagersActivity activity, DragSyncFragment page, int from, int to) {
+        layOut(activity);
         View dragged = page.dragSortListView.getChildAt(from);
         View target = page.dragSortListView.getChildAt(to);
         DragSortController controller = (DragSortController) page.dragSortListView.getFloatViewManager();
@@ -134,6 +138,27 @@ public class MultiroomDragTest {
         assertEquals("slave", joined.role);
         // Listed under the speaker it was dropped on, which has it in its group.
         assertEquals(masterUuid, joined.router);
+        assertTrue(get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
+        // Each row still shows its name above its volume bar.
+        layOut(started[0]);
+        for (int i = 0; i < rowOfRole(page, "end release"); i++) {
+            int[] name = new int[2];
+            int[] bar = new int[2];
+            View row = page.dragSortListView.getChildAt(i);
+            row.findViewById(R.id.drag_handle_title).getLocationInWindow(name);
+            row.findViewById(R.id.vdevice_select_volseeker).getLocationInWindow(bar);
+            assertTrue(name[1] + row.findViewById(R.id.drag_handle_title).getHeight() <= bar[1]);
+        }
+
+        // A second speaker joins the group the same way.
+        for (DeviceItem item : page.adapter.deviceList) {
+            if ("master".equals(item.role) && !masterUuid.equals(item.uuid)) {
+                slaveUuid = item.uuid;
+                slaveIp = item.ip;
+            }
+        }
+        drag(started[0], page, rowOf(page, slaveUuid), rowOf(page, masterUuid));
+        assertNotNull(waitForRole(page, slaveUuid, "slave"));
         assertTrue(get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
 
         // Dropped on the release row, it leaves the group and is a speaker of its own again.
