@@ -829,7 +829,10 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
                 if (cached != null)
                     cached.player.setVolume(volume);
             }
-            deviceitem.player.setVolume(volume);
+            // A local write past the 6 s gate that the bar's own moves start; stopPolling lifts the
+            // block that setVolumeSync sets, so the speaker's reports count again 6 s later.
+            deviceitem.player.setVolumeSync(volume);
+            deviceitem.player.stopPolling();
             // Both broadcasts are sent for every master or slave, even when no controller was
             // found.
             WAApplication.instance.sendBroadcast(new Intent("volume update "));

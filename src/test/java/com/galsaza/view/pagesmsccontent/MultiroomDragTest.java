@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.start.StandIns;
 import com.galsaza.youzhuan.R;
 import com.views.view.dslv.DragSortController;
 
@@ -168,6 +171,28 @@ public class MultiroomDragTest {
         assertEquals("master", released.role);
         assertTrue(!get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
         assertTrue(get(slaveIp, "getStatusEx").contains("\"group\":\"0\""));
+    }
+
+    @Test
+    public void aRowsVolumeBarSetsItsSpeakerAndTheVolumeKeyStepsOnFromThere() throws Exception {
+        MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
+        DragSyncFragment page = startApp(started);
+        final DeviceItem current = WAApplication.instance.currentDevice;
+        layOut(started[0]);
+        SeekBar bar = (SeekBar) page.dragSortListView.getChildAt(rowOf(page, current.uuid)).findViewById(R.id.vdevice_select_volseeker);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        for (int v = bar.getProgress() + 2; v <= 70; v += 2) {
+            bar.setProgress(v);
+            drag.onProgressChanged(bar, v, true);
+            run(40L);
+        }
+        drag.onStopTrackingTouch(bar);
+        assertTrue(StandIns.runUntil(5000L, () -> get(current.ip, "getPlayerStatus").contains("\"vol\":\"70\"")));
+        assertEquals(70, current.player.getVolume());
+
+        started[0].onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(StandIns.runUntil(5000L, () -> get(current.ip, "getPlayerStatus").contains("\"vol\":\"75\"")));
     }
 
     /** Waits (up to 15 s) until every listed speaker reports status; gives the speakers that don't. */
