@@ -8,7 +8,8 @@ import com.galsaza.upnp.PlayQueueManager;
 /**
  * Follows a Slave add/rm event from a speaker's LastChange. The event names only the slave, so
  * every master's status is fetched again; its reply carries the slave list that
- * PlayerStatus.updateSlaves applies to DeviceCache (and broadcasts slave_add / slave_rm).
+ * PlayerStatus.updateSlaves applies to DeviceCache (and broadcasts slave_add / slave_rm). The slave's
+ * own role is read again too, so the registry no longer holds a joined slave as a master.
  */
 public final class SlaveManager {
 
@@ -19,5 +20,6 @@ public final class SlaveManager {
                 manager.fetchPlayList(null);
             }
         }
+        WAApplication.instance.deviceController.updateDevice(slave);
     }
 }

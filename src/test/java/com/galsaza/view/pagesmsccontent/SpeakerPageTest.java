@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.start.StandIns;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,5 +62,17 @@ public class SpeakerPageTest {
         // With a speaker chosen the user may swipe to the menu and the player.
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertTrue(activity.viewPager.isEnableSlidingPage());
+
+        // Kitchen joins Living Room's group on the speakers, as another phone would: it is listed once, as a slave.
+        new java.net.URL("http://127.0.0.3/httpapi.asp?command=ConnectMasterAp:ssid=536F756E64426F785F30413031:pwd=").openStream().close();
+        assertTrue(StandIns.runUntil(20000L, () -> {
+            List<String> kitchen = new ArrayList<String>();
+            for (DeviceItem row : page.adapter.deviceList) {
+                if ("uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0002".equals(row.uuid)) {
+                    kitchen.add(row.role);
+                }
+            }
+            return kitchen.equals(java.util.Arrays.asList("slave"));
+        }));
     }
 }
