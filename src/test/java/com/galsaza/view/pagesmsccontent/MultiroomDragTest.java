@@ -111,13 +111,15 @@ public class MultiroomDragTest {
         return item;
     }
 
-    private static DragSyncFragment startApp(MusicContentPagersActivity[] started) throws InterruptedException {
+    private static DragSyncFragment startApp(MusicContentPagersActivity[] started) throws Exception {
         standin.speaker.Speakers.startAll();
         System.setProperty("upnp.search.targets", standin.speaker.Speakers.searchTargets());
         MusicContentPagersActivity activity = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         started[0] = activity;
         DragSyncFragment page = (DragSyncFragment) activity.getTabFragment(2);
         run(6000L);
+        // All three speakers are listed (a busy machine may need a second search for some).
+        assertTrue(StandIns.runUntil(20000L, () -> rowOfRole(page, "end release") == 3));
         // The first-start intro covers the list until its button is pressed.
         page.rootView.findViewById(R.id.vimg_know).performClick();
         WAApplication.instance.notAudioWifi = false;
@@ -177,6 +179,7 @@ public class MultiroomDragTest {
     public void aRowsVolumeBarSetsItsSpeakerAndTheVolumeKeyStepsOnFromThere() throws Exception {
         MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
         DragSyncFragment page = startApp(started);
+        assertTrue(StandIns.runUntil(15000L, () -> WAApplication.instance.currentDevice != null));
         final DeviceItem current = WAApplication.instance.currentDevice;
         layOut(started[0]);
         SeekBar bar = (SeekBar) page.dragSortListView.getChildAt(rowOf(page, current.uuid)).findViewById(R.id.vdevice_select_volseeker);
