@@ -77,7 +77,7 @@ public final class PresetAdapter extends BaseAdapter {
 		b item = presets.get(position);
 		String name = item == null || item.a == null || item.a.trim().length() == 0 ? "" : PresetPopupWindow.displayNameOfItem(item);
 		cell.setText((position + 1) + "\n" + name);
-		cell.setOnClickListener(new View.OnClickListener() {
+		if (itemListener != null) cell.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (itemListener != null) {
 					itemListener.onPresetClick(position, presets);

@@ -1,8 +1,12 @@
 package com.galsaza.view.devpages;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.galsaza.model.DeviceItem;
@@ -70,7 +74,11 @@ public class PresetKeysTest {
 		assertTrue(rows, AboutDeviceTest.rows(list).get(0).contains("Morning News"));
 		assertTrue(rows, AboutDeviceTest.rows(list).get(1).contains("Jazz Radio"));
 
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		// a finger tap on the second key's row
+		View row = list.getChildAt(1);
+		LightControlTest.touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+		LightControlTest.touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		assertTrue(DevPages.runUntil(8000, new DevPages.Condition() {
 			public boolean holds() throws Exception {
 				String status = DevPages.api(speaker.ip, "getPlayerStatus");
