@@ -96,7 +96,7 @@ public class DeviceConnectAPActivity extends Activity {
 			passwordDialog.setMessage(activity.getString(R.string.connectap) + ":\n\n"
 					+ activity.getString(R.string.wifi_link_appwd_inputer) + ssid
 					+ activity.getString(R.string.wifi_link_appwd_inputer_end));
-			passwordDialog.setListener(new ApPasswordListener(activity, passwordDialog, owner, ssid, apInfo));
+			passwordDialog.setListener(new PasswordDialogListener(activity, passwordDialog, owner, ssid, apInfo));
 			passwordDialog.show();
 		}else{
 			activity.connectToAp(apInfo, "");

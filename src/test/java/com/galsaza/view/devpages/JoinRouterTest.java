@@ -1,11 +1,13 @@
 package com.galsaza.view.devpages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The join-a-router page lists the access points the speaker sees and sends it to the one picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,11 @@ public class JoinRouterTest {
 				return list.getAdapter() != null && AboutDeviceTest.rows(list).toString().contains("Office-5G");
 			}
 		}));
+
+		// too short a password is refused before anything is sent
+		pick(list, "Office-5G", "ab");
+		assertEquals(page.getString(R.string.ap_pwd_error),
+				((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtitle)).getText().toString());
 
 		// a wrong password: the speaker is on no router afterwards
 		pick(list, "Office-5G", "wrong-pass");
