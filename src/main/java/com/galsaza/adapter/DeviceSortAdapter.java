@@ -847,7 +847,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (deviceitem.deviceStatus.versionUpdate.equals("1") || deviceitem.player.getUpgradeState() == 1)
         {
             // Set before the dialog opens, so the upgrade action can read the chosen device.
-            WAApplication.instance.currentDevice = deviceitem;
+            WAApplication.instance.primaryDevice = deviceitem;
             LinkDialog linkdialog = new LinkDialog(adapter.context);
             linkdialog.setButtonTexts(adapter.context.getResources().getString(R.string.txt_not_now), adapter.context.getResources().getString(R.string.txt_upgrade));
             linkdialog.setMessage(adapter.context.getString(R.string.about_dev_has_newversion) + "  " + DeviceInfoFormatter.formatVersion(deviceitem.deviceStatus.newVersion));

@@ -1,11 +1,14 @@
 package com.galsaza.view.devpages;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.galsaza.adapter.DeviceSortAdapter;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevconfig.DeviceNewUpgradeActivity;
 import com.galsaza.youzhuan.R;
@@ -28,9 +31,22 @@ public class UpgradeTest {
 
 	@Test
 	public void runsAnUpgradeToItsEnd() throws Exception {
-		// Kitchen is offered firmware 4.2.9000 (stubs/speakers.properties)
+		// Kitchen is offered firmware 4.2.9000 (stubs/speakers.properties); Living Room is the speaker chosen last
 		final DeviceItem kitchen = DevPages.find(DevPages.KITCHEN);
-		final Activity page = Robolectric.buildActivity(DeviceNewUpgradeActivity.class).setup().get();
+		DevPages.find(DevPages.LIVING_ROOM);
+		assertTrue(DevPages.runUntil(8000, new DevPages.Condition() {
+			public boolean holds() {
+				return kitchen.deviceStatus.versionUpdate.equals("1");
+			}
+		}));
+		// Kitchen's row: its new-version badge, then Update
+		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+		DeviceSortAdapter rows = new DeviceSortAdapter(main, null);
+		rows.deviceList.add(kitchen);
+		rows.getView(0, null, null).findViewById(R.id.vdev_update_new).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
+		Intent upgrade = shadowOf(main).getNextStartedActivity();
+		final Activity page = Robolectric.buildActivity(DeviceNewUpgradeActivity.class, upgrade).setup().get();
 		assertTrue(DevPages.runUntil(8000, new DevPages.Condition() {
 			public boolean holds() {
 				return text(page, R.id.vdownload_percent).matches("[1-9][0-9]?%");
