@@ -289,7 +289,8 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 
 	@Override
 	public boolean answersSearch() {
-		return configured;
+		// waiting for setup, it answers the phone joined to its own access point
+		return configured || apSsid.equals(Speakers.phoneSsid());
 	}
 
 	@Override

@@ -173,9 +173,10 @@ public final class Speakers {
 	}
 
 	/**
-	 * The Easylink provisioning hand-over: the first speaker not yet set up (else the first one)
-	 * joins the router with these credentials and answers searches again. Returns its "UUID" and
-	 * "IP", as the Easylink SDK reports them, or null when no speaker runs.
+	 * The Easylink provisioning hand-over: the first speaker not yet set up joins the router with
+	 * these credentials and answers searches again. Returns its "UUID" and "IP", as the Easylink SDK
+	 * reports them, or null when no speaker waits or the password is not the router's (ap.N): such a
+	 * speaker does not reach the router and is never found.
 	 */
 	public static Map<String, String> easylink(String ssid, String password) {
 		Speaker chosen = null;
@@ -185,21 +186,34 @@ public final class Speakers {
 					chosen = s;
 					break;
 				}
-			if (chosen == null && !speakers.isEmpty())
-				chosen = speakers.get(0);
-			if (chosen == null)
-				return null;
 			String[] ap = accessPoint(Speaker.hex(ssid));
+			if (chosen == null || ap == null || !ap[2].equals("NONE") && !ap[5].equals(password))
+				return null;
 			chosen.essid = Speaker.hex(ssid);
 			chosen.routerPsk = password == null ? "" : password;
 			chosen.configured = true;
 			chosen.easylinkAnswering = true;
-			chosen.netstat = ap == null || ap[2].equals("NONE") || ap[5].equals(chosen.routerPsk) ? 2 : 0;
+			chosen.netstat = 2;
 		}
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("UUID", chosen.udn);
 		m.put("IP", chosen.ip);
 		return m;
+	}
+
+	/**
+	 * The SSID the phone's Wi-Fi is joined to, as a speaker's access point sees its clients: from
+	 * the running app's WifiManager ("" without one).
+	 */
+	static String phoneSsid() {
+		try {
+			android.app.Application app = android.app.ActivityThread.currentApplication();
+			android.net.wifi.WifiInfo info = app == null ? null
+					: ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).getConnectionInfo();
+			return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+		} catch (RuntimeException e) {
+			return "";
+		}
 	}
 
 	static List<Speaker> running() {

@@ -46,12 +46,11 @@ public class AddSpeakerFailureTest {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID("HomeNet");
 		shadowOf(wifi).setConnectionInfo(info);
-		// no speaker listens
-		standin.speaker.Speakers.stopAll();
 
 		FragmentActivity wizard = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, FragEasyYZLinkPwd.class, 3000));
-		((EditText) wizard.findViewById(R.id.edit_router_pwd)).setText("homenet123");
+		// a wrong router password: the waiting speaker does not reach the router and is never found
+		((EditText) wizard.findViewById(R.id.edit_router_pwd)).setText("homenet999");
 		wizard.findViewById(R.id.veasy_link_next).performClick();
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, WpsGifFragment.class, 3000));
 		AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
@@ -67,18 +66,17 @@ public class AddSpeakerFailureTest {
 
 	@Test
 	public void apModeFromTheFailureStep() throws Exception {
-		DevPages.find(DevPages.LIVING_ROOM);
 		FragmentActivity wizard = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
 		((LinkDeviceAddActivity) wizard).showStep(com.galsaza.view.pagesmsccontent.easylink.LinkStage.LINK_YZ_RETRY);
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, DefaultLinkFailedFragment.class, 3000));
-		// the user joins the speaker's own access point (speaker 1, 127.0.0.2 as the gateway)
+		// the user joins the own access point of the speaker waiting for setup (speaker 4, 127.0.0.6 as the gateway)
 		WifiManager wifi = (WifiManager) DevPagesApp.instance.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("SoundBox_0A01");
-		shadowOf(info).setBSSID("00:22:6c:0a:00:01");
+		shadowOf(info).setSSID("SoundBox_0A04");
+		shadowOf(info).setBSSID("00:22:6c:0a:00:04");
 		shadowOf(wifi).setConnectionInfo(info);
 		android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
-		dhcp.gateway = 0x0200007F;
+		dhcp.gateway = 0x0600007F;
 		shadowOf(wifi).setDhcpInfo(dhcp);
 		AddSpeakerWizardTest.step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
 		assertTrue(AddSpeakerWizardTest.reaches(wizard, DevWifiSettingFragment.class, 3000));
@@ -99,7 +97,7 @@ public class AddSpeakerFailureTest {
 		shadowOf(aps).performItemClick(cafe);
 		assertTrue(DevPages.runUntil(5000, new DevPages.Condition() {
 			public boolean holds() throws Exception {
-				return DevPages.api("127.0.0.2", "getStatusEx").contains("\"essid\":\"436166654775657374\"");
+				return DevPages.api("127.0.0.6", "getStatusEx").contains("\"essid\":\"436166654775657374\"");
 			}
 		}));
 		// the phone follows to that network; the speaker, found there under its name, ends the wizard
@@ -117,5 +115,6 @@ public class AddSpeakerFailureTest {
 				return w.isFinishing();
 			}
 		}));
+		assertTrue(AddSpeakerWizardTest.listed("Study"));
 	}
 }

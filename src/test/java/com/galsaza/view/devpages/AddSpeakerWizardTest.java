@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.galsaza.model.DeviceItem;
 import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
@@ -49,6 +50,14 @@ public class AddSpeakerWizardTest {
 		});
 	}
 
+	/** The speaker of this name is in the app's device list. */
+	static boolean listed(String name) {
+		for (DeviceItem d : DeviceRegistry.getInstance().getAll())
+			if (name.equals(d.name))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void theSplashSearchOpensTheDeviceSearchStep() throws Exception {
 		Intent intent = new Intent().putExtra("LinkLoader", "home oncreated");
@@ -76,8 +85,9 @@ public class AddSpeakerWizardTest {
 		step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
 		assertTrue(reaches(wizard, EasylinkConfigFragment.class, 3000));
 		assertTrue("the speaker answers and is found", reaches(wizard, LinkSuccessFragment.class, 60000));
-		assertTrue(DeviceRegistry.getInstance().getAll().size() > 0);
-		String status = DevPages.api(DeviceRegistry.getInstance().getAll().get(0).ip, "getStatusEx");
+		// the speaker that waited for setup (stubs/speakers.properties speaker 4), on the router
+		assertTrue(listed("Study"));
+		String status = DevPages.api("127.0.0.6", "getStatusEx");
 		assertTrue(status, status.contains("\"essid\":\"486F6D654E6574\""));
 	}
 }
