@@ -2,14 +2,16 @@ package com.galsaza.view.mymusic;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.galsaza.media.LastPlayedDao;
-import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.PlaylistFragment;
-import com.galsaza.view.pagesmsccontent.mymusic.PlayingHistoryFragment;
+import com.galsaza.view.pagesmsccontent.ttpod.TtpodFragment;
 import com.galsaza.youzhuan.R;
+import com.pulltorefresh.library.view.PTRListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,25 +26,26 @@ public class CurrentListTest {
 	@Test
 	public void showsTheSpeakersListAndPlaysATappedRow() throws Exception {
 		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
-		String[] titles = { "Morning Road", "Rain Letter", "Umbrella" };
-		for (int i = 0; i < titles.length; i++) {
-			AlbumInfo song = new AlbumInfo();
-			song.title = titles[i];
-			song.artist = "TTPod Artist";
-			song.playUri = "http://lp.music.ttpod.com/media/song/" + (3002 + i) + "_128.mp3";
-			song.sourceType = "TTPod";
-			new LastPlayedDao().recordPlayed(song);
-		}
-		// the history is played on the speaker: it becomes the speaker's current list
+		// a TTPod chart (catalogue.json: 5002, 8 songs) is played on the speaker: it becomes the speaker's
+		// current list, whose name ("Hot 100") differs from its source name
 		MyMusicPages.Host host = MyMusicPages.host();
-		PlayingHistoryFragment history = new PlayingHistoryFragment();
-		MyMusicPages.show(host, history);
-		ListView historyList = (ListView) history.getView().findViewById(R.id.vlist);
-		historyList.getAdapter().getView(0, null, historyList).performClick();
-		final int songs = new LastPlayedDao().count();
+		TtpodFragment chart = new TtpodFragment();
+		chart.setChannelId(5002);
+		chart.setTitle("Hot 100");
+		MyMusicPages.show(host, chart);
+		final ListView chartList = ((PTRListView) chart.getView().findViewById(R.id.vlist)).getRefreshableView();
+		final ListAdapter songs = ((HeaderViewListAdapter) chartList.getAdapter()).getWrappedAdapter();
 		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
 			public boolean holds() {
-				return "SONGLIST-NETWORK".equals(speaker.player.getSourceName());
+				return songs.getCount() == 8;
+			}
+		}));
+		final String first = ((TextView) songs.getView(0, null, chartList).findViewById(R.id.vsong_name)).getText().toString();
+		final String fourth = ((TextView) songs.getView(3, null, chartList).findViewById(R.id.vsong_name)).getText().toString();
+		songs.getView(0, null, chartList).performClick();
+		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+			public boolean holds() throws Exception {
+				return MyMusicPages.api(speaker.ip, "getPlayerStatus").contains("\"Title\":\"" + LastPlayedTest.hex(first) + "\"");
 			}
 		}));
 
@@ -52,21 +55,18 @@ public class CurrentListTest {
 		final ListView list = (ListView) current.getView().findViewById(R.id.vlist);
 		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
 			public boolean holds() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == songs;
+				return list.getAdapter() != null && list.getAdapter().getCount() == 8;
 			}
 		}));
-		final String third = new LastPlayedDao().getAll().get(2).title;
-		MyMusicPages.rowWithText(list, third);
+		MyMusicPages.rowWithText(list, fourth);
 
-		// a tap on the third row plays it
-		list.getAdapter().getView(2, null, list).performClick();
+		// a tap on the fourth row plays it
+		list.getAdapter().getView(3, null, list).performClick();
 		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
 			public boolean holds() throws Exception {
 				String status = MyMusicPages.api(speaker.ip, "getPlayerStatus");
-				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex(third) + "\"");
+				return status.contains("\"status\":\"play\"") && status.contains("\"Title\":\"" + LastPlayedTest.hex(fourth) + "\"");
 			}
 		}));
-		// the page leaves the app's observers, so it reaches into no later test
-		host.getSupportFragmentManager().beginTransaction().remove(current).commitNow();
 	}
 }

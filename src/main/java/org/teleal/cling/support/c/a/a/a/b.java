@@ -20,10 +20,10 @@ public final class b {
 		if (xml.startsWith("&lt;"))
 			xml = d.b(xml);
 		String name = d.c(xml, "ListName");
-		queue.c = name == null ? "" : d.b(name.trim());
+		queue.b = name == null ? "" : d.b(name.trim());
 		String info = d.c(xml, "ListInfo");
 		String source = info == null ? null : d.c(info, "SourceName");
-		queue.b = source == null ? "" : d.b(source.trim());
+		queue.c = source == null ? "" : d.b(source.trim());
 		String tracks = d.c(xml, "Tracks");
 		if (tracks == null)
 			return queue;
@@ -40,7 +40,7 @@ public final class b {
 			String url = d.c(track, "URL");
 			if (url != null && url.trim().length() > 0)
 				album.playUri = d.b(url.trim());
-			// The list's source name, which names the queue to play the track from (skipToIndex).
+			// The list's name, which names the queue to play the track from (skipToIndex).
 			album.sourceType = queue.b;
 			queue.a.add(album);
 		}

@@ -6,8 +6,8 @@ import java.util.List;
 import com.galsaza.model.AlbumInfo;
 
 /**
- * A play queue read back from the speaker: a its tracks in order, b its source name,
- * c its name.
+ * A play queue read back from the speaker: a its tracks in order, b its name (the queue
+ * skipToIndex plays), c its source name.
  */
 public final class c {
 	public List<AlbumInfo> a = new ArrayList<AlbumInfo>();
