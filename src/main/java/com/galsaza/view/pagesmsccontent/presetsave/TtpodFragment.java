@@ -357,7 +357,6 @@ public final class TtpodFragment extends BaseFavoriteFragment
       // data and the header. Later ones just restore cachedItems.
       if (pendingInit)
       {
-        setEmptyVisible(true);
         requestPage();
         listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
         // -1 is ARGB 0xFFFFFFFF, opaque white.
