@@ -13,6 +13,7 @@ import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.DlnaProviderRegistry;
 import com.galsaza.utils.mcu.MCUDispatchThread;
 import com.galsaza.utils.mcu.MCUThreadRegistry;
+import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -64,6 +65,9 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
         }
         WAApplication.instance = WAApplication.app = WAApplication.me = null;
         WAApplication.clickCount = 0;
+        BottomPlayFragment.rootView = null; // the player panel's kept page and flags, as a new process starts them
+        BottomPlayFragment.panelCollapsed = true;
+        BottomPlayFragment.panelDragging = false;
         if (EasylinkConfigFragment.connector != null) {
             EasylinkConfigFragment.connector.stopConnection();
             EasylinkConfigFragment.connector = null;

@@ -15,8 +15,9 @@ final class PlayStatusReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 
 		String intent_action = intent.getAction();
-		// All broadcasts are ignored while the bottom panel is being dragged.
-		if (BottomPlayFragment.panelDragging)
+		// All broadcasts but the album info (which records the song played) are ignored while the
+		// bottom panel is being dragged (or slides up as a song starts).
+		if (BottomPlayFragment.panelDragging && !intent_action.equals("album info update "))
 			return;
 		// Handled before the status check, so the header hides even when there is no player
 		// status.

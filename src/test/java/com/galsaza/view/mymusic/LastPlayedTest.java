@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.galsaza.media.FavoriteStore;
@@ -13,17 +14,23 @@ import com.galsaza.media.LastPlayedDao;
 import com.galsaza.media.MusicFolderDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.mymusic.MyMusicBarFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.PlayingHistoryFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.TabAdd2PlayListMgtActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.TabMusicRecentlyMgtActivity;
 import com.galsaza.youzhuan.R;
 
+import org.almenex.server.MediaLibrary;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /**
  * Last played lists the songs played; a tapped one plays again, and the batch manager opened
@@ -36,6 +43,35 @@ public class LastPlayedTest {
 	@Test
 	public void playsFromTheHistoryAndRemovesSongsInTheBatchManager() throws Exception {
 		final DeviceItem speaker = MyMusicPages.chooseSpeaker(MyMusicPages.LIVING_ROOM);
+		// songs played from the phone's list on the main screen (whose player panel slides up) are recorded
+		PhoneSongsTest.Audio.rows.clear();
+		for (String song : new String[] { "Amber Road", "Birch Lane" })
+			PhoneSongsTest.Audio.rows.add(new Object[] { 21 + PhoneSongsTest.Audio.rows.size(), song,
+					File.createTempFile("song", ".mp3").getPath(), "Ada Lind", "audio/mpeg", 0L, 180000L, "Field Notes", 9 });
+		Robolectric.setupContentProvider(PhoneSongsTest.Audio.class, "media");
+		MediaLibrary.loadAudio(null);
+		MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+		MyMusicBarFragment hub = new MyMusicBarFragment();
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, hub).commitNow();
+		ListView hubRows = (ListView) hub.getView().findViewById(R.id.vlist);
+		hubRows.getAdapter().getView(0, null, hubRows).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView phone = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vlist);
+		for (final String song : new String[] { "Birch Lane", "Amber Road" }) {
+			phone.getAdapter().getView(MyMusicPages.rowWithText(phone, song), null, phone).performClick();
+			// the speaker answers while the player panel slides up (for the first song: it is down until then)
+			while (BottomPlayFragment.panelCollapsed && !BottomPlayFragment.panelDragging)
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			for (int i = 0; i < 100 && !song.equals(speaker.player.currentAlbum.title); i++)
+				Thread.sleep(50);
+			assertTrue(song, MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
+				public boolean holds() {
+					return new LastPlayedDao().count() > 0 && new LastPlayedDao().getAll().get(0).title.equals(song);
+				}
+			}));
+		}
+		assertEquals("Birch Lane", new LastPlayedDao().getAll().get(1).title);
+
 		String[] titles = { "Morning Road", "Rain Letter", "Umbrella" };
 		for (int i = 0; i < titles.length; i++) {
 			AlbumInfo song = new AlbumInfo();
