@@ -17,9 +17,10 @@
  * BrowseQueue("TotalQueue") lists every queue:
  *   <TotalQueue>n</TotalQueue> / <CurrentPlayList><Name>..</Name></CurrentPlayList> /
  *   <PlayListInfo> / <List1><Name>..</Name><Source>..</Source><TrackNumber>..</TrackNumber>
- *   <SearchUrl>..</SearchUrl>[<ChannelId>..</ChannelId><ChannelGroup>..</ChannelGroup>]</List1>
- *   ... / </PlayListInfo>, one tag per line; a Douban channel (Source "Douban") carries its id and
- *   group; the accounts other than Douban's follow as entries of their own (see accountXml).
+ *   <SearchUrl>..</SearchUrl>[<ChannelId>..</ChannelId><ChannelGroup>..</ChannelGroup>]
+ *   [<StationId>..</StationId>]</List1> ... / </PlayListInfo>, one tag per line; a Douban channel
+ *   (Source "Douban") carries its id and group, a Pandora station (Source "Pandora") its id; the
+ *   accounts other than Douban's follow as entries of their own (see accountXml).
  */
 package standin.speaker;
 
@@ -43,6 +44,8 @@ final class Queues {
 		String album = "";
 		String art = "";
 		int seconds;
+		/** For a Douban track: the speaker's records that its song:like follows (see songLike). */
+		Queues records;
 
 		static Track of(String url, String metadata, String id, String source) {
 			Track t = new Track();
@@ -73,6 +76,8 @@ final class Queues {
 
 		/** The metadata as DIDL-Lite; built from the fields when none was given. */
 		String didl() {
+			if (records != null)
+				return metadata.replace("</item>", "<song:like>" + records.songLike(id) + "</song:like></item>");
 			if (metadata.contains("DIDL-Lite"))
 				return metadata;
 			return Queues.didl(id.isEmpty() ? "1" : id, "0", title, artist, album, art, url, seconds, "object.item.audioItem.musicTrack");
@@ -104,6 +109,8 @@ final class Queues {
 		String searchUrl = "";
 		/** A Douban channel's id and group (empty for other queues). */
 		String channelId = "", channelGroup = "";
+		/** A Pandora station's id (empty for other queues). */
+		String stationId = "";
 		int lastPlayIndex = 1;
 		final List<Track> tracks = new ArrayList<Track>();
 
@@ -183,7 +190,10 @@ final class Queues {
 	 * password, proxy "ip:port" or ""}. Status "1" signed in, "3" refused.
 	 */
 	final Map<String, String[]> accounts = new LinkedHashMap<String, String[]>();
-	/** Song records (SetSongsRecord): track id to value, e.g. a Douban like. */
+	/**
+	 * Song records (SetSongsRecord) of the Douban account signed in then: "name/track id" to
+	 * value, e.g. "like_song" or "unlike_song".
+	 */
 	final Map<String, String> songRecords = new LinkedHashMap<String, String>();
 
 	Queues() {
@@ -196,6 +206,23 @@ final class Queues {
 			keys[i] = new Key();
 		accounts.clear();
 		songRecords.clear();
+	}
+
+	/** SetSongsRecord: the record of the song, kept for the Douban account signed in. */
+	void record(String songId, String value) {
+		songRecords.put(doubanUser() + "/" + songId, value);
+	}
+
+	/** A Douban track's song:like: "1" when the signed-in account's last record of it is a like. */
+	String songLike(String songId) {
+		return "like_song".equals(songRecords.get(doubanUser() + "/" + songId)) ? "1" : "0";
+	}
+
+	private String doubanUser() {
+		for (Map.Entry<String, String[]> a : accounts.entrySet())
+			if (Services.DOUBAN.equals(Services.service(a.getKey())) && a.getValue()[1].equals(Services.SIGNED_IN))
+				return a.getValue()[0];
+		return "";
 	}
 
 	void setKeys(String keyList) {
@@ -234,8 +261,9 @@ final class Queues {
 
 	/**
 	 * BrowseQueue("TotalQueue"): every queue (a Douban channel with its ChannelId and
-	 * ChannelGroup), plus the accounts, one tag per line. The Douban account is not listed: its
-	 * channels stand for it there (the app takes every entry of source "Douban" for a channel).
+	 * ChannelGroup, a Pandora station with its StationId), plus the accounts, one tag per line.
+	 * The Douban account is not listed: its channels stand for it there (the app takes every entry
+	 * of source "Douban" for a channel).
 	 */
 	String totalXml(String current) {
 		StringBuilder list = new StringBuilder();
@@ -248,6 +276,8 @@ final class Queues {
 			if (!q.channelId.isEmpty())
 				list.append("<ChannelId>").append(Http.esc(q.channelId)).append("</ChannelId><ChannelGroup>")
 						.append(Http.esc(q.channelGroup)).append("</ChannelGroup>");
+			if (!q.stationId.isEmpty())
+				list.append("<StationId>").append(Http.esc(q.stationId)).append("</StationId>");
 			list.append("</List").append(n).append(">\n");
 		}
 		for (Map.Entry<String, String[]> a : accounts.entrySet()) {

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the speaker (a device): the music services it signs in to for the app (Douban FM,
- * Pandora), as far as the speaker sees them: the accounts each service knows and the Douban
- * channels. Read from stubs/speakers.properties (see Speakers.defaults for the same set):
+ * Pandora), as far as the speaker sees them: the accounts each service knows, the Douban
+ * channels and each Pandora account's stations. Read from stubs/speakers.properties (see
+ * Speakers.defaults for the same set):
  *  douban.account.N=name,password[,nick name[,avatar url]]   pandora.account.N=e-mail,password
  *  douban.channel.N=channel id,group,name   douban.channel.N.tracks=Title/Artist;Title/Artist;...
+ *  pandora.station.N=station id,account e-mail,name   pandora.station.N.tracks=(as for a channel)
  * The speaker is handed an account with PlayQueue UserRegister(AccountInfo "name:password", or
  * "name:password:ip:port" with a proxy, SourceName). A known name with its password signs in
  * (status "1"); a known name with another password is refused with status "3" (wrong name or
@@ -30,6 +32,7 @@ final class Services {
 		String name = "", password = "", nick = "", icon = "", id = "";
 	}
 
+	/** A Douban channel, or a Pandora station (group: the account it belongs to). */
 	static final class Channel {
 		String id = "", group = "", name = "";
 		/** {title, artist} */
@@ -38,6 +41,7 @@ final class Services {
 
 	private static final Map<String, LinkedHashMap<String, Account>> accounts = new LinkedHashMap<String, LinkedHashMap<String, Account>>();
 	private static final List<Channel> channels = new ArrayList<Channel>();
+	private static final List<Channel> stations = new ArrayList<Channel>();
 
 	private Services() {
 	}
@@ -45,6 +49,7 @@ final class Services {
 	static synchronized void load(Properties p) {
 		accounts.clear();
 		channels.clear();
+		stations.clear();
 		for (String service : new String[] { DOUBAN, PANDORA }) {
 			LinkedHashMap<String, Account> known = new LinkedHashMap<String, Account>();
 			for (int i = 1; p.getProperty(service + ".account." + i) != null; i++) {
@@ -59,20 +64,25 @@ final class Services {
 			}
 			accounts.put(service, known);
 		}
-		for (int i = 1; p.getProperty("douban.channel." + i) != null; i++) {
-			String[] f = p.getProperty("douban.channel." + i).split(",", 3);
+		loadChannels(p, "douban.channel.", channels);
+		loadChannels(p, "pandora.station.", stations);
+	}
+
+	private static void loadChannels(Properties p, String key, List<Channel> into) {
+		for (int i = 1; p.getProperty(key + i) != null; i++) {
+			String[] f = p.getProperty(key + i).split(",", 3);
 			if (f.length < 3)
 				continue;
 			Channel c = new Channel();
 			c.id = f[0].trim();
 			c.group = f[1].trim();
 			c.name = f[2].trim();
-			for (String t : p.getProperty("douban.channel." + i + ".tracks", "").split(";")) {
+			for (String t : p.getProperty(key + i + ".tracks", "").split(";")) {
 				String[] ta = t.split("/", 2);
 				if (!ta[0].trim().isEmpty())
 					c.tracks.add(new String[] { ta[0].trim(), ta.length > 1 ? ta[1].trim() : "" });
 			}
-			channels.add(c);
+			into.add(c);
 		}
 	}
 
@@ -114,23 +124,42 @@ final class Services {
 		return known == null ? null : known.get(name);
 	}
 
-	static synchronized List<Channel> doubanChannels() {
-		return new ArrayList<Channel>(channels);
+	/** What the account signed in to the service is offered: every Douban channel, or its Pandora stations. */
+	static synchronized List<Channel> channels(String service, String account) {
+		if (DOUBAN.equals(service))
+			return new ArrayList<Channel>(channels);
+		List<Channel> r = new ArrayList<Channel>();
+		for (Channel c : stations)
+			if (PANDORA.equals(service) && c.group.equals(account))
+				r.add(c);
+		return r;
 	}
 
-	/** A Douban channel as a play queue of the speaker (source "Douban"). */
-	static Queues.Queue channelQueue(String ip, Channel c) {
+	/**
+	 * A Douban channel or a Pandora station as a play queue of the speaker (source "Douban" or
+	 * "Pandora"). A Douban track's metadata also carries song:id, song:stationid and song:like,
+	 * the last following the likes the speaker's records hold for the signed-in account.
+	 */
+	static Queues.Queue channelQueue(String ip, String service, Channel c, Queues records) {
+		boolean douban = DOUBAN.equals(service);
 		Queues.Queue q = new Queues.Queue();
 		q.name = c.name;
-		q.source = "Douban";
-		q.channelId = c.id;
-		q.channelGroup = c.group;
+		q.source = douban ? "Douban" : "Pandora";
+		q.channelId = douban ? c.id : "";
+		q.channelGroup = douban ? c.group : "";
+		q.stationId = douban ? "" : c.id;
 		for (int i = 0; i < c.tracks.size(); i++) {
 			String[] t = c.tracks.get(i);
-			String id = "douban-" + c.id + "-" + (i + 1);
-			String url = "http://" + ip + ":49152/douban/" + c.id + "/" + (i + 1) + ".mp3";
-			q.tracks.add(Queues.Track.of(url, Queues.didl(id, "douban-" + c.id, t[0], t[1], c.name, "", url, 200 + 17 * i,
-					"object.item.audioItem.musicTrack"), id, "Douban"));
+			String id = service + "-" + c.id + "-" + (i + 1);
+			String url = "http://" + ip + ":49152/" + service + "/" + c.id + "/" + (i + 1) + ".mp3";
+			String didl = Queues.didl(id, service + "-" + c.id, t[0], t[1], c.name, "", url, 200 + 17 * i,
+					"object.item.audioItem.musicTrack");
+			if (douban)
+				didl = didl.replace("<item ", "<item xmlns:song=\"www.wiimu.com/song/\" ").replace("</item>", "<song:id>" + Http.esc(id)
+						+ "</song:id><song:stationid>" + Http.esc(c.id) + "</song:stationid></item>");
+			Queues.Track track = Queues.Track.of(url, didl, id, q.source);
+			track.records = douban ? records : null;
+			q.tracks.add(track);
 		}
 		return q;
 	}

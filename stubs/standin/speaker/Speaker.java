@@ -49,7 +49,8 @@
  *     "name:password[:ip:port]" in to the source's service ("" signs out; see Services); BrowseQueue
  *     of the source then answers its entry (UserName, Status "1" signed in / "3" refused, Password,
  *     and NickName/UserIcon for Douban, UserId for Pandora); signed in to Douban, TotalQueue lists
- *     the Douban channels (Source "Douban", ChannelId, ChannelGroup), each a queue to play
+ *     the Douban channels (Source "Douban", ChannelId, ChannelGroup), each a queue to play;
+ *     signed in to Pandora, that account's stations (Source "Pandora", StationId), each a queue
  * LastChange events: AVTransport TransportState, CurrentTrackDuration, CurrentTrackMetaData,
  *   CurrentTrackURI, AVTransportURI, NumberOfTracks, CurrentTrack, PlaybackStorageMedium,
  *   PlayMedium, TrackSource; RenderingControl Volume/Mute (channel="Master"), Channel, SlaveMask,
@@ -1009,7 +1010,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 				o.put("Result", name);
 			}
 		} else if (action.equals("SetSongsRecord")) {
-			qs.songRecords.put(in.get("SongId"), in.get("Record"));
+			qs.record(in.get("SongId"), in.get("Record"));
 		} else if (action.equals("UserRegister")) {
 			String source = in.get("SourceName");
 			String account = in.get("AccountInfo");
@@ -1026,7 +1027,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 	/**
 	 * UserRegister of an account "name:password" (":ip:port" after it for a proxy): the service
 	 * signs it in or refuses it (see Services); the speaker keeps the outcome. Signed in to Douban,
-	 * it offers the Douban channels as queues.
+	 * it offers the Douban channels as queues; to Pandora, that account's stations.
 	 */
 	void signIn(String source, String account) {
 		Matcher m = Pattern.compile("^([^:]*):(.*?)(?::([^:]+:\\d+))?$", Pattern.DOTALL).matcher(account);
@@ -1039,30 +1040,28 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		String service = Services.service(source);
 		String status = service == null ? Services.SIGNED_IN : Services.signIn(service, name, password);
 		queues.accounts.put(source, new String[] { name, status, password, proxy });
-		if (!Services.DOUBAN.equals(service))
+		if (service == null)
 			return;
+		dropChannels(service);
 		if (status.equals(Services.SIGNED_IN)) {
-			for (Services.Channel c : Services.doubanChannels())
+			for (Services.Channel c : Services.channels(service, name))
 				if (!queues.queues.containsKey(c.name))
-					queues.queues.put(c.name, Services.channelQueue(ip, c));
-		} else {
-			dropChannels();
+					queues.queues.put(c.name, Services.channelQueue(ip, service, c, queues));
 		}
 	}
 
 	/** UserRegister with no account: the source's account is signed out. */
 	void signOut(String source) {
 		queues.accounts.remove(source);
-		if (Services.DOUBAN.equals(Services.service(source)))
-			dropChannels();
+		dropChannels(Services.service(source));
 	}
 
-	/** Drops the Douban channel queues, except the one playing. */
-	private void dropChannels() {
+	/** Drops the service's Douban channel or Pandora station queues, except the one playing. */
+	private void dropChannels(String service) {
 		java.util.Iterator<Queues.Queue> it = queues.queues.values().iterator();
 		while (it.hasNext()) {
 			Queues.Queue q = it.next();
-			if (!q.channelId.isEmpty() && !q.name.equals(currentQueue))
+			if ((!q.channelId.isEmpty() || !q.stationId.isEmpty()) && q.source.equalsIgnoreCase(service) && !q.name.equals(currentQueue))
 				it.remove();
 		}
 	}

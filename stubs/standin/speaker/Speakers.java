@@ -311,6 +311,10 @@ public final class Speakers {
 		p.setProperty("ap.4", "Neighbour,WPAPSKWPA2PSK,TKIPAES,1,31,letmein99");
 		p.setProperty("douban.account.1", "ann,pw1234,Ann");
 		p.setProperty("pandora.account.1", "ann@example.com,secret");
+		p.setProperty("pandora.station.1", "4021,ann@example.com,Indie Folk Radio");
+		p.setProperty("pandora.station.1.tracks", "Willow Creek/The Hollow Pines;North Wind/Ada Marsh;Small Hours/The Hollow Pines");
+		p.setProperty("pandora.station.2", "4022,ann@example.com,Piano Jazz Radio");
+		p.setProperty("pandora.station.2.tracks", "Night Cafe/Theo Lund;Rainy Keys/Nora Vale");
 		String[][] c = { { "1,Languages,Mandarin Hits", "Moon Harbour/Lin Yue;Spring Rain/Chen Qi;Lantern Walk/Lin Yue" },
 				{ "2,Languages,Cantonese Classics", "Harbour Night/Wong Kar;Tram Bells/Lau Mei" },
 				{ "61,Styles,Folk", "Open Road/The Pines;Cedar Song/Mara Holt;Last Ferry/The Pines" },

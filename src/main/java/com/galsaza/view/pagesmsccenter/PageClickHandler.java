@@ -176,8 +176,8 @@ final class PageClickHandler implements View.OnClickListener {
                         return;
                     }
                 } else if (SearchSourceMatcher.isDouban(sourceTypeName)) {
-                    // In this branch the album must be a DoubanSongInfo. A songLike of "1" calls
-                    // like and "0" calls unlike; any other value does nothing.
+                    // In this branch the album must be a DoubanSongInfo. A songLike of "0" calls
+                    // like and "1" calls unlike; any other value does nothing.
                     DoubanSongInfo doubanSong = (DoubanSongInfo) albumItem;
                     String songLike = doubanSong.songLike;
 
@@ -185,9 +185,9 @@ final class PageClickHandler implements View.OnClickListener {
                         return;
                     }
 
-                    if (songLike.trim().equals("1")) {
+                    if (songLike.trim().equals("0")) {
                         PlayControlFragment.likeSong(page, doubanSong);
-                    } else if (songLike.trim().equals("0")) {
+                    } else if (songLike.trim().equals("1")) {
                         PlayControlFragment.unlikeSong(page, doubanSong);
                     }
 

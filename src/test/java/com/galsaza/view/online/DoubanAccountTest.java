@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,6 +16,9 @@ import android.widget.Toast;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.douban.DoubanCallback;
 import com.galsaza.media.douban.DoubanService;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DoubanSongInfo;
+import com.galsaza.view.pagesmsccenter.PlayControlFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.douban.DoubanFragment;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
@@ -41,7 +45,8 @@ import java.util.Set;
 /**
  * The stand-in speaker holds the Douban accounts of stubs/speakers.properties: a wrong password is
  * refused with the status the login page tells as "wrong name or password"; the right one signs in
- * and the speaker's Douban channels reach the channel page, grouped; a tapped channel plays.
+ * and the speaker's Douban channels reach the channel page, grouped; a tapped channel plays, and the
+ * player's heart likes and unlikes its song on the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoubanAccountTest {
@@ -76,6 +81,26 @@ public class DoubanAccountTest {
         rows.getView(0, null, list).performClick();
         final String ip = WAApplication.instance.currentDevice.ip;
         waitFor(() -> playerStatus(ip).contains("\"Title\":\"" + hex("Moon Harbour") + "\""));
+
+        // the player's heart likes the song on the speaker and a second tap unlikes it; the next song keeps its own state
+        PlayControlFragment player = new PlayControlFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, player).commitNow();
+        final View heart = player.getView().findViewById(R.id.vkeep);
+        waitFor(() -> heart.isEnabled() && "0".equals(songLike()));
+        heart.performClick();
+        waitFor(() -> "1".equals(songLike()) && activity.getString(R.string.collect_msc_ok).equals(latestToast()));
+        WAApplication.instance.getListener().next();
+        waitFor(() -> "Spring Rain".equals(WAApplication.instance.currentDevice.player.currentAlbum.title) && "0".equals(songLike()));
+        WAApplication.instance.getListener().previous();
+        waitFor(() -> "Moon Harbour".equals(WAApplication.instance.currentDevice.player.currentAlbum.title) && "1".equals(songLike()));
+        heart.performClick();
+        waitFor(() -> "0".equals(songLike()));
+        activity.getSupportFragmentManager().beginTransaction().remove(player).commitNow();
+    }
+
+    private static String songLike() {
+        AlbumInfo song = WAApplication.instance.currentDevice.player.currentAlbum;
+        return song instanceof DoubanSongInfo ? ((DoubanSongInfo) song).songLike : null;
     }
 
     @Test
@@ -101,7 +126,7 @@ public class DoubanAccountTest {
         assertEquals("[" + DoubanService.DUPLICATE + ", " + DoubanService.OK + "]", results.toString());
     }
 
-    private static String hex(String text) {
+    static String hex(String text) {
         StringBuilder b = new StringBuilder();
         for (byte x : text.getBytes(StandardCharsets.UTF_8)) {
             b.append(String.format("%02X", x & 0xff));
@@ -109,7 +134,7 @@ public class DoubanAccountTest {
         return b.toString();
     }
 
-    private static String playerStatus(String ip) throws Exception {
+    static String playerStatus(String ip) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + ip + "/httpapi.asp?command=getPlayerStatus").openConnection();
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
@@ -133,7 +158,7 @@ public class DoubanAccountTest {
         return channels;
     }
 
-    private static String latestToast() {
+    static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.vtitle)).getText().toString();
     }

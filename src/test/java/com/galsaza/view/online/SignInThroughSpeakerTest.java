@@ -4,7 +4,9 @@ import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.galsaza.action.douban.UserStore;
 import com.galsaza.action.pandora.PandoraAccount;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Douban and Pandora sign in through the current stand-in speaker (the tests' app starts the stand-ins),
- * which keeps the accounts.
+ * which keeps the accounts and lists a signed-in Pandora account's stations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInThroughSpeakerTest {
@@ -41,13 +43,28 @@ public class SignInThroughSpeakerTest {
         waitFor(() -> shown(activity) instanceof DoubanFragment);
         assertEquals("ann", UserStore.load()[0]);
 
+        // a wrong password lists no Pandora station; the right one lists the account's, and a tapped one plays
+        final String refused = activity.getString(R.string.pandora_error_3);
+        signIn(activity, "wrong");
+        waitFor(() -> refused.equals(DoubanAccountTest.latestToast()));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, new PandoraHomeFragment()).commitNow();
+        waitFor(() -> shown(activity).getView().findViewById(R.id.emtpy_layout).getVisibility() == View.VISIBLE);
+        signIn(activity, "secret");
+        waitFor(() -> shown(activity) instanceof PandoraHomeFragment);
+        assertEquals("ann@example.com", PandoraAccount.userName);
+        final ListView stations = (ListView) shown(activity).getView().findViewById(R.id.vlist);
+        waitFor(() -> stations.getCount() == 2);
+        stations.performItemClick(stations.getAdapter().getView(0, null, stations), 0, 0);
+        final String ip = WAApplication.instance.currentDevice.ip;
+        waitFor(() -> DoubanAccountTest.playerStatus(ip).contains("\"Title\":\"" + DoubanAccountTest.hex("Willow Creek") + "\""));
+    }
+
+    private static void signIn(MusicContentPagersActivity activity, String password) {
         PandoraLoginFragment pandora = new PandoraLoginFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.vfrag, pandora).commitNow();
         ((EditText) pandora.getView().findViewById(R.id.vpandora_name)).setText("ann@example.com");
-        ((EditText) pandora.getView().findViewById(R.id.vpandora_pwd)).setText("secret");
+        ((EditText) pandora.getView().findViewById(R.id.vpandora_pwd)).setText(password);
         pandora.getView().findViewById(R.id.vpandora_login).performClick();
-        waitFor(() -> shown(activity) instanceof PandoraHomeFragment);
-        assertEquals("ann@example.com", PandoraAccount.userName);
     }
 
     private static Fragment shown(MusicContentPagersActivity activity) {

@@ -71,7 +71,7 @@ public final class PandoraHomeFragment extends ContentPageFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				QueueController.skipToIndex(stations.get(position).e.trim(), 0);
+				QueueController.skipToIndex(stations.get(position).b.trim(), 0);
 				notifyParentActivity();
 			}
 		});
