@@ -37,15 +37,15 @@ public class QueueDocumentsTest {
 		String xml = org.teleal.cling.support.c.a.i.a("MyList", "WiimuCustomList", "", tracks);
 
 		c queue = org.teleal.cling.support.c.a.a.a.b.a(xml);
-		assertEquals("MyList", queue.c);
-		assertEquals("WiimuCustomList", queue.b);
+		assertEquals("MyList", queue.b);
+		assertEquals("WiimuCustomList", queue.c);
 		assertEquals(2, queue.a.size());
 		AlbumInfo first = queue.a.get(0);
 		assertEquals("Rock & <Roll>", first.title);
 		assertEquals("Artist & Co", first.artist);
 		assertEquals("http://##:8300/audio-item-1?a=1&b=2", first.playUri);
 		assertEquals(205000, first.duration);
-		assertEquals("WiimuCustomList", first.sourceType);
+		assertEquals("MyList", first.sourceType);
 		assertEquals("Second", queue.a.get(1).title);
 	}
 
