@@ -185,10 +185,10 @@ public class MultiroomDragTest {
         SeekBar bar = (SeekBar) page.dragSortListView.getChildAt(rowOf(page, current.uuid)).findViewById(R.id.vdevice_select_volseeker);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
-        for (int v = bar.getProgress() + 2; v <= 70; v += 2) {
-            bar.setProgress(v);
+        // steps far enough apart that each one's SetVolume is answered before the next is sent
+        for (int v = bar.getProgress(); v < 70; run(500L)) {
+            bar.setProgress(v = Math.min(70, v + 10));
             drag.onProgressChanged(bar, v, true);
-            run(40L);
         }
         drag.onStopTrackingTouch(bar);
         assertTrue(StandIns.runUntil(5000L, () -> get(current.ip, "getPlayerStatus").contains("\"vol\":\"70\"")));
