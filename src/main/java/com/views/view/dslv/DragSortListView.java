@@ -1,18 +1,23 @@
 package com.views.view.dslv;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
  * 可拖动的列表：拖动时一个浮动视图跟随手指，列表行本身不移动。
  * While the float view moves, the drag listener hears (from, to) each time the row under the float
  * view's centre changes; on release the drop listener hears (from, to) once. The float view
- * manager (also the list's touch listener) decides when a drag starts.
+ * manager (also the list's touch listener) decides when a drag starts. Each of the adapter's rows
+ * stands in an item view of the list's own, whose child 0 is the row.
  */
 public class DragSortListView extends ListView {
 
@@ -43,6 +48,31 @@ public class DragSortListView extends ListView {
 
 	public DragSortListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	public void setAdapter(final ListAdapter adapter) {
+		super.setAdapter(adapter == null ? null : new BaseAdapter() {
+			public int getCount() { return adapter.getCount(); }
+			public Object getItem(int position) { return adapter.getItem(position); }
+			public long getItemId(int position) { return adapter.getItemId(position); }
+			public int getItemViewType(int position) { return adapter.getItemViewType(position); }
+			public int getViewTypeCount() { return adapter.getViewTypeCount(); }
+			public boolean isEnabled(int position) { return adapter.isEnabled(position); }
+			public void registerDataSetObserver(DataSetObserver observer) { adapter.registerDataSetObserver(observer); }
+			public void unregisterDataSetObserver(DataSetObserver observer) { adapter.unregisterDataSetObserver(observer); }
+
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ViewGroup item = convertView != null ? (ViewGroup) convertView : new FrameLayout(parent.getContext());
+				View old = item.getChildAt(0);
+				View row = adapter.getView(position, old, parent);
+				if (row != old) {
+					item.removeAllViews();
+					item.addView(row);
+				}
+				return item;
+			}
+		});
 	}
 
 	public void setFloatViewManager(FloatViewManager manager) {

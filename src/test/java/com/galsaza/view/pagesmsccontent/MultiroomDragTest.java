@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -196,6 +197,55 @@ public class MultiroomDragTest {
 
         started[0].onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(StandIns.runUntil(5000L, () -> get(current.ip, "getPlayerStatus").contains("\"vol\":\"75\"")));
+    }
+
+    private static View rowView(DragSyncFragment page, String uuid, int id) {
+        return page.dragSortListView.getChildAt(rowOf(page, uuid)).findViewById(id);
+    }
+
+    private static DeviceItem named(DragSyncFragment page, String name) {
+        for (DeviceItem item : page.adapter.deviceList) {
+            if (name.equals(item.name)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRowFollowsItsSpeakerAndAHeldDragNamesTheSpeakerBelow() throws Exception {
+        MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
+        DragSyncFragment page = startApp(started);
+        layOut(started[0]);
+        // Changed from outside, as another phone would: the rows show it without a refresh.
+        for (String name : new String[] {"Kitchen", "Bedroom"}) {
+            DeviceItem speaker = named(page, name);
+            get(speaker.ip, "setPlayerCmd:vol:55");
+            get(speaker.ip, "setPlayerCmd:play:http://127.0.0.5/song.mp3");
+            assertTrue(name, StandIns.runUntil(10000L, () -> {
+                String title = ((TextView) rowView(page, speaker.uuid, R.id.vsong_title)).getText().toString();
+                return ((SeekBar) rowView(page, speaker.uuid, R.id.vdevice_select_volseeker)).getProgress() == 55
+                        && !title.isEmpty() && title.equals(speaker.player.currentAlbum.title);
+            }));
+        }
+        // and a volume key moves the current speaker's row bar
+        assertTrue(StandIns.runUntil(15000L, () -> WAApplication.instance.currentDevice != null));
+        final DeviceItem current = WAApplication.instance.currentDevice;
+        final int up = current.player.getVolume() + 5;
+        started[0].onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(StandIns.runUntil(5000L, () -> ((SeekBar) rowView(page, current.uuid, R.id.vdevice_select_volseeker)).getProgress() == up));
+
+        // Kitchen held over Living Room names it in Kitchen's row, and a line joins the two rows.
+        int from = rowOf(page, named(page, "Kitchen").uuid);
+        View dragged = page.dragSortListView.getChildAt(from);
+        View target = page.dragSortListView.getChildAt(rowOf(page, named(page, "Living Room").uuid));
+        DragSortController controller = (DragSortController) page.dragSortListView.getFloatViewManager();
+        assertTrue(controller.startDrag(from, 10, dragged.getTop() + dragged.getHeight() / 2));
+        page.dragSortListView.moveDrag(10, target.getTop() + target.getHeight() / 2);
+        assertEquals(page.getString(R.string.drag_msg_release_to_sync_play, "Living Room"),
+                ((TextView) dragged.findViewById(R.id.vmenu_setting)).getText().toString());
+        assertTrue(page.dragLineView.hasLine());
+        page.dragSortListView.cancelDrag();
     }
 
     /** Waits (up to 15 s) until every listed speaker reports status; gives the speakers that don't. */
