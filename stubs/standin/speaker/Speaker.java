@@ -98,6 +98,8 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 	String securemode = "0";
 	String psk = "";
 	String firmware = "4.2.8020";
+	/** The firmware build (getStatusEx "build"); one containing "backup" is the backup firmware. */
+	String build = "release";
 	String newVersion = "";
 	int upgradeStage = 0; // 0 idle, 1 download, 2 burn
 	long upgradeStartedAt;
@@ -145,7 +147,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 		this.apSsid = apSsid;
 		this.essid = configured ? hex(essid) : "";
 		this.configured = configured;
-		this.netstat = configured ? 2 : 0;
+		this.netstat = configured && !this.essid.isEmpty() ? 2 : 0;
 
 		avt = new Upnp.Service("AVTransport", "urn:schemas-upnp-org:service:AVTransport:1",
 				"urn:upnp-org:serviceId:AVTransport", "urn:schemas-upnp-org:metadata-1-0/AVT/")
@@ -623,7 +625,7 @@ final class Speaker implements Upnp.Actions, Ssdp.Device {
 			o.put("ssid", apSsid);
 			o.put("hideSSID", "0");
 			o.put("firmware", firmware);
-			o.put("build", "release");
+			o.put("build", build);
 			o.put("project", model);
 			o.put("Release", "20261201");
 			o.put("group", master == null ? "0" : "1");

@@ -125,6 +125,7 @@ public final class Speakers {
 				p.getProperty(k + "model", "StandIn One"), p.getProperty(k + "ssid"), p.getProperty(k + "router", ""),
 				Boolean.parseBoolean(p.getProperty(k + "configured", "true")));
 		s.newVersion = p.getProperty(k + "newVersion", "");
+		s.build = p.getProperty(k + "build", "release");
 		s.volume = Integer.parseInt(p.getProperty(k + "volume", "30"));
 		return s;
 	}

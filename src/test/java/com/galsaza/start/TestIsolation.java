@@ -13,6 +13,7 @@ import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.upnp.DlnaProviderRegistry;
 import com.galsaza.utils.mcu.MCUDispatchThread;
 import com.galsaza.utils.mcu.MCUThreadRegistry;
+import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
 import com.galsaza.view.pagesmsccontent.BottomPlayFragment;
 import com.galsaza.view.pagesmsccontent.easylink.yz_easylink.EasylinkConfigFragment;
 
@@ -68,6 +69,7 @@ public final class TestIsolation implements TestEnvironmentLifecyclePlugin {
         BottomPlayFragment.rootView = null; // the player panel's kept page and flags, as a new process starts them
         BottomPlayFragment.panelCollapsed = true;
         BottomPlayFragment.panelDragging = false;
+        DeviceConnectAPActivity.isApMode = false; // set by a backup speaker's warning, as a new process starts it
         if (EasylinkConfigFragment.connector != null) {
             EasylinkConfigFragment.connector.stopConnection();
             EasylinkConfigFragment.connector = null;

@@ -28,14 +28,14 @@ public class JoinRouterTest {
 
 	static final String BEDROOM = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0003";
 
-	static String hex(String s) throws Exception {
+	public static String hex(String s) throws Exception {
 		StringBuilder b = new StringBuilder();
 		for (byte c : s.getBytes("UTF-8"))
 			b.append(String.format("%02X", c));
 		return b.toString();
 	}
 
-	static void pick(final ListView list, String ssid, String password) throws Exception {
+	public static void pick(final ListView list, String ssid, String password) throws Exception {
 		int row = -1;
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (AboutDeviceTest.rows(list).get(i).contains(ssid))

@@ -5,14 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.start.StandIns;
+import com.galsaza.view.devpages.JoinRouterTest;
+import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
+import com.galsaza.view.pagesdevconfig.DeviceNewUpgradeActivity;
 import com.galsaza.youzhuan.R;
 import com.views.view.dslv.DragSortController;
 
@@ -20,14 +29,18 @@ import org.junit.After;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The right page: grouping speakers by dragging one row onto another (the AP mode), releasing one on the release row, pause all / play all. */
+/** The right page: grouping speakers by dragging one row onto another (the AP mode), releasing one on the release row, pause all / play all, a speaker on its backup firmware. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiroomDragTest {
 
@@ -196,6 +209,62 @@ public class MultiroomDragTest {
 
         started[0].onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(StandIns.runUntil(5000L, () -> get(current.ip, "getPlayerStatus").contains("\"vol\":\"75\"")));
+    }
+
+    @Test
+    public void aSpeakerOnItsBackupFirmwareIsSentToARouterThenToTheUpgrade() throws Exception {
+        // Bedroom on its backup firmware and on no router (a wrong password); TestIsolation resets it.
+        Method byIp = standin.speaker.Speakers.class.getDeclaredMethod("byIp", String.class);
+        byIp.setAccessible(true);
+        Object bedroom = byIp.invoke(null, "127.0.0.4");
+        Field build = bedroom.getClass().getDeclaredField("build");
+        build.setAccessible(true);
+        build.set(bedroom, "backup");
+        get("127.0.0.4", "wlanConnectApEx:ssid=" + JoinRouterTest.hex("HomeNet") + ":ch=6:auth=WPA2PSK:encry=AES:pwd="
+                + JoinRouterTest.hex("wrong-pass") + ":chext=1");
+        MusicContentPagersActivity[] started = new MusicContentPagersActivity[1];
+        DragSyncFragment page = startApp(started);
+        String uuid = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0003";
+        // Its row shows the backup badge.
+        assertTrue(StandIns.runUntil(20000L, () -> {
+            layOut(started[0]);
+            ImageView badge = (ImageView) page.dragSortListView.getChildAt(rowOf(page, uuid)).findViewById(R.id.vdev_update_new);
+            return badge.getVisibility() == View.VISIBLE
+                    && shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.icon_build_backup_error;
+        }));
+        // A drag of it is refused with the warning.
+        View row = page.dragSortListView.getChildAt(rowOf(page, uuid));
+        DragSortController controller = (DragSortController) page.dragSortListView.getFloatViewManager();
+        controller.startDrag(rowOf(page, uuid), 10, row.getTop() + row.getHeight() / 2);
+        assertTrue(!page.busy);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.hint_build_backup_internet_one),
+                ((TextView) warning.findViewById(R.id.valias)).getText().toString());
+        warning.dismiss();
+
+        // Its badge's warning, confirmed, opens the join-a-router page (no internet).
+        row.findViewById(R.id.vdev_update_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(StandIns.runUntil(5000L, () -> (next[0] = shadowOf(started[0]).getNextStartedActivity()) != null));
+        assertEquals(DeviceConnectAPActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity join = Robolectric.buildActivity(DeviceConnectAPActivity.class, next[0]).setup().get();
+        ListView list = (ListView) join.findViewById(R.id.vlist);
+        assertTrue(StandIns.runUntil(10000L, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+        JoinRouterTest.pick(list, "Office-5G", "");
+        assertEquals(join.getString(R.string.ap_pwd_error),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtitle)).getText().toString());
+        JoinRouterTest.pick(list, "Office-5G", "office2024");
+        String office = JoinRouterTest.hex("Office-5G");
+        assertTrue(StandIns.runUntil(5000L, () -> get("127.0.0.4", "getStatusEx").contains("\"netstat\":\"2\"")
+                && get("127.0.0.4", "getStatusEx").contains("\"essid\":\"" + office + "\"")));
+
+        // With internet, the same tap opens the upgrade page.
+        layOut(started[0]);
+        page.dragSortListView.getChildAt(rowOf(page, uuid)).findViewById(R.id.vdev_update_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
+        assertTrue(StandIns.runUntil(5000L, () -> (next[0] = shadowOf(started[0]).getNextStartedActivity()) != null
+                && DeviceNewUpgradeActivity.class.getName().equals(next[0].getComponent().getClassName())));
     }
 
     /** Waits (up to 15 s) until every listed speaker reports status; gives the speakers that don't. */
