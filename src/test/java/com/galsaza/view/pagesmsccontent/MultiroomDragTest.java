@@ -277,7 +277,7 @@ public class MultiroomDragTest {
         // Its row shows the backup badge.
         assertTrue(StandIns.runUntil(20000L, () -> {
             layOut(started[0]);
-            ImageView badge = (ImageView) page.dragSortListView.getChildAt(rowOf(page, uuid)).findViewById(R.id.vdev_update_new);
+            ImageView badge = (ImageView) rowView(page, uuid, R.id.vdev_update_new);
             return badge.getVisibility() == View.VISIBLE
                     && shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.icon_build_backup_error;
         }));
@@ -310,7 +310,7 @@ public class MultiroomDragTest {
 
         // With internet, the same tap opens the upgrade page.
         layOut(started[0]);
-        page.dragSortListView.getChildAt(rowOf(page, uuid)).findViewById(R.id.vdev_update_new).performClick();
+        rowView(page, uuid, R.id.vdev_update_new).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
         assertTrue(StandIns.runUntil(5000L, () -> (next[0] = shadowOf(started[0]).getNextStartedActivity()) != null
                 && DeviceNewUpgradeActivity.class.getName().equals(next[0].getComponent().getClassName())));
