@@ -1,16 +1,13 @@
 package com.galsaza.view.mymusic;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.galsaza.media.FavoriteStore;
 import com.galsaza.media.MusicFolderDao;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicFragment;
 import com.galsaza.youzhuan.R;
 
@@ -21,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.teleal.cling.support.c.a.b.b;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A folder's preset button saves the folder into the chosen preset key of the speaker. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +45,8 @@ public class PresetSaveTest {
 		MyMusicPages.top(host).getView().findViewById(R.id.vpreset).performClick();
 
 		// the popup shows the speaker's keys; the second key is chosen
-		final AtomicReference<GridView> keys = new AtomicReference<GridView>();
-		assertTrue(MyMusicPages.runUntil(10000, new MyMusicPages.Condition() {
-			public boolean holds() {
-				PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
-				if (!(popup instanceof PresetPopupWindow) || !popup.isShowing())
-					return false;
-				keys.set((GridView) popup.getContentView().findViewById(R.id.vgrid));
-				return keys.get().getAdapter().getCount() > 1;
-			}
-		}));
-		keys.get().getAdapter().getView(1, null, keys.get()).performClick();
+		GridView keys = FavouritesPresetTest.presetKeysShown(host);
+		keys.getAdapter().getView(1, null, keys).performClick();
 
 		// the speaker's key mapping now names the folder in that key
 		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {

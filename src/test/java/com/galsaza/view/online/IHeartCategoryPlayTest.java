@@ -3,17 +3,13 @@ package com.galsaza.view.online;
 import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.galsaza.adapter.RowViews;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment2;
@@ -28,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.support.c.a.b.b;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** iHeartRadio from its home list through the categories to items: a tapped item plays on the speaker, and one goes to a preset key. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,16 +72,7 @@ public class IHeartCategoryPlayTest {
         View row = itemRows.getAdapter().getView(0, null, itemRows);
         final String title = ((RowViews) row.getTag()).title.getText().toString();
         ((RowViews) row.getTag()).more.performClick();
-        final AtomicReference<GridView> keys = new AtomicReference<>();
-        waitFor(() -> {
-            PopupWindow popup = shadowOf(WAApplication.instance).getLatestPopupWindow();
-            if (!(popup instanceof PresetPopupWindow) || !popup.isShowing()) {
-                return false;
-            }
-            keys.set((GridView) popup.getContentView().findViewById(R.id.vgrid));
-            return keys.get().getAdapter().getCount() > 1;
-        });
-        keys.get().getAdapter().getView(1, null, keys.get()).performClick();
+        TuneInMyStationTest.tapSecondPresetKey();
         final String name = org.teleal.cling.support.c.a.d.d.a(title);
         waitFor(() -> {
             List<b> mapping = TuneInMyStationTest.presetKeys();

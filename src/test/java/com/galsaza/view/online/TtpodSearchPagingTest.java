@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -37,17 +38,12 @@ public class TtpodSearchPagingTest {
     @Test
     public void emptyKeyIsRefusedAndPullUpAsksForTheNextPage() throws Exception {
         TTPodSearchFragment page = new TTPodSearchFragment();
-        host(page);
-        page.getView().findViewById(R.id.vsearch_box).performClick();
-        PopupWindow popup = Shadows.shadowOf(WAApplication.instance).getLatestPopupWindow();
-        SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+        SearchView box = openSearch(page);
 
-        ((EditText) box.getChildAt(0)).setText("   ");
-        box.getChildAt(2).performClick();
+        search(box, "   ");
         assertEquals(WAApplication.instance.getString(R.string.msg_ttpod_search_no_key), toast());
 
-        ((EditText) box.getChildAt(0)).setText("Rain");
-        box.getChildAt(2).performClick();
+        search(box, "Rain");
         final PTRListView ptr = (PTRListView) page.getView().findViewById(R.id.vlist);
         final ListView list = ptr.getRefreshableView();
         waitFor(() -> songs(list).getCount() >= 3);
@@ -63,6 +59,20 @@ public class TtpodSearchPagingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(ptr.isRefreshing());
         assertEquals(WAApplication.instance.getString(R.string.msg_ttpod_search_no_more_results), toast());
+    }
+
+    /** Hosts the page and opens its search box. */
+    static SearchView openSearch(Fragment page) {
+        host(page);
+        page.getView().findViewById(R.id.vsearch_box).performClick();
+        PopupWindow popup = Shadows.shadowOf(WAApplication.instance).getLatestPopupWindow();
+        return (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+    }
+
+    /** Types word into the search box and presses its search button. */
+    static void search(SearchView box, String word) {
+        ((EditText) box.getChildAt(0)).setText(word);
+        box.getChildAt(2).performClick();
     }
 
     /** The text of the last toast (the app's toasts have their own view). */

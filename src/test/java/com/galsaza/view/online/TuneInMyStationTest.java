@@ -74,6 +74,19 @@ public class TuneInMyStationTest {
 
         // "more" on the row saves it to the second preset key
         stations.getAdapter().getView(0, null, stations).findViewById(R.id.vmore).performClick();
+        tapSecondPresetKey();
+        final String name = org.teleal.cling.support.c.a.d.d.a(
+                ((com.galsaza.adapter.MyStationAdapter) stations.getAdapter()).getStations().get(0).title);
+        waitFor(() -> {
+            List<b> mapping = presetKeys();
+            return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a) && "TuneIn".equals(mapping.get(1).e);
+        });
+        // the page closes and stops following the menu
+        activity.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+    }
+
+    /** Taps the second key of the preset popup once it shows. */
+    static void tapSecondPresetKey() throws Exception {
         final AtomicReference<GridView> keys = new AtomicReference<>();
         waitFor(() -> {
             PopupWindow popup = shadowOf(WAApplication.instance).getLatestPopupWindow();
@@ -84,14 +97,6 @@ public class TuneInMyStationTest {
             return keys.get().getAdapter().getCount() > 1;
         });
         keys.get().getAdapter().getView(1, null, keys.get()).performClick();
-        final String name = org.teleal.cling.support.c.a.d.d.a(
-                ((com.galsaza.adapter.MyStationAdapter) stations.getAdapter()).getStations().get(0).title);
-        waitFor(() -> {
-            List<b> mapping = presetKeys();
-            return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a) && "TuneIn".equals(mapping.get(1).e);
-        });
-        // the page closes and stops following the menu
-        activity.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
     }
 
     static List<b> presetKeys() throws InterruptedException {

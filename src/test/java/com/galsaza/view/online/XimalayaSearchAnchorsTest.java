@@ -1,7 +1,6 @@
 package com.galsaza.view.online;
 
 import static com.galsaza.view.online.OnlinePages.catalogue;
-import static com.galsaza.view.online.OnlinePages.host;
 import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.galsaza.app.WAApplication;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Ximalaya: the search's album, track and anchor tabs (an empty keyword refused); a category's hot anchors, paged on pull-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +35,12 @@ public class XimalayaSearchAnchorsTest {
     @Test
     public void searchesAlbumsTracksAndAnchors() throws Exception {
         SearchMainFragment page = new SearchMainFragment();
-        host(page);
-        page.getView().findViewById(R.id.vsearch_box).performClick();
-        PopupWindow popup = Shadows.shadowOf(WAApplication.instance).getLatestPopupWindow();
-        SearchView box = (SearchView) popup.getContentView().findViewById(R.id.vsearch_view);
+        SearchView box = TtpodSearchPagingTest.openSearch(page);
 
-        ((EditText) box.getChildAt(0)).setText("  ");
-        box.getChildAt(2).performClick();
+        TtpodSearchPagingTest.search(box, "  ");
         assertEquals(WAApplication.instance.getString(R.string.msg_ttpod_search_no_key), TtpodSearchPagingTest.toast());
 
-        ((EditText) box.getChildAt(0)).setText("Jazz");
-        box.getChildAt(2).performClick();
+        TtpodSearchPagingTest.search(box, "Jazz");
         waitFor(() -> rows(page, "search album") == 1);
         RadioGroup tabs = (RadioGroup) page.getView().findViewById(R.id.vxmly_search_tabs);
         tabs.check(R.id.vxmly_search_tracks);
