@@ -116,7 +116,9 @@ final class HttpApi implements Http.Handler {
 		if (c.equals("getMvRemoteUpdateStartCheck"))
 			return "OK";
 		if (c.equals("getMvRemoteUpdateStart")) {
-			if (sp.newVersion.isEmpty() || sp.upgradeStage != 0)
+			// A speaker on its backup firmware with internet restores its own version when none is offered.
+			boolean restore = sp.build.contains("backup") && sp.configured && sp.netstat == 2;
+			if (sp.newVersion.isEmpty() && !restore || sp.upgradeStage != 0)
 				return "failed";
 			sp.upgradeStage = 1;
 			sp.upgradeStartedAt = System.currentTimeMillis();
@@ -145,8 +147,9 @@ final class HttpApi implements Http.Handler {
 			return new int[] { 1, pct, 0 };
 		if (pct < 200)
 			return new int[] { 2, 100, pct - 100 };
-		sp.firmware = sp.newVersion;
+		sp.firmware = sp.newVersion.isEmpty() ? sp.firmware : sp.newVersion;
 		sp.newVersion = "";
+		sp.build = "release";
 		sp.upgradeStage = 0;
 		return new int[] { 0, 100, 100 };
 	}

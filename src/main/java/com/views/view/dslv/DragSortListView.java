@@ -155,9 +155,6 @@ public class DragSortListView extends ListView {
 		touchOffsetY = row != null ? y - row.getTop() : mFloatViewHeight / 2;
 		mFloatLoc.x = row != null ? row.getLeft() : getPaddingLeft();
 		mFloatLoc.y = y - touchOffsetY;
-		if (row != null) {
-			row.setVisibility(View.INVISIBLE);
-		}
 		invalidate();
 		return true;
 	}
@@ -203,10 +200,6 @@ public class DragSortListView extends ListView {
 
 	private void endDrag() {
 		View floatView = mFloatView;
-		View row = getChildAt(srcPosition - getFirstVisiblePosition());
-		if (row != null) {
-			row.setVisibility(View.VISIBLE);
-		}
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setVisibility(View.VISIBLE);
 		}

@@ -254,8 +254,9 @@ public class MultiroomDragTest {
         DragSortController controller = (DragSortController) page.dragSortListView.getFloatViewManager();
         assertTrue(controller.startDrag(from, 10, dragged.getTop() + dragged.getHeight() / 2));
         page.dragSortListView.moveDrag(10, target.getTop() + target.getHeight() / 2);
-        assertEquals(page.getString(R.string.drag_msg_release_to_sync_play, "Living Room"),
-                ((TextView) dragged.findViewById(R.id.vmenu_setting)).getText().toString());
+        TextView hint = (TextView) dragged.findViewById(R.id.vmenu_setting);
+        assertEquals(page.getString(R.string.drag_msg_release_to_sync_play, "Living Room"), hint.getText().toString());
+        assertTrue(hint.isShown());
         assertTrue(page.dragLineView.hasLine());
         page.dragSortListView.cancelDrag();
     }
@@ -314,6 +315,15 @@ public class MultiroomDragTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
         assertTrue(StandIns.runUntil(5000L, () -> (next[0] = shadowOf(started[0]).getNextStartedActivity()) != null
                 && DeviceNewUpgradeActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        // which restores the full firmware to the end; after Refresh the badge is gone.
+        Activity upgrade = Robolectric.buildActivity(DeviceNewUpgradeActivity.class, next[0]).setup().get();
+        assertTrue(StandIns.runUntil(60000L, () -> ((TextView) upgrade.findViewById(R.id.vreboat_step)).getText().toString().contains("done")));
+        assertTrue(get("127.0.0.4", "getStatusEx").contains("\"build\":\"release\""));
+        page.rootView.findViewById(R.id.vmore).performClick();
+        assertTrue(StandIns.runUntil(20000L, () -> {
+            layOut(started[0]);
+            return rowOf(page, uuid) >= 0 && rowView(page, uuid, R.id.vdev_update_new).getVisibility() != View.VISIBLE;
+        }));
     }
 
     /** Waits (up to 15 s) until every listed speaker reports status; gives the speakers that don't. */
