@@ -200,9 +200,6 @@ public class DragSortListView extends ListView {
 
 	private void endDrag() {
 		View floatView = mFloatView;
-		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).setVisibility(View.VISIBLE);
-		}
 		mFloatView = null;
 		mFloatViewHeight = 0;
 		srcPosition = INVALID_POSITION;
