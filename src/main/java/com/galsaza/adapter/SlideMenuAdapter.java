@@ -85,6 +85,24 @@ public final class SlideMenuAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public final int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public final int getItemViewType(int position) {
+		MenuItemType type = items.get(position).type;
+		if (type == MenuItemType.NORMAL) {
+			return 0;
+		} else if (type == MenuItemType.SWITCH_MODE) {
+			return 1;
+		} else if (type == MenuItemType.SEPARATOR) {
+			return 2;
+		}
+		return IGNORE_ITEM_VIEW_TYPE;
+	}
+
 	/*  (non-Javadoc)
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
