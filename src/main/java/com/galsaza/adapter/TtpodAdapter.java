@@ -171,9 +171,9 @@ public final class TtpodAdapter extends BaseAdapter
 		this.context = paramContext;
 		this.imageLoader = new ImageLoader(paramContext);
 		Resources localResources = paramContext.getResources();
-		this.iconSize = DensityUtils.toPixels(localResources.getDimension(R.dimen.icon_ttpod_icon_size));
+		this.iconSize = localResources.getDimensionPixelSize(R.dimen.icon_ttpod_icon_size);
 		this.rankIconSize = this.iconSize;
-		this.bottomImageSize = DensityUtils.toPixels(localResources.getDimension(R.dimen.bottom_image_size));
+		this.bottomImageSize = localResources.getDimensionPixelSize(R.dimen.bottom_image_size);
 		this.singerIconSize = this.bottomImageSize;
 	}
 
