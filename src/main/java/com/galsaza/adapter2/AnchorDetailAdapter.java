@@ -112,7 +112,7 @@ AnchorDetailAdapter
 
         // Highlight the entry that matches the album currently playing on the device.
         if (WAApplication.instance.currentDevice != null) {
-            // The colour is only set when a current device exists.
+            // With no current device the colour falls back to white below.
             PlayerStatus playStatus = WAApplication.instance.currentDevice.player;
             // Title, album and artist must all match for song_title_fg; any mismatch gives white.
             if (!playStatus.currentAlbum.title.equals(sound.title) || !playStatus.currentAlbum.album.equals(sound.album) ||
@@ -121,6 +121,8 @@ AnchorDetailAdapter
             } else {
                 viewHolder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
             }
+        } else {
+            viewHolder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
         }
         return convertView;
     }
