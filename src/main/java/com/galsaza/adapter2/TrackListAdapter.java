@@ -97,8 +97,8 @@ public class TrackListAdapter extends SearchListAdapter<Track> {
 
 		// highlight the track that is currently playing
 		if (null != WAApplication.instance.currentDevice) {
-			// The title colour changes only when a device exists. Without one, a recycled row
-			// keeps its old colour.
+			// The title colour follows the playing track only when a device exists. Without one,
+			// the title is white.
 			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
@@ -110,6 +110,8 @@ public class TrackListAdapter extends SearchListAdapter<Track> {
 			} else {
 				itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
 			}
+		} else {
+			itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
 		}
 
 		return itemView;
