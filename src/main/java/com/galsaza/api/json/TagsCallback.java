@@ -1,6 +1,7 @@
 package com.galsaza.api.json;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.galsaza.http.StringResponseHandler;
@@ -24,6 +25,8 @@ final class TagsCallback extends StringResponseHandler{
 			if(null != callback){
 				if( jo.has("tags") ){
 					callback.onSuccess(XimalayaClient.parseTags((JSONArray)jo.get("tags")));
+				} else {
+					throw new JSONException("missing tags");
 				}
 			}
 		}
