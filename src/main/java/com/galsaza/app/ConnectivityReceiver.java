@@ -7,10 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.KeyEvent;
-
-import java.io.Serializable;
 
 final class ConnectivityReceiver extends BroadcastReceiver {
     final WAApplication application;
@@ -71,7 +70,7 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 
         if(localIntent != null){
             // A key event extra is only logged, and only for volume down.
-            Serializable object = localIntent.getSerializableExtra(Intent.EXTRA_KEY_EVENT);
+            Parcelable object = localIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             if(object != null){
                 KeyEvent event = (KeyEvent)object;
 
