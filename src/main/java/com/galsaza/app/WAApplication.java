@@ -178,7 +178,7 @@ public class WAApplication extends Application {
         String bssid;
         WifiManager wifiManager = (WifiManager) instance.getSystemService(Context.WIFI_SERVICE);
         if (!wifiManager.isWifiEnabled()) {
-            wifiManager.setWifiEnabled(false);
+            wifiManager.setWifiEnabled(true);
         }
         // the flag is set when the connected access point's BSSID lacks the 00:22:6c prefix
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
