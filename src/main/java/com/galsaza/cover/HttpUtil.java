@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -36,10 +37,10 @@ public final class HttpUtil {
 			try {				
 				if (client.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream response = client.getInputStream();
-					BufferedInputStream reader = new BufferedInputStream(response);				
+					InputStreamReader reader = new InputStreamReader(new BufferedInputStream(response));
 
 					sb = new StringBuffer();
-					byte buf[] = new byte[256];
+					char buf[] = new char[256];
 					for (;;) {
 						int l = reader.read(buf);
 						if (l < 0)
@@ -87,8 +88,9 @@ public final class HttpUtil {
             return bitmap;
         }
 
+        HttpClient httpclient = null;
         try {
-	        HttpClient httpclient = new DefaultHttpClient();
+	        httpclient = new DefaultHttpClient();
 	        httpclient.getParams().setParameter("http.connection.timeout", 10000);
 	        httpclient.getParams().setParameter("http.socket.timeout", 15000);
 
@@ -105,9 +107,15 @@ public final class HttpUtil {
 				opt.inSampleSize = 1;
 
 				bitmap = BitmapFactory.decodeStream(instream, null, opt);
+				instream.close();
 			}
         }
         catch (Throwable t){
+        }
+        finally {
+        	if (httpclient != null) {
+        		httpclient.getConnectionManager().shutdown();
+        	}
         }
 
         return bitmap;
