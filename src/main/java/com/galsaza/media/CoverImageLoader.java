@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.galsaza.youzhuan.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -51,7 +52,8 @@ public final class CoverImageLoader extends AsyncTask {
 		}
 		// The tag check keeps a recycled ImageView that now shows another title from receiving
 		// this result.
-		if (null != bit && imageView.getTag().equals(songName)) {
+		if (null != bit && imageView.getTag() != null
+				&& imageView.getTag().equals(songName)) {
 			imageView.setImageBitmap(bit);
 		} else {
 			// 接口返回的URL为空， 或URL返回的文件不正确。 应该使用本地默认图片。
@@ -131,13 +133,22 @@ public final class CoverImageLoader extends AsyncTask {
 			return bit;
 		}
 
+		FileInputStream fis = null;
 		try {
-			bit = BitmapFactory.decodeFileDescriptor((new FileInputStream(url))
-					.getFD());
+			fis = new FileInputStream(url);
+			bit = BitmapFactory.decodeFileDescriptor(fis.getFD());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (null == bit) {
 			try {
@@ -190,7 +201,13 @@ public final class CoverImageLoader extends AsyncTask {
 		String result = null;
 
 		// search artist Name
-		String jsonString = httpGet(name);
+		String jsonString = null;
+		try {
+			jsonString = httpGet(String.format(searchUrl,
+					URLEncoder.encode(name, "utf-8")));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String artistID = null;
 		if (jsonString == null) {
 			return null;
@@ -272,9 +289,9 @@ public final class CoverImageLoader extends AsyncTask {
 				BufferedInputStream bis = new BufferedInputStream(is);
 				byte[] buffer = new byte[1024];
 				int len = 0;
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				while ((len = bis.read(buffer)) >= 0) {
-					sb.append(new String(buffer, 0, len));
+					sb.write(buffer, 0, len);
 				}
 				bis.close();
 				String resultString = sb.toString();
@@ -283,6 +300,17 @@ public final class CoverImageLoader extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return null;
 	}
