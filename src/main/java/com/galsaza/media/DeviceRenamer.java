@@ -1,5 +1,8 @@
 package com.galsaza.media;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.galsaza.http.StringResponseHandler;
 import com.galsaza.model.DeviceItem;
 
@@ -12,10 +15,18 @@ public final class DeviceRenamer {
 	}
 
 	public static void renameDevice(DeviceItem device, String alias) {
-		SpeakerCommand.send(device.ip, "setDeviceName:" + alias, null);
+		SpeakerCommand.send(device.ip, "setDeviceName:" + encodeName(alias), null);
+	}
+
+	private static String encodeName(String name) {
+		try {
+			return URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void renameSlaveDevice(DeviceItem master, DeviceItem slave, String alias, StringResponseHandler handler) {
-		SpeakerCommand.send(master.ip, "multiroom:SlaveSetDeviceName:" + slave.ip + ":" + alias, handler);
+		SpeakerCommand.send(master.ip, "multiroom:SlaveSetDeviceName:" + slave.ip + ":" + encodeName(alias), handler);
 	}
 }
