@@ -39,6 +39,10 @@ final class DeviceStatusCallback extends StringResponseHandler {
             status.securemode = js.getString("securemode");
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (null != listener) {
+                listener.onError();
+            }
+            return;
         }
 
         if (null != listener) {
