@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.galsaza.model.AlbumInfo;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -267,18 +269,28 @@ public final class OnlineArtworkFetcher extends AsyncTask {
 				BufferedInputStream bis = new BufferedInputStream(is);
 				byte[] buffer = new byte[1024];
 				int len = 0;
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				while ((len = bis.read(buffer)) >= 0) {
-					sb.append(new String(buffer, 0, len));
+					sb.write(buffer, 0, len);
 				}
 				bis.close();
-				resultString = sb.toString();
+				resultString = new String(sb.toByteArray());
 				con.disconnect();
 				return resultString;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return null;
 	}
