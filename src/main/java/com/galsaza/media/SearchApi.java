@@ -233,7 +233,7 @@ public final class SearchApi {
             try {
                 for (int i = 0; i < songs.length(); i++) {
                     JSONObject song = songs.getJSONObject(i);
-                    JSONArray urlList = song.getJSONArray("urlList");
+                    JSONArray urlList = song.optJSONArray("urlList");
 
                     if (urlList == null || urlList.length() <= 0) continue;
 
@@ -244,7 +244,7 @@ public final class SearchApi {
                         item.songId = 0;
                     }
                     if (song.has("singerId"))
-                        item.singerId = song.getLong("singerId");
+                        item.singerId = song.optLong("singerId", 0);
                     else
                         item.singerId = 0;
                     try {
@@ -345,7 +345,7 @@ public final class SearchApi {
             try {
                 for (int i = 0; i < songs.length(); i++) {
                     JSONObject song = songs.getJSONObject(i);
-                    JSONArray urlList = song.getJSONArray("url_list");
+                    JSONArray urlList = song.optJSONArray("url_list");
 
                     if (urlList == null || urlList.length() <= 0) continue;
 
