@@ -197,6 +197,8 @@ public final class DeviceProperty implements Serializable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
         return property;
