@@ -151,6 +151,8 @@ public final class PlayerStatus implements Serializable{
 
 			// the cache stays locked while slaves are matched, added and removed
 			DeviceCache.getInstance().lock();
+			boolean bSend=false;
+			try {
 			List<DeviceItem> origin = DeviceCache.getInstance().findByMaster(uuid);
 			// slaves still marked after the matching below are removed
 			for (int i = 0; i < origin.size(); i++) {
@@ -158,7 +160,6 @@ public final class PlayerStatus implements Serializable{
 				ds.pendingRemoval = 1;
 			}
 
-			boolean bSend=false;
 			for (int i = 0; i < set.size(); i++) {
 				boolean find = false;
 				DeviceItem d = set.get(i);
@@ -236,7 +237,9 @@ public final class PlayerStatus implements Serializable{
 					}
 				}
 			}
-			DeviceCache.getInstance().unlock();
+			} finally {
+				DeviceCache.getInstance().unlock();
+			}
 			// sent after the cache is unlocked, and only for a non-empty master uuid
 			if (bSend) {
 				String uuid = this.uuid;
