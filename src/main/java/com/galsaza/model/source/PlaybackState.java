@@ -19,7 +19,7 @@ public final class PlaybackState {
     private boolean stopped = false;
     private boolean mute = false;
 
-    public final int getPosition() {
+    public final synchronized int getPosition() {
         return position;
     }
 
@@ -62,6 +62,7 @@ public final class PlaybackState {
             success = lock.tryLock(100, TimeUnit.MILLISECONDS);
         }catch (InterruptedException ignore){
             ignore.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         if (success) {
             try {
