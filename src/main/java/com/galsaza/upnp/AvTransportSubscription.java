@@ -133,7 +133,8 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 					// A parse failure leaves albumInf null, so neither album art nor
 					// refreshMetadata change.
 					if (null != albumInf) {
-						albumInf.copyFrom(albumInf);
+						controller.playerDevice.player.currentAlbum.copyFrom(albumInf);
+						controller.playerDevice.player.currentAlbum.sourceType = controller.playerDevice.player.getSourceTypeName();
 						controller.playerDevice.player
 								.setAlbumArtUri(albumInf.albumArtUri);
 						Log.v("pattern", "metadata:" + albumInf.toString());
