@@ -46,7 +46,12 @@ public final class DeviceRegistry {
 	}
 
 	public DeviceItem get(String key) {
-		return this.devices.get(key);
+		this.lock.lock();
+		try {
+			return this.devices.get(key);
+		} finally {
+			this.lock.unlock();
+		}
 	}
 
 	public void lock() {
