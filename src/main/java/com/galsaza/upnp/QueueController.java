@@ -235,7 +235,7 @@ public final class QueueController {
 			provider.updateItem(x, y, itemId);
 			DeviceItem device = WAApplication.instance.currentDevice;
 			if (device != null) {
-				device.player.setCurrentUri(entries.get(0).playUri);
+				device.player.setCurrentUri(tracksList.get(0).playUri);
 			}
 		}
 	}
