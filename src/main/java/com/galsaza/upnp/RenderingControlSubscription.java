@@ -44,7 +44,7 @@ final class RenderingControlSubscription extends org.teleal.cling.controlpoint.c
 			// Group 1 is the name, group 3 the action attribute, which is null when absent, and
 			// group 4 the val. For example, <Volume channel="Master" val="35"/> gives Volume and
 			// 35.
-			Pattern pattern =  Pattern.compile("<(Mute|Channel|Equaluzer|Volume|PresetNameList|Slave|network|SlaveMask)\\s+(channel=\"Master\"\\s+|action=\"(.*)\"\\s+)?val=\"(.*)\"/>");
+			Pattern pattern =  Pattern.compile("<(Mute|Channel|Equaluzer|Volume|PresetNameList|Slave|network|SlaveMask)\\s+(channel=\"Master\"\\s+|action=\"([^\"]*)\"\\s+)?val=\"([^\"]*)\"/>");
 			
 			Matcher matcher = pattern.matcher(lastChange);
 			while (matcher.find()) {
