@@ -88,7 +88,7 @@ final class SlaveStatusCallback implements ResultCallback {
                                 slave.routerAlias = owner.deviceInfo.name;
                                 DlnaDeviceListener.disconnectDevice(slave);
                                 if(!WAApplication.instance.notAudioWifi) {
-                                    DeviceItem registered = DeviceRegistry.getInstance().get(owner.deviceInfo.uuid);
+                                    DeviceItem registered = DeviceRegistry.getInstance().get(slave.uuid);
                                     if(registered != null) {
                                         registered.router = owner.deviceInfo.uuid;
                                         registered.routerAlias = owner.deviceInfo.name;
