@@ -45,6 +45,12 @@ public class MCUCommandThreadSample extends Thread {
 					selector.close();
 				selector = Selector.open();
 
+				try {
+					if (socketChannel != null)
+						socketChannel.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				socketChannel = java.nio.channels.SocketChannel.open();
 				java.net.SocketAddress socketAddress = new java.net.InetSocketAddress(
 						java.net.InetAddress.getByName(host), port);
@@ -124,11 +130,14 @@ public class MCUCommandThreadSample extends Thread {
 								ByteBuffer nowbuf = ByteBuffer.wrap(read_buffer);
 
 								int r = sc.read(nowbuf);
+								if (r == -1) {
+									reinitCommandReader("from:doreadChannel");
+									continue;
+								}
 								// Payload follows a 20-byte header
 								int len = r != -1 ? ByteUtils.readInt(read_buffer) : -1;
 								// The payload must fit after the 20-byte header, so 0 to 2028
-								// bytes. A closed peer (r == -1) or any other length drops the
-								// read without reconnecting.
+								// bytes. Any other length drops the read.
 								if (r != -1 && len >= 0 && len <= read_buffer.length - 20) {
 									Log.v("mcucommand", "readable===========");
 
@@ -336,7 +345,10 @@ public class MCUCommandThreadSample extends Thread {
 
 				@Override
 				public void run() {
-					commandQueue.add(command);
+					synchronized (queueLock) {
+						commandQueue.add(command);
+						pendingCount++;
+					}
 				}
 			});
 		}
