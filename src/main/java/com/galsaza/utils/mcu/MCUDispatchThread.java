@@ -21,7 +21,7 @@ import java.util.Set;
 public class MCUDispatchThread extends Thread {
 
 	static private Object sLock = new Object();
-	private Selector selector;
+	private volatile Selector selector;
 	protected SocketChannel socketChannel;
 	private String host;
 	private int port;
@@ -81,10 +81,13 @@ public class MCUDispatchThread extends Thread {
 		onReady();
 
 		while (running) {
+			Selector sel = selector;
+			if (sel == null)
+				break;
 			try {
 				// A closed selector removes and closes this thread through the registry.
-				if (selector.isOpen()) {
-					if (selector.select() == 0)
+				if (sel.isOpen()) {
+					if (sel.select() == 0)
 						continue;
 				} else
 					MCUThreadRegistry.stopThread(deviceId, host, port);
@@ -94,7 +97,7 @@ public class MCUDispatchThread extends Thread {
 			}
 
 			try {
-				Set<SelectionKey> selectedKeys = selector.selectedKeys();
+				Set<SelectionKey> selectedKeys = sel.selectedKeys();
 				Iterator<SelectionKey> iterator = selectedKeys.iterator();
 				while (iterator.hasNext()) {
 					SelectionKey key = (SelectionKey) iterator.next();
@@ -127,6 +130,10 @@ public class MCUDispatchThread extends Thread {
 							// Runs on this thread, so a slow override stalls the select loop.
 							onMessage(cmd);
 						}
+					} else {
+						key.cancel();
+						reconnect();
+						return;
 					}
 				} catch (IOException e) {
 					reconnect();
@@ -145,6 +152,7 @@ public class MCUDispatchThread extends Thread {
 							}
 						} while (true);
 					}
+					key.interestOps(SelectionKey.OP_READ);
 				}
 			}
 		} catch (Exception e) {
@@ -198,7 +206,7 @@ public class MCUDispatchThread extends Thread {
 	{
 		this.running = true;
 	}
-	private boolean running = true;
+	private volatile boolean running = true;
 	private boolean connected = false;
 	private int pendingCount = 0;
 	byte[] readBuffer;
@@ -209,13 +217,17 @@ public class MCUDispatchThread extends Thread {
 		synchronized (queueLock) {
 			Log.v("mcucommand", "command:add:ok::" + commandQueue.size());
 
-			MCUThreadRegistry.getExecutor().execute(new Runnable() {
-
-				@Override
-				public void run() {
-					commandQueue.add(command);
+			commandQueue.add(command);
+			pendingCount++;
+			Selector sel = selector;
+			SocketChannel ch = socketChannel;
+			if (sel != null && ch != null) {
+				SelectionKey k = ch.keyFor(sel);
+				if (k != null && k.isValid()) {
+					k.interestOps(k.interestOps() | SelectionKey.OP_WRITE);
+					sel.wakeup();
 				}
-			});
+			}
 		}
 	}
 
