@@ -13,9 +13,9 @@ public final class MCUThreadRegistry {
 	 */
 	private static Map<String, MCUDispatchThread> threadMap = Collections.synchronizedMap(new HashMap<String, MCUDispatchThread>(3));
 	/**
-	 * This pool runs the dispatch loops and also the queue appends from addCommand.
+	 * This pool runs the dispatch loops and MCUCommandThreadSample's queue appends.
 	 */
-	private static ExecutorService executor = Executors.newFixedThreadPool(2);
+	private static ExecutorService executor = Executors.newCachedThreadPool();
 
 	/**
 	 * Returns the existing thread for the key, or builds one and starts it on the executor.
@@ -62,16 +62,16 @@ public final class MCUThreadRegistry {
 	}
 
 	/**
-	 * The int sum wraps on overflow, so the key may be negative. Integer.hashCode is the value
-	 * itself, so port 80 adds 80.
+	 * Tag and host are prefixed with their lengths, so distinct tag, host and port values
+	 * never share a key.
 	 */
 	private static String buildKey(String tag, String host, int port) {
 		if (tag == null
 				|| host == null || port <= 0)
 			return null;
 
-		int key = tag.hashCode() + host.hashCode()
-				+ Integer.valueOf(port).hashCode();
+		String key = tag.length() + ":" + tag + ":" + host.length() + ":" + host
+				+ ":" + port;
 
 		return String.valueOf(key);
 	}
