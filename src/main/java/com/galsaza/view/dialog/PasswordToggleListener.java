@@ -18,7 +18,7 @@ final class PasswordToggleListener implements CompoundButton.OnCheckedChangeList
 		// Checked shows the text in plain form; unchecked masks it again, combining the text class
 		// with the password variation.
 		if (shouldSee) {
-			this.owner.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			this.owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
