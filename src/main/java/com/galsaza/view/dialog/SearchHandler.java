@@ -69,12 +69,15 @@ final class SearchHandler extends Handler {
 				}
 			}
 			break;
-		// what 2: reloads stored history, adds the clear footer and restores per-item removal.
+		// what 2: reloads stored history, adds the clear footer when history is not empty and
+		// restores per-item removal.
 		case 2:
 			List<TrackRecord2> aList = popup.historyStore.loadHistory(popup.getKeyword());
 	        popup.adapter = new MenuListAdapter(popup.context, aList, false);
 			popup.historyList.setAdapter(popup.adapter);
-			popup.historyList.addFooterView(popup.clearFooter);
+			popup.historyList.removeFooterView(popup.clearFooter);
+			if (aList != null && !aList.isEmpty())
+				popup.historyList.addFooterView(popup.clearFooter);
 			popup.adapter.setItemListener(new HistoryRemoveListener(this));
 			break;
 		default:
