@@ -15,11 +15,13 @@ public class LocalSettingActivity extends FragmentActivity {
 		this.setContentView(R.layout.act_local_settings);
 		// Fragment goes into vcontent. commitAllowingStateLoss keeps the commit from throwing if
 		// the state was already saved.
+		if (savedInstanceState == null) {
 		a mOnline = new a();
 		FragmentManager manager = this.getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		transaction.add(R.id.vcontent, mOnline);
 		transaction.commitAllowingStateLoss();
+		}
 
 		b.a();
 		b.a(this);
