@@ -4,6 +4,7 @@ import com.galsaza.adapter.ApListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.ApListListener;
 import com.galsaza.model.ApScanItem;
+import com.galsaza.utils.SsidDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,11 +55,12 @@ final class ApListCallback implements ApListListener {
 
 		for (int i = 0; i < rawApList.size(); i++) {
 			ApScanItem item = rawApList.get(i);
-			if (!(item.ssid.equals("")) && !(item.ssid.contains(":"))
+			String name = SsidDecoder.decode(item.ssid);
+			if (!(item.ssid.equals("")) && !(name.contains(":"))
 					&& !item.bssid.startsWith("00:22:6c")
-					&& (!item.ssid.toLowerCase().trim()
+					&& (!name.toLowerCase().trim()
 							.startsWith("allcast_"))
-					&& (!item.ssid.toLowerCase().trim()
+					&& (!name.toLowerCase().trim()
 							.startsWith("linkplay_"))) {
 				tempListItems.add(item);
 			}
