@@ -123,6 +123,10 @@ public class CurrPlayListActivity extends Activity implements Observer {
 
 		} else {
 			moreView.setVisibility(View.INVISIBLE);
+			if (spotifyHeader != null) {
+				listView.removeHeaderView(spotifyHeader);
+				spotifyHeader = null;
+			}
 			// Only these two song-list sources fetch a queue, and they are matched
 			// case-sensitively. Other sources show the empty text.
 			if (currentDevice.player.getTrackSource().equals("SONGLIST-LOCAL")
