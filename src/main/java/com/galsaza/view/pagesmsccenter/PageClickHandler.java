@@ -118,6 +118,9 @@ final class PageClickHandler implements View.OnClickListener {
                 }
                 ((MusicContentPagersActivity) page.getActivity()).showLeftPage();
             } else if (view == page.moreBar) {
+                if (!(page.getActivity() instanceof MusicContentPagersActivity)) {
+                    return;
+                }
                 ((MusicContentPagersActivity) page.getActivity()).showRightPage();
                 Log.d("backhome", "back home");
             } else if (view == page.channelBar) {
