@@ -16,8 +16,10 @@ final class PageOutsideTouchListener implements View.OnTouchListener {
      */
     public final boolean onTouch(View view, MotionEvent event) {
         float top = event.getRawY();
+        int[] boxLocation = new int[2];
+        page.volumeBox.getLocationOnScreen(boxLocation);
         // Hide the header when the touch lands outside the volume box
-        if ((top < page.volumeBox.getTop()) || (top > page.volumeBox.getBottom())) {
+        if ((top < boxLocation[1]) || (top > boxLocation[1] + page.volumeBox.getHeight())) {
             page.hideHeader();
         }
         System.out.println("click==>" + top);
