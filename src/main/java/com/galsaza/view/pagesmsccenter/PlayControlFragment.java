@@ -114,7 +114,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
             // Inflated with a null parent, so the root layout parameters are not resolved against
             // the container.
             rootView = inflater.inflate(R.layout.frag_play_control, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         sourceIcon = (ImageView) rootView.findViewById(R.id.vsource);
@@ -884,7 +884,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 rotateFrame.setEnableRotate(false);
             }
         }
-        this.hideHeader();
+        if (headerView != null) {
+            this.hideHeader();
+        }
     }
 
     public final void update(Observable observable, Object data) {
