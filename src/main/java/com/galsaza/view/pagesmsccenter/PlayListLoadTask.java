@@ -38,10 +38,12 @@ final class PlayListLoadTask implements Runnable {
                 callback.activity.emptyView.setVisibility(View.GONE);
             }
 
-            // A fresh adapter is set, then the list scrolls to the entry matching the playing
-            // track's extra info.
+            // A fresh adapter is set, then, when a device is current, the list scrolls to the
+            // entry matching the playing track's extra info.
             callback.activity.listView.setAdapter(callback.activity.createAdapter());
-            callback.activity.listView.setSelection(callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+            if (WAApplication.instance.currentDevice != null) {
+                callback.activity.listView.setSelection(callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+            }
         }
     }
 }
