@@ -21,22 +21,24 @@ final class BroadcastAndMcuTask implements Runnable {
     @Override
     public final void run() {
         MusicContentPagersActivity mActivity = (MusicContentPagersActivity) owner.getActivity();
-        // Receivers match these action strings exactly, spaces included. For example, "all status
-        // update" has three spaces.
-        Intent intent = new Intent("all status   update");
-        mActivity.sendBroadcast(intent);
-        intent = new Intent("album info update ");
-        mActivity.sendBroadcast(intent);
-        intent = new Intent("album cover update ");
-        mActivity.sendBroadcast(intent);
-        intent = new Intent("alias   update");
-        mActivity.sendBroadcast(intent);
-        intent = new Intent("play status update");
-        mActivity.sendBroadcast(intent);
+        if (mActivity != null) {
+            // Receivers match these action strings exactly, spaces included. For example, "all status
+            // update" has three spaces.
+            Intent intent = new Intent("all status   update");
+            mActivity.sendBroadcast(intent);
+            intent = new Intent("album info update ");
+            mActivity.sendBroadcast(intent);
+            intent = new Intent("album cover update ");
+            mActivity.sendBroadcast(intent);
+            intent = new Intent("alias   update");
+            mActivity.sendBroadcast(intent);
+            intent = new Intent("play status update");
+            mActivity.sendBroadcast(intent);
 
-        // Turns back on the sliding that RefreshAndPlayTask turned off.
-        if (mActivity.viewPager != null) {
-            mActivity.viewPager.setEnableSlidingPage(true);
+            // Turns back on the sliding that RefreshAndPlayTask turned off.
+            if (mActivity.viewPager != null) {
+                mActivity.viewPager.setEnableSlidingPage(true);
+            }
         }
 
         // The port is unboxed with intValue(), so deviceStatus.port must not be null.
