@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.galsaza.upnp.DeviceRegistry;
@@ -28,11 +29,15 @@ final class DeviceWaitThread extends Thread {
             }
         }
 
-        Intent intent = new Intent(owner.getActivity(), LinkDeviceAddActivity.class);
+        Context context = owner.getActivity();
+        if (context == null || !owner.isAdded()) {
+            return;
+        }
+        Intent intent = new Intent(context, LinkDeviceAddActivity.class);
         // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
         intent.addFlags(67108864);
         intent.putExtra("LinkLoader", "home oncreated");
-        owner.startActivity(intent);
+        context.startActivity(intent);
     }
     
     final DragSyncFragment owner;
