@@ -76,11 +76,14 @@ public class FavoriteContentFragment extends ContentListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The root view is kept when the view is recreated. A view can have only one parent, so a
-		// reused root is detached from its old parent before it is returned.
+		// reused root is detached from any old parent before it is returned.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_content_base, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		initViews();
 		backButton.setOnClickListener(new BackStackClickListener(this));
