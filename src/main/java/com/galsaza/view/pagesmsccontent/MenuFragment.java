@@ -157,6 +157,8 @@ public final class MenuFragment extends BaseFragment
   public final void onDestroy()
   {
     super.onDestroy();
+    MenuManager.getInstance().deleteObserver(this);
+    this.handler.removeCallbacksAndMessages(null);
     Log.v("vfrag", getClass().getSimpleName() + ",onDestroy");
   }
 
