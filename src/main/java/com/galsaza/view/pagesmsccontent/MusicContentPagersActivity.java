@@ -38,7 +38,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 
     /**
      * Pops every back-stack entry, and is synchronized so two callers cannot interleave. A failing
-     * pop is printed and the loop carries on.
+     * pop is printed and the clearing stops.
      */
     public final synchronized void clearBackStack()
     {
@@ -52,6 +52,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
             catch (Exception exception1)
             {
                 exception1.printStackTrace();
+                return;
             }
         } while (fragmentmanager != null && fragmentmanager.getBackStackEntryCount() > 0);
         // Asynchronous pops are requested only if entries remain after the immediate pops.
