@@ -82,7 +82,7 @@ public class LinkDeviceAddActivity extends FragmentActivity {
 				}
 			}
 				 // Here LinkResultFragment swallows back, LinkStatusFragment needs a double press,
-				 // and any other fragment leaves result false without calling super.onKeyDown.
+				 // and any other fragment is passed to super.onKeyDown.
 				 Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
 					if(fragment instanceof LinkResultFragment){
 					}else if(fragment instanceof LinkStatusFragment){
@@ -112,6 +112,8 @@ public class LinkDeviceAddActivity extends FragmentActivity {
 							
 							
 						}
+					}else{
+						result = super.onKeyDown(keyCode, event);
 					}
 			break;
 		default:
