@@ -57,7 +57,7 @@ public final class ConnectNetworkFragment extends YzLinkBaseFragment
     {
       this.rootView = paramLayoutInflater.inflate(R.layout.frag_yz_link_connect_network, null);
     }
-    else
+    else if (this.rootView.getParent() != null)
     {
       ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
     }
