@@ -29,7 +29,7 @@ public final class DevWifiSettingFragment extends YzLinkBaseFragment {
         // The view is reused the same way as in YzLinkCheckFragment.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.frag_yz_link_dev_wifi_setting, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
 
