@@ -119,7 +119,7 @@ public final class EasylinkConfigFragment extends YzLinkBaseFragment
             }
             catch (Exception localException5)
             {
-              EzlinkLog.a(ip + "--------from ---stophttp--- failure #3:" + localException2.getMessage());
+              EzlinkLog.a(ip + "--------from ---stophttp--- failure #3:" + localException5.getMessage());
             }
             if (retryConnection != null)
             {
