@@ -61,7 +61,7 @@ public final class LinkAddFragment extends YzLinkBaseFragment {
 
         if ( rootView == null ) {
             rootView = inflater.inflate( R.layout.frag_yz_link_add, null );
-        } else {
+        } else if ( rootView.getParent() != null ) {
             ((ViewGroup) rootView.getParent()).removeView( rootView );
         }
 
