@@ -42,7 +42,10 @@ public class LinkFailedFragment extends YzLinkBaseFragment {
         if ( rootView == null ) {
             rootView = inflater.inflate( R.layout.frag_yz_link_failed, null );
         } else {
-            ((ViewGroup) rootView.getParent()).removeView( rootView );
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if ( parent != null ) {
+                parent.removeView( rootView );
+            }
         }
 
         // Reset so the network label is hidden when no connection info is available.
