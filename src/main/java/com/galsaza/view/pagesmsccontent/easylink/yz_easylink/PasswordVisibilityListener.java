@@ -15,7 +15,7 @@ final class PasswordVisibilityListener implements OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
         if ( isChecked == true ) {
             // Checked shows the password as plain text; unchecked masks it again.
-            owner.pwdInput.setInputType( 144 ); // InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            owner.pwdInput.setInputType( 145 ); // InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             owner.pwdInput.setInputType( 129 ); // InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
