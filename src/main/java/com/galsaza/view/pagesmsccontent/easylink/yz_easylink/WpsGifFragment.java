@@ -34,7 +34,11 @@ public final class WpsGifFragment extends YzLinkBaseFragment
     }
     else
     {
-      ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
+      ViewGroup localParent = (ViewGroup)this.rootView.getParent();
+      if (localParent != null)
+      {
+        localParent.removeView(this.rootView);
+      }
     }
     this.wpsPressText = ((TextView)this.rootView.findViewById(R.id.txt_belowtop_press_wps));
 
