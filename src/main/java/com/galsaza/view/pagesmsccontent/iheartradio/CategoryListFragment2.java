@@ -66,7 +66,7 @@ public final class CategoryListFragment2 extends ContentPageFragment {
      * Called by CategoryLoadCallback2 on both outcomes, just before updateEmptyView.
      */
     void onLoadFinished() {
-        setLoading(true);
+        setLoading(false);
     }
 
     @Override
