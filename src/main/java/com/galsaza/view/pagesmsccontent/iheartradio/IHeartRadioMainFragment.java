@@ -81,7 +81,7 @@ public final class IHeartRadioMainFragment extends ContentPageFragment {
      * The load callback calls this on success and on error, before updateEmptyView.
      */
     void onLoadFinished() {
-        setLoading(true);
+        setLoading(false);
     }
 
     @Override
