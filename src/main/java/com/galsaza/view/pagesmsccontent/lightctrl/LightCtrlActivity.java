@@ -32,10 +32,15 @@ public class LightCtrlActivity extends FragmentActivity {
 				.setOnClickListener(new BackButtonListener(this));
 
 		// The field is typed as the base fragment, so only the base lifecycle is visible through
-		// it. A new fragment is added on every onCreate call.
-		lightFragment = new LightCtrlFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.vlightctrl_frag, lightFragment).commit();
+		// it. A new fragment is added only when there is no saved state to restore it from.
+		if (savedInstanceState == null) {
+			lightFragment = new LightCtrlFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.vlightctrl_frag, lightFragment).commit();
+		} else {
+			lightFragment = (BaseLayoutFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.vlightctrl_frag);
+		}
 	}
 
 	@Override
