@@ -84,9 +84,12 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        if (WAApplication.instance.getListener() == null || queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
+            setupList();
+        }
         if (WAApplication.instance.getListener() != null) {
-            // The queue named SearchSourceNames.REMOTE_LOCAL gets no loading here; the list then shows whatever setupList
-            // read.
+            // The queue named SearchSourceNames.REMOTE_LOCAL is reloaded only through setupList above; the list then
+            // shows whatever setupList read.
             if (!queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 // The USB queue comes from the device asynchronously, so a progress dialog is
                 // shown and ShowLoadingRunnable is queued after 5000 ms. onPause removes every
