@@ -17,6 +17,9 @@ public final class SectionComparator implements Comparator
         int i;
         // "@" sorts before every other section and "#" after every other; all remaining sections
         // compare as plain, case-sensitive strings.
+        if (((IndexEntry) (obj)).getSection().equals(((IndexEntry) (obj1)).getSection()))
+            i = 0;
+        else
         if (((IndexEntry) (obj)).getSection().equals("@") || ((IndexEntry) (obj1)).getSection().equals("#"))
             i = -1;
         else
