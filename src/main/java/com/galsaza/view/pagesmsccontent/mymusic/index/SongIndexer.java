@@ -80,20 +80,24 @@ public final class SongIndexer
 
         List<AlbumInfo> sortedSongs = new ArrayList<AlbumInfo>();
 
-        // Each sorted entry is mapped back to the first song in allSongs whose field for this mode
-        // equals the entry's sort key. The nested scan costs up to n × n comparisons.
+        // Each sorted entry is mapped back to the first song in allSongs, not yet taken, whose field
+        // for this mode equals the entry's sort key. The nested scan costs up to n × n comparisons.
+        boolean[] used = new boolean[allSongs.size()];
         for (int i = 0; i < indexEntries.size(); i++)
         {
             for (int j = 0; j < allSongs.size(); j++)
             {
                 String nsortKey = indexEntries.get(i).getSortKey();
                 AlbumInfo nInfo = allSongs.get(j);
+                if (used[j])
+                    continue;
 
                 if (mode.equals("by_title"))
                 {
                     if (nsortKey.equals(nInfo.title))
                     {
                         sortedSongs.add((allSongs.get(j)));
+                        used[j] = true;
                         break;
                     }
                 }
@@ -102,6 +106,7 @@ public final class SongIndexer
                     if (nsortKey.equals(nInfo.artist))
                     {
                         sortedSongs.add((allSongs.get(j)));
+                        used[j] = true;
                         break;
                     }
                 }
@@ -110,6 +115,7 @@ public final class SongIndexer
                     if (nsortKey.equals(nInfo.album))
                     {
                         sortedSongs.add((allSongs.get(j)));
+                        used[j] = true;
                         break;
                     }
                 }
