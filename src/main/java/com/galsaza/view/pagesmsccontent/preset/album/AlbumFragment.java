@@ -94,6 +94,7 @@ public class AlbumFragment extends BaseFavoriteFragment {
         if (savedInstanceState != null) {
             albumUrl = savedInstanceState.getString("albumUrl", albumUrl);
             album.album = savedInstanceState.getString("albumName", album.album);
+            isAlbum = savedInstanceState.getBoolean("isAlbum", isAlbum);
         }
         imageLoader = new ImageLoader(getActivity());
         imageLoader.setImageSize(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5);
@@ -104,6 +105,7 @@ public class AlbumFragment extends BaseFavoriteFragment {
         super.onSaveInstanceState(outState);
         outState.putString("albumUrl", albumUrl);
         outState.putString("albumName", album.album);
+        outState.putBoolean("isAlbum", isAlbum);
     }
 
     @Override
