@@ -32,8 +32,8 @@ final class PresetSaver implements PresetSaveListener {
             // Only entries whose source passes b.e are checked. The slot being overwritten is
             // exempt, so saving the same station into its own slot still goes ahead.
             if (org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(webSource)) {
-                // The name is trimmed here, so " Rock " gives "Rock_#~ttdt".
-                final String sourceTag = fragment.deviceInfo.name.trim() + "_#~ttdt";
+                // The name is used as stored, so " Rock " gives " Rock _#~ttdt".
+                final String sourceTag = fragment.deviceInfo.name + "_#~ttdt";
 
                 if (sourceTag.equals(channels.get(i).a)
                         && !sourceTag.equals(channels.get(position).a)) {
