@@ -56,7 +56,7 @@ final class SearchCallback implements SongsPageListener {
           fragment.loading = false;
           fragment.listView.onRefreshComplete();
           // Counts every playlist received, including those skipped below for having no songs.
-          fragment.loadedCount   =  (fragment.loadedCount + playlists.size());
+          fragment.loadedCount   =  (fragment.loadedCount + (playlists == null ? 0 : playlists.size()));
 
           List<AlbumInfo> songs = new ArrayList<AlbumInfo>();
           int j;
