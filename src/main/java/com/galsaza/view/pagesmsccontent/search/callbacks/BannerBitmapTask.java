@@ -43,6 +43,7 @@ final class BannerBitmapTask implements Runnable {
                 _bitmap = TtpodSingerSongsFragment.createMirroredBanner(_bitmap, targetWidth, targetHeight);
                 if (_bitmap == null) {
                     ArtworkLoader.setDefaultImage(this.imageView, this.owner.getActivity(), R.drawable.global_banner);
+                    return;
                 }
                 this.imageView.setImageBitmap(_bitmap);
             } catch (Throwable t) {
