@@ -23,7 +23,7 @@ final class PresetAddListener implements PresetSaveListener {
             for (int i = 0; i < items.size(); i++) {
                 String currentSource = items.get(i).e;
                 if (!org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(currentSource)) continue;
-                String presetTitle = fragment.singerInfo.title.trim() + "_#~ttdt";
+                String presetTitle = fragment.singerInfo.title + "_#~ttdt";
                 String presetPath = items.get(i).a;
                 String clickedPresetPath = items.get(selectedIndex).a;
                 if (presetTitle.equals(presetPath) && !presetTitle.equals(clickedPresetPath)) {
