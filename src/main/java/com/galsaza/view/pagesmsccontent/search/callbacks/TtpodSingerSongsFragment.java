@@ -353,7 +353,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                 albumInfo.albumArtUri = singerInfo.artist;
                 albumInfo.albumId = 0L;
                 // The banner is decoded at screen width by the header height in pixels.
-                imageLoader.setImageSize(WAApplication.instance.screenWidth, DensityUtils.toPixels(getResources().getDimension(R.dimen.ttpod_header_height)));
+                imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
                 imageLoader.loadImage(albumInfo, headerImage, R.drawable.global_banner, new ImageLoadCallback(this));
 
                 // Only pulling at the end of the list is enabled.
