@@ -43,6 +43,7 @@ public final class NetRadioFragment extends ContentPageFragment {
 	 * through it before the list is touched.
 	 */
 	Handler handler = new Handler();
+	private Runnable dismissTask = null;
 
 	@Override
 	public final void initViews() {
@@ -107,6 +108,10 @@ public final class NetRadioFragment extends ContentPageFragment {
 
 	@Override
 	public final void onPauseView() {
+		if (dismissTask != null) {
+			handler.removeCallbacks(dismissTask);
+			dismissTask = null;
+		}
 	}
 	
 	@Override
@@ -132,8 +137,12 @@ public final class NetRadioFragment extends ContentPageFragment {
 		WAApplication.instance.showProgressDialog(getActivity(), true,
 				getString(R.string.pleasewait));
 		// Fallback that closes the progress dialog after 25 s (25000 ms) if no load callback
-		// closed it first. Each resume posts a new one.
-		handler.postDelayed(new DismissLoadingTask(this), 25000L);
+		// closed it first. Each resume replaces the previous one.
+		if (dismissTask != null) {
+			handler.removeCallbacks(dismissTask);
+		}
+		dismissTask = new DismissLoadingTask(this);
+		handler.postDelayed(dismissTask, 25000L);
 		// The root menu is fetched on every resume, not just the first; results arrive through
 		// loadListener.
 		NetRadioApi.load(LoadType.ROOT, loadListener);
