@@ -177,7 +177,7 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 					if (album == null) {
 						albums.addAll(results);
 						albumPage++;
-					} else {
+					} else if (album == openAlbum) {
 						tracks.addAll(results);
 						trackPage++;
 					}
@@ -207,6 +207,8 @@ public abstract class XmlyDetailFragment extends ContentPageFragment {
 		// an answer for an album that was left in the meantime changes nothing on screen
 		if (album == openAlbum) {
 			showList();
+		} else if (openAlbum != null && tracks.isEmpty()) {
+			loadMore();
 		}
 	}
 
