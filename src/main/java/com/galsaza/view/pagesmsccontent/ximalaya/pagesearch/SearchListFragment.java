@@ -142,7 +142,7 @@ public class SearchListFragment<T> extends SongOptionsFragment {
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
         }
-        else {
+        else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         
