@@ -66,7 +66,7 @@ public final class SearchMainFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_xmly_pagesearch_main, container, false);
         }
-        else {
+        else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         
