@@ -192,7 +192,7 @@ public final class EasylinkConfigFragment extends YzLinkBaseFragment
     {
       this.rootView = paramLayoutInflater.inflate(R.layout.frag_yz_link_config, null);
     }
-    else
+    else if (this.rootView.getParent() != null)
     {
       ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
     }

@@ -60,7 +60,7 @@ public final class FragEasyYZLinkPwd extends YzLinkBaseFragment {
         // its old parent, because a view can have only one parent.
         if ( rootView == null ) {
             rootView = inflater.inflate( R.layout.frag_yz_link_input_pwd, null );
-        } else {
+        } else if ( rootView.getParent() != null ) {
             ((ViewGroup) rootView.getParent()).removeView( rootView );
         }
 

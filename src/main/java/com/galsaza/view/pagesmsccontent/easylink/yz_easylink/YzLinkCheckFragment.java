@@ -28,7 +28,7 @@ public final class YzLinkCheckFragment extends YzLinkBaseFragment {
             // The view is reused. On later calls it is first detached from its old parent, because
             // a view that has a parent cannot be added again.
             this.rootView = layoutInflater.inflate(R.layout.frag_yz_link_config_network, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // Navigation buttons are hidden while the check runs.
