@@ -6,6 +6,7 @@ import com.galsaza.adapter.ApListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.media.ApListListener;
 import com.galsaza.model.ApScanItem;
+import com.galsaza.utils.SsidDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +63,9 @@ final class ApListReceiver implements ApListListener {
              ApScanItem item = items.get(i);
             // Drops empty names, names with ':', entries whose BSSID starts with 00:22:6c (the
             // prefix DevWifiSettingFragment treats as the device's own access point), and names
-            // starting with allcast_ or linkplay_ in any case.
-            if(!item.ssid.equals("") && !item.ssid.contains(":") && !item.bssid.startsWith("00:22:6c") && !item.ssid.toLowerCase().trim().startsWith("allcast_") && !item.ssid.toLowerCase().trim().startsWith("linkplay_")) {
+            // starting with allcast_ or linkplay_ in any case; names are read from their hex.
+            String name = SsidDecoder.decode(item.ssid);
+            if(!item.ssid.equals("") && !name.contains(":") && !item.bssid.startsWith("00:22:6c") && !name.toLowerCase().trim().startsWith("allcast_") && !name.toLowerCase().trim().startsWith("linkplay_")) {
                  filteredList.add(item);
             }
 
