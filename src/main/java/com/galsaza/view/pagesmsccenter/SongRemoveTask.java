@@ -19,7 +19,9 @@ final class SongRemoveTask implements Runnable {
         // playing track.
         delayTask.verifyTask.callback.activity.listView.setAdapter(delayTask.verifyTask.callback.activity.createAdapter());
 
-        delayTask.verifyTask.callback.activity.listView.setSelection(delayTask.verifyTask.callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+        if (WAApplication.instance.currentDevice != null) {
+            delayTask.verifyTask.callback.activity.listView.setSelection(delayTask.verifyTask.callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+        }
 
     }
 }
