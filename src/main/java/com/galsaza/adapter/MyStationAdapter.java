@@ -102,6 +102,10 @@ public final class MyStationAdapter extends BaseDeviceAdapter
 				holder.title.setTextColor(this.context.getResources().getColor(R.color.white));
 			}
 		}
+		else
+		{
+			holder.title.setTextColor(this.context.getResources().getColor(R.color.white));
+		}
 		if (this.imageLoader != null)
 		{
 			this.imageLoader.display(station.albumArtUri, holder.icon, getDefaultIcon(), null);

@@ -121,6 +121,10 @@ public final class PlayHistoryAdapter extends BaseDeviceAdapter
 				holder.songName.setTextColor(this.context.getResources().getColor(R.color.white));
 			}
 		}
+		else
+		{
+			holder.songName.setTextColor(this.context.getResources().getColor(R.color.white));
+		}
 		if (this.imageLoader != null)
 		{
 			this.imageLoader.display(song.albumArtUri, holder.icon, getDefaultIcon(), null);

@@ -249,6 +249,10 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 				holder.songName.setTextColor(this.context.getResources().getColor(R.color.white));
 			}
 		}
+		else
+		{
+			holder.songName.setTextColor(this.context.getResources().getColor(R.color.white));
+		}
 		// Both listeners are rebuilt on every bind, so recycled rows report their current
 		// position.
 		holder.root.setOnClickListener(new SearchItemClickListener(this, position));

@@ -78,8 +78,8 @@ public final class FullTrackAdapter extends TrackListAdapter {
 
 		// highlight the track that is currently playing
 		if (null != WAApplication.instance.currentDevice) {
-			// The title colour is set only when a device exists. Otherwise a recycled row keeps
-			// its previous colour.
+			// The title colour follows the playing track only when a device exists. Without one,
+			// the title is white.
 			final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
 			// Title, album and artist must all match exactly. The artist is compared with the
@@ -91,6 +91,8 @@ public final class FullTrackAdapter extends TrackListAdapter {
 			} else {
 				itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
 			}
+		} else {
+			itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
 		}
 
 		return itemView;

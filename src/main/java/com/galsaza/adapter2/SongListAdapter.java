@@ -129,8 +129,8 @@ public final class SongListAdapter extends BaseListAdapter {
 
         // highlight the song that is currently playing
         if (null != WAApplication.instance.currentDevice) {
-            // The title colour changes only when a device exists. Otherwise a recycled row keeps
-            // its previous colour.
+            // The title colour follows the playing song only when a device exists. Without one,
+            // the title is white.
             final PlayerStatus status = WAApplication.instance.currentDevice.player;
 
             // Title, album and artist must all match exactly.
@@ -141,6 +141,8 @@ public final class SongListAdapter extends BaseListAdapter {
             } else {
                 itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
             }
+        } else {
+            itemHolder.title.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
         }
         return itemView;
     }
