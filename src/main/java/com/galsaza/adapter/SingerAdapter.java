@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.galsaza.media.image.ImageLoader;
 import com.galsaza.model.media.track.TrackInfo;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.youzhuan.R;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public final class SingerAdapter extends BaseAdapter
 	{
 		this.context = paramContext;
 		this.imageLoader = new ImageLoader(paramContext);
-		int size = DensityUtils.toPixels(paramContext.getResources().getDimension(R.dimen.bottom_image_size));
+		int size = paramContext.getResources().getDimensionPixelSize(R.dimen.bottom_image_size);
 		this.imageLoader.setSize(size, size);
 	}
 

@@ -27,7 +27,6 @@ import com.galsaza.model.PlayerStatus;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.QueueController;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
 
@@ -96,13 +95,11 @@ public class FavoriteContentFragment extends ContentListFragment {
 		super.onActivityCreated(bundle);
 
 		bannerView = new ImageLoader(this.getActivity());
-		// The banner is sized to the full screen width and the header height dimension after
-		// DensityUtils conversion.
+		// The banner is sized to the full screen width and the header height in pixels.
 		bannerView.setImageSize(
 				WAApplication.instance.screenWidth,
-				DensityUtils
-						.toPixels(getResources().getDimension(
-								R.dimen.ttpod_header_height)));
+				getResources().getDimensionPixelSize(
+						R.dimen.ttpod_header_height));
 		ListView listview = this.listView;
 		ItemAdapter adapter = new ItemAdapter(getActivity());
 		adapter.setItemClickListener(new ListForwardingListener(this));

@@ -29,7 +29,6 @@ import com.galsaza.model.PlayerStatus;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.QueueController;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.utils.DeviceUrlUtils;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
@@ -383,7 +382,7 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenWidth, DensityUtils.toPixels((getResources().getDimension(R.dimen.ttpod_header_height))));
+        imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
     }
 
     @Override

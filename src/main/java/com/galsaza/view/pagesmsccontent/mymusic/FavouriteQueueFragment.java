@@ -27,7 +27,6 @@ import com.galsaza.model.PlayerStatus;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.QueueController;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.utils.ListUtils;
 import com.galsaza.utils.ViewGroupUtils;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
@@ -417,7 +416,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         }
         imageLoader = new ImageLoader(getActivity());
         // Banner images are requested at screen width by the header height converted to pixels.
-        imageLoader.setSize(WAApplication.instance.screenWidth, DensityUtils.toPixels(getResources().getDimension(R.dimen.ttpod_header_height)));
+        imageLoader.setSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
     }
 
     /* (non-Javadoc)

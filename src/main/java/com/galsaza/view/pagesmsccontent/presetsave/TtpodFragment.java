@@ -29,7 +29,6 @@ import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.SongsPageListener;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
 import com.galsaza.youzhuan.R;
@@ -388,8 +387,8 @@ public final class TtpodFragment extends BaseFavoriteFragment
       Log.v("vfrag", getClass().getSimpleName() + ",onCreate");
       imageLoader = new ImageLoader(getActivity());
       // The loader size is the full screen width and the header height dimension in pixels.
-      imageLoader.setSize(WAApplication.instance.screenWidth, DensityUtils.toPixels(
-              getResources().getDimension(R.dimen.ttpod_header_height)));
+      imageLoader.setSize(WAApplication.instance.screenWidth, 
+              getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
       pendingInit = true;
     }
 

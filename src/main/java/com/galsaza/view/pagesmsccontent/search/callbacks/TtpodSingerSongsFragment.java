@@ -37,7 +37,6 @@ import com.galsaza.onlinemusic.AlbumListener;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.SongsPageListener;
 import com.galsaza.task.PlayTask;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
 import com.galsaza.youzhuan.R;
