@@ -27,8 +27,11 @@ final class PlaybackPollThread extends Thread {
                 e.printStackTrace();
             }
 
-            // Works on an array copy instead of iterating the shared map.
+            // Works on an array copy, taken under the registry's lock, instead of iterating the
+            // shared map.
+            DeviceRegistry.getInstance().lock();
             DeviceItem[] snapshot = this.mDevices.values().toArray(new DeviceItem[0]);
+            DeviceRegistry.getInstance().unlock();
             boolean playing = this.isPlaying(snapshot);
             MenuManager.getInstance().getPlaybackState().setPlaying(playing);
             if(playing) {
