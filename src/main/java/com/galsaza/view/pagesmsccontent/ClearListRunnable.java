@@ -13,7 +13,7 @@ final class ClearListRunnable implements Runnable {
     public final void run() {
         owner.hintView.setVisibility(View.VISIBLE);
         owner.setEmptyVisible(true);
-        owner.setLoading(true);
+        owner.setLoading(false);
         if (owner.adapter != null) {
             // adapter stays null until createAdapter has run once, so it is checked before its
             // items are cleared.

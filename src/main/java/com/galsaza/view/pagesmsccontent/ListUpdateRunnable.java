@@ -18,7 +18,7 @@ final class ListUpdateRunnable implements Runnable {
         parent.owner.listView.setAdapter(PlaylistFragment.createAdapter(parent.owner));
         parent.owner.adapter.setItems(items);
         parent.owner.adapter.notifyDataSetChanged();
-        parent.owner.setLoading(true);
+        parent.owner.setLoading(false);
         parent.owner.hintView.setVisibility(View.INVISIBLE);
         parent.owner.listView.setVisibility(View.VISIBLE);
     }

@@ -10,7 +10,7 @@ final class LoadFailedRunnable implements Runnable {
         // Same end state as an empty result: empty view and hint shown, list hidden but still laid
         // out.
         parent.owner.setEmptyVisible(true);
-        parent.owner.setLoading(true);
+        parent.owner.setLoading(false);
         parent.owner.hintView.setVisibility(View.VISIBLE);
         parent.owner.listView.setVisibility(View.INVISIBLE);
     }

@@ -17,7 +17,7 @@ final class PlaylistUpdateCallback implements ItemUpdateListener {
         // Order: the data is updated and observers notified before the header and list are shown
         // and the scroll listener is rebound to listView.
         fragment.updateItems(tracks, position);
-        fragment.setLoading(true);
+        fragment.setLoading(false);
         fragment.notifyDataChanged();
         fragment.setHeaderVisible(true);
         fragment.setListVisible(true);

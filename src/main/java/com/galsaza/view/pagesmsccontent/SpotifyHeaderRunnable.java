@@ -19,7 +19,7 @@ final class SpotifyHeaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.setLoading(true);
+        owner.setLoading(false);
         DeviceItem device = WAApplication.instance.currentDevice;
         // The source is checked again at run time, since it can change between posting and
         // running.

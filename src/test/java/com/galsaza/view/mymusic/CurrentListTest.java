@@ -2,6 +2,8 @@ package com.galsaza.view.mymusic;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The current list page shows what the speaker plays, and a tapped row plays that song. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,9 @@ public class CurrentListTest {
 			}
 		}));
 		MyMusicPages.rowWithText(list, fourth);
+		// a loaded list leaves no wait dialog over the page
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait == null || !wait.isShowing());
 
 		// a tap on the fourth row plays it
 		list.getAdapter().getView(3, null, list).performClick();

@@ -44,7 +44,7 @@ public final class StationListFragment extends ContentPageFragment {
 
         titleView.setText(title.toUpperCase());
 
-        // Set to false before the load starts. onLoadFinished later sets it to true.
+        // No wait dialog before the load starts, nor after it: onLoadFinished hides it too.
         setLoading(false);
 
         // The result goes to StationLoadCallback, which holds this fragment.
@@ -74,7 +74,7 @@ public final class StationListFragment extends ContentPageFragment {
     }
 
     void onLoadFinished() {
-        setLoading(true);
+        setLoading(false);
     }
 
     @Override
