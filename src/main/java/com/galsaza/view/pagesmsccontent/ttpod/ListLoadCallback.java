@@ -47,7 +47,7 @@ final class ListLoadCallback implements SongsPageListener {
 		WAApplication.instance.showProgressDialog(
 				owner.getActivity(), false, null);
 		// Counts every returned entry, including those skipped below for having no songs.
-		owner.loadedCount+=playListInfo.size();
+		owner.loadedCount+=playListInfo == null ? 0 : playListInfo.size();
 		if (owner.handler != null) {
 			// Clears older queued work so only this page's result is applied.
 			owner.handler.removeCallbacksAndMessages(null);

@@ -59,8 +59,8 @@ final class AlbumSearchCallback implements SongsPageListener {
         this.owner.loadedCount = numCount;
         this.owner.listView.onRefreshComplete();
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
-        // songs must not be null here; size() is called on it.
-        this.owner.totalCount += songs.size();
+        // An empty page comes as null and adds nothing.
+        this.owner.totalCount += songs == null ? 0 : songs.size();
         this.owner.addAlbumSongs(songs);
     }
 }
