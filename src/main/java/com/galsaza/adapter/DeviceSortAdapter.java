@@ -429,12 +429,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         {
             view.setEnabled(false);
             textview.setText("");
-            view1.setVisibility(4);
+            view1.setVisibility(View.INVISIBLE);
         } else
         {
             view.setEnabled(true);
             textview.setText(R.string.drag_msg_placeholder);
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
         }
         bindClickListeners(itemviews, deviceitem);
         bindItemState(itemviews, deviceitem, deviceitem1);
@@ -517,7 +517,7 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         itemviews.swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe);
         itemviews.settingMenuText = (TextView)view.findViewById(R.id.vmenu_setting);
         // The swipe layout is hidden, so unknown devices offer no swipe menu.
-        itemviews.swipeLayout.setVisibility(8);
+        itemviews.swipeLayout.setVisibility(View.GONE);
         view.setTag(itemviews);
         bindClickListeners(itemviews, deviceitem);
         bindItemState(itemviews, deviceitem, deviceitem1);
@@ -614,16 +614,16 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             if (deviceinfo.build != null && deviceinfo.build.toLowerCase().contains("backup"))
             {
                 itemViews.updateBadge.setImageResource(R.drawable.icon_build_backup_error);
-                itemViews.updateBadge.setVisibility(0);
+                itemViews.updateBadge.setVisibility(View.VISIBLE);
             } else
             {
                 itemViews.updateBadge.setImageResource(R.drawable.icon_dev_update_new);
                 // The update badge shows when newVersionFlag is exactly "1" or the upgrade state
                 // is 1. Otherwise it is hidden but keeps its space.
                 if (!deviceitem.deviceStatus.versionUpdate.equals("1") && deviceitem.player.getUpgradeState() != 1)
-                    itemViews.updateBadge.setVisibility(4);
+                    itemViews.updateBadge.setVisibility(View.INVISIBLE);
                 else
-                    itemViews.updateBadge.setVisibility(0);
+                    itemViews.updateBadge.setVisibility(View.VISIBLE);
             }
         }
         if (itemViews.batteryImage != null && itemViews.percentText != null)
@@ -631,12 +631,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
             // A zero or negative battery level hides both the icon and the percentage.
             if (deviceitem.player.getBatteryLevel() <= 0)
             {
-                itemViews.batteryImage.setVisibility(8);
-                itemViews.percentText.setVisibility(8);
+                itemViews.batteryImage.setVisibility(View.GONE);
+                itemViews.percentText.setVisibility(View.GONE);
             } else
             {
-                itemViews.batteryImage.setVisibility(0);
-                itemViews.percentText.setVisibility(0);
+                itemViews.batteryImage.setVisibility(View.VISIBLE);
+                itemViews.percentText.setVisibility(View.VISIBLE);
                 itemViews.percentText.setText(deviceitem.player.getBatteryLevel() + "%");
                 itemViews.batteryImage.measure(0, 0);
                 itemViews.batteryImage.setScaleType(ImageView.ScaleType.CENTER);
@@ -778,12 +778,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         if (itemviews.beatImage != null)
             if (s2.equals("PLAYING"))
             {
-                itemviews.beatImage.setVisibility(0);
+                itemviews.beatImage.setVisibility(View.VISIBLE);
                 itemviews.beatImage.setImageResource(R.anim.anim_play_beat_note_switch);
                 ((AnimationDrawable)itemviews.beatImage.getDrawable()).start();
             } else
             {
-                itemviews.beatImage.setVisibility(8);
+                itemviews.beatImage.setVisibility(View.GONE);
             }
     }
 

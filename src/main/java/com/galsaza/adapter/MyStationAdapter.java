@@ -84,8 +84,7 @@ public final class MyStationAdapter extends BaseDeviceAdapter
 		AlbumInfo station = this.stations.get(position);
 		holder.title.setText(station.title);
 		holder.more.setImageResource(R.drawable.select_icon_msc_preset);
-		// 0 is View.VISIBLE.
-		holder.more.setVisibility(0);
+		holder.more.setVisibility(View.VISIBLE);
 		// A new listener is bound every time, so a recycled row reports its current position.
 		holder.more.setOnClickListener(new MyStationClickListener(this, position));
 		// Highlight the station that is currently playing.

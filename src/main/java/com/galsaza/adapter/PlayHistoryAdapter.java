@@ -105,9 +105,9 @@ public final class PlayHistoryAdapter extends BaseDeviceAdapter
 		holder.moreButton.setImageResource(R.drawable.select_icon_search_more);
 		holder.songName.setText(song.title);
 		holder.singer.setText(song.artist);
-		// 8 is View.GONE. The icon stays hidden even though an image is still loaded into it
+		// The icon stays hidden even though an image is still loaded into it
 		// below.
-		holder.icon.setVisibility(8);
+		holder.icon.setVisibility(View.GONE);
 		// Highlight the song that is currently playing.
 		if (WAApplication.instance.currentDevice != null)
 		{

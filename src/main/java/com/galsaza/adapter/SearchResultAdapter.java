@@ -210,8 +210,7 @@ public final class SearchResultAdapter extends BaseDeviceAdapter
 			holder = (SearchResultHolder)convertView.getTag();
 		}
 		AlbumInfo song = this.results.get(position);
-		// 0 is View.VISIBLE.
-		holder.moreButton.setVisibility(0);
+		holder.moreButton.setVisibility(View.VISIBLE);
 		holder.songName.setText(song.title);
 		// Songs at 128 or above get the high-quality badge.
 		if ((holder.songName != null) && (song.trackTotal >= 128))

@@ -59,7 +59,7 @@ public class Splash2Activity extends Activity {
 		// is skipped.
 		if (paramInt == 4) {
 			Intent localIntent = new Intent("android.intent.action.MAIN");
-			localIntent.setFlags(268435456).addCategory(
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addCategory(
 					"android.intent.category.HOME");
 			startActivity(localIntent);
 			bool = false;

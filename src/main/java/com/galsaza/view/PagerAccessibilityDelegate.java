@@ -35,13 +35,13 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         accessibilitynodeinfocompat.setScrollable(pager.mAdapter != null && pager.mAdapter.getCount() > 1);
         if (pager.mAdapter != null && pager.mCurItem >= 0 && pager.mCurItem < pager.mAdapter.getCount() - 1)
         {
-            // 4096 is ACTION_SCROLL_FORWARD, offered only when a page exists after mCurItem.
-            accessibilitynodeinfocompat.addAction(4096);
+            // Offered only when a page exists after mCurItem.
+            accessibilitynodeinfocompat.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         if (pager.mAdapter != null && pager.mCurItem > 0 && pager.mCurItem < pager.mAdapter.getCount())
         {
-            // 8192 is ACTION_SCROLL_BACKWARD, offered only when mCurItem is above 0.
-            accessibilitynodeinfocompat.addAction(8192);
+            // Offered only when mCurItem is above 0.
+            accessibilitynodeinfocompat.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 

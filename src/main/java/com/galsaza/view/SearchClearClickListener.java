@@ -16,7 +16,7 @@ final class SearchClearClickListener
     public final void onClick(View view)
     {
         searchView.vinputer.setText("");
-        // 8 is View.GONE, so emptying the field also hides the clear button.
-        searchView.vdel.setVisibility(8);
+        // Emptying the field also hides the clear button.
+        searchView.vdel.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.galsaza.view;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.galsaza.utils.HttpRequestLauncher;
 import com.galsaza.view.dialog.SearchHistoryPopup;
@@ -29,10 +30,10 @@ final class SearchTextWatcher
         // contents; 0 is VISIBLE.
         if (text != null && text.length() > 0)
         {
-            searchView.vdel.setVisibility(0);
+            searchView.vdel.setVisibility(View.VISIBLE);
         } else
         {
-            searchView.vdel.setVisibility(8);
+            searchView.vdel.setVisibility(View.GONE);
         }
         // Trimmed, so whitespace-only input counts as empty for the request and reset branches
         // below.

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -93,9 +94,9 @@ public final class PresetPopupWindow extends PopupWindow
         this.context = context;
         rootView = LayoutInflater.from(context).inflate(R.layout.dlg_preset_key, null);
         setContentView(rootView);
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable and outside-touchable, with a non-null background, so outside touches and Back
         // dismiss it.
         setOutsideTouchable(true);

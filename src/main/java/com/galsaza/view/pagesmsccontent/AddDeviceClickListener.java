@@ -17,8 +17,7 @@ final class AddDeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(owner.getActivity(), LinkDeviceAddActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.startActivity(intent);
         // Called right after startActivity so the push-left animation applies to this transition.
         owner.getActivity().overridePendingTransition(R.anim.push_left_in, 0);

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,7 @@ public final class BottomPlayFragment extends MusicFooterFragment {
 
     public static boolean handleBackPressed(int keyCode) {
 
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed only to close an open panel; with the panel collapsed it is left
             // to the activity (the double-Back exit).
             if (slidingLayout == null || panelCollapsed) {

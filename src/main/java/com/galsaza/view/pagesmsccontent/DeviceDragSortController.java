@@ -1,7 +1,9 @@
 package com.galsaza.view.pagesmsccontent;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,9 +36,8 @@ final class DeviceDragSortController extends DragSortController {
      */
     DeviceDragSortController(DragSyncFragment outer, DragSortListView dslv, DragSortListView dragSortListView) {
         super(dslv);
-        // -16777216 is 0xFF000000 (opaque black), and -1442840576 is 0xAA000000.
-        backgroundColor = -16777216;
-        translucentColor = -1442840576;
+        backgroundColor = Color.BLACK;
+        translucentColor = 0xAA000000;
         owner = outer;
         listView = dragSortListView;
     }
@@ -133,11 +134,10 @@ final class DeviceDragSortController extends DragSortController {
             dragImage.setImageBitmap(dragBitmap);
             android.widget.FrameLayout.LayoutParams imageLayout = new android.widget.FrameLayout.LayoutParams(frame
                     .getWidth(), frame.getHeight());
-            // 17 is Gravity.CENTER.
-            imageLayout.gravity = 17;
+            imageLayout.gravity = Gravity.CENTER;
             dragImage.setLayoutParams(imageLayout);
-            // -1 is opaque white, which replaces the backgroundColor set above.
-            dragImage.setBackgroundColor(-1);
+            // White replaces the backgroundColor set above.
+            dragImage.setBackgroundColor(Color.WHITE);
             dragBackground.setLayoutParams(imageLayout);
 
             dragContainer.setBackgroundColor(backgroundColor);

@@ -34,8 +34,7 @@ final class DeviceWaitThread extends Thread {
             return;
         }
         Intent intent = new Intent(context, LinkDeviceAddActivity.class);
-        // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("LinkLoader", "home oncreated");
         context.startActivity(intent);
     }

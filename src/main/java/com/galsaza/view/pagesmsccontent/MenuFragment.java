@@ -392,17 +392,17 @@ public final class MenuFragment extends BaseFragment
     this.exitButton = ((Button)this.rootView.findViewById(R.id.vexit));
     this.internetText = ((TextView)this.rootView.findViewById(R.id.vmenu_internet));
     this.exitButton.setText(getString(R.string.title_devices));
-    // 4 is View.INVISIBLE, which hides the button but keeps its space.
-    this.exitButton.setVisibility(4);
+    // Hides the button but keeps its space.
+    this.exitButton.setVisibility(View.INVISIBLE);
     DeviceItem localDeviceItem = WAApplication.instance.currentDevice;
     if (localDeviceItem != null)
     {
       // The offline hint shows (0) only when the device reports no internet and is gone (8)
       // otherwise. It is left as is when there is no current device.
       if (localDeviceItem.deviceStatus.isInternetAvailable())
-        this.internetText.setVisibility(8);
+        this.internetText.setVisibility(View.GONE);
       else
-        this.internetText.setVisibility(0);
+        this.internetText.setVisibility(View.VISIBLE);
     }
   }
 

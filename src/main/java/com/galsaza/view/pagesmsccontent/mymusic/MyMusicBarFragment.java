@@ -180,8 +180,8 @@ public final class MyMusicBarFragment extends ContentPageFragment {
         // The background is cleared first, then the menu-back drawable is set.
         this.backButton.setBackgroundResource(0);
         this.moreButton.setText(R.string.my_music_edit);
-        // 4 is View.INVISIBLE, so the button is hidden but keeps its layout space.
-        this.moreButton.setVisibility(4);
+        // The button is hidden but keeps its layout space.
+        this.moreButton.setVisibility(View.INVISIBLE);
         this.backButton.setBackgroundResource(R.drawable.select_icon_menu_back);
         // The adapter is built over the items field, and onResume refills that same list.
         this.adapter = new MusicBarAdapter(this.getActivity(), this.items);

@@ -62,8 +62,7 @@ public final class PlayingHistoryFragment extends BaseFavoriteFragment implement
     this.backButton = ((Button)this.rootView.findViewById(R.id.vback));
     this.titleView = ((TextView)this.rootView.findViewById(R.id.vtitle));
     this.moreButton = ((Button)this.rootView.findViewById(R.id.vmore));
-    // 0 is View.VISIBLE.
-    this.moreButton.setVisibility(0);
+    this.moreButton.setVisibility(View.VISIBLE);
     this.moreButton.setBackgroundResource(R.drawable.select_icon_more);
     View localView = this.rootView;
     String str = WAApplication.instance.getResources().getString(R.string.msg_recently_empty);

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
+import android.view.Gravity;
+
 import java.util.List;
 
 /**
@@ -19,8 +21,7 @@ final class ShowPopupRunnable2 implements Runnable {
         // Nothing happens if the popup is missing or already showing, so its items are not
         // replaced while open.
         if (this.callback.fragment.popup != null && !this.callback.fragment.popup.isShowing()) {
-            // 17 is Gravity.CENTER, with no offset.
-            this.callback.fragment.popup.showAtLocation(this.callback.fragment.rootView, 17, 0, 0);
+            this.callback.fragment.popup.showAtLocation(this.callback.fragment.rootView, Gravity.CENTER, 0, 0);
             this.callback.fragment.popup.setItems(this.items);
         }
 

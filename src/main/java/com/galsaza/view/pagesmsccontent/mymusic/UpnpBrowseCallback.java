@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
+import android.view.Gravity;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 
@@ -36,7 +38,7 @@ final class UpnpBrowseCallback implements QueueListener {
                     // The popup is shown and filled only if it is not already showing, so a second
                     // result does not open it twice.
                     if (fragment.historyAdapter != null && !fragment.historyAdapter.isShowing()) {
-                        fragment.historyAdapter.showAtLocation(fragment.rootView, 17, 0, 0);
+                        fragment.historyAdapter.showAtLocation(fragment.rootView, Gravity.CENTER, 0, 0);
                         fragment.historyAdapter.postPresetList(queue);
                     }
 

@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.preset;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
 
     // Album search for the given key, paged by albumPage
     static void access$3400(TTPodSearchFragment fragment, String newKey) {
-        fragment.emptyHintView.setVisibility(8);
+        fragment.emptyHintView.setVisibility(View.GONE);
         // Any call while a search is running is dropped, even one with a new key.
         if (!fragment.searching) {
             if (!newKey.equals(fragment.keyword)) {
@@ -162,8 +163,8 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
                 return;
             }
             fragment.searching = true;
-            fragment.listView.setVisibility(0);
-            fragment.searchMsgView.setVisibility(8);
+            fragment.listView.setVisibility(View.VISIBLE);
+            fragment.searchMsgView.setVisibility(View.GONE);
             WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
             // The flag set above stays true until access$6700 is called.
             SearchApi.searchAlbums(fragment.keyword, fragment.albumPage, fragment.albumCallback);
@@ -172,7 +173,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
 
     // Song list search for the given key, paged by songListPage
     static void access$3500(TTPodSearchFragment fragment, String newKey) {
-        fragment.emptyHintView.setVisibility(8);
+        fragment.emptyHintView.setVisibility(View.GONE);
         if (!fragment.searching) {
             if (!newKey.equals(fragment.keyword)) {
                 // Only songListPage is reset; songPage and albumPage keep their values for this
@@ -195,8 +196,8 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
                 return;
             }
             fragment.searching = true;
-            fragment.listView.setVisibility(0);
-            fragment.searchMsgView.setVisibility(8);
+            fragment.listView.setVisibility(View.VISIBLE);
+            fragment.searchMsgView.setVisibility(View.GONE);
             WAApplication.instance.showProgressDialog(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
             SearchApi.searchSongLists(fragment.keyword, fragment.songListPage, fragment.songListCallback);
         }
@@ -258,7 +259,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
     }
 
     private void startSearch(String newKey) {
-        this.emptyHintView.setVisibility(8);
+        this.emptyHintView.setVisibility(View.GONE);
         if (!this.searching) {
             // The same key keeps songPage, so calling again after the counter has been raised
             // fetches the next page.
@@ -284,8 +285,8 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
                 return;
             }
             this.searching = true;
-            this.listView.setVisibility(0);
-            this.searchMsgView.setVisibility(8);
+            this.listView.setVisibility(View.VISIBLE);
+            this.searchMsgView.setVisibility(View.GONE);
             WAApplication.instance.showProgressDialog(getActivity(), true, getActivity().getString(R.string.pleasewait));
             // Page numbers start at 1.
             SearchApi.searchSongsOrSingers(this.keyword, this.songPage, this.songCallback);
@@ -315,8 +316,8 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.emptyHintView = (TextView) this.rootView.findViewById(R.id.vemptyHint);
         this.tabHostLayout = (LinearLayout) this.rootView.findViewById(R.id.tabhost_layout);
-        this.tabHostLayout.setVisibility(8);
-        this.emptyHintView.setVisibility(8);
+        this.tabHostLayout.setVisibility(View.GONE);
+        this.emptyHintView.setVisibility(View.GONE);
         this.radioGroup = (RadioGroup) this.rootView.findViewById(R.id.songinfo_radiogroup);
         this.songRadio = (RadioButton) this.rootView.findViewById(R.id.radio_song);
         this.albumRadio = (RadioButton) this.rootView.findViewById(R.id.radio_album);
@@ -326,11 +327,10 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
         this.moreButton.setBackgroundResource(R.drawable.icon_header_more_pressed);
         // The more button starts disabled.
         this.moreButton.setEnabled(false);
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         // Only pulling from the end of the list triggers a refresh.
         this.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         if (((WifiManager) WAApplication.instance.getSystemService("wifi")).isWifiEnabled()) {
             this.searchMsgView.setText(Html.fromHtml(String.format("%s <br> %s", new Object[]{getString(R.string.music_search_available_head).toString(), "<font color=#999999>" + getString(R.string.music_search_available_end).toString() + "</font>"})));
             Drawable searchImg = getResources().getDrawable(R.drawable.icon_available_search);
@@ -351,8 +351,8 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
         this.listView.getRefreshableView().addHeaderView(searchBoxView);
         this.headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_ttpodsearch_header, null);
         this.headerRadioGroup = (RadioGroup) this.headerView.findViewById(R.id.songinfo_radiogroup);
-        // 8 is View.GONE; the tab header starts hidden.
-        this.headerView.setVisibility(8);
+        // The tab header starts hidden.
+        this.headerView.setVisibility(View.GONE);
         this.listView.getRefreshableView().addHeaderView(this.headerView);
         this.titleView.setText(getString(R.string.title_search).toUpperCase());
     }
@@ -416,7 +416,7 @@ public final class TTPodSearchFragment extends BaseFavoriteFragment {
             // This path skips the setVisibility call below.
             return;
         }
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.galsaza.youzhuan.R;
 							.getActivity();
 					Intent localIntent = new Intent(activity,
 							MusicContentPagersActivity.class);
-					localIntent.addFlags(67108864);
+					localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					activity.startActivity(localIntent);
 					activity.overridePendingTransition(0, R.anim.push_right_out);
 				}

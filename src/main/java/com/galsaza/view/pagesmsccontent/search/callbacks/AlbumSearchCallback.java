@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
+import android.view.View;
+
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.onlinemusic.SongsPageListener;
@@ -35,8 +37,8 @@ final class AlbumSearchCallback implements SongsPageListener {
         SearchResultAdapter listAdapter = this.owner.getListAdapter();
         if (listAdapter != null) {
             if (this.owner.songList == null || this.owner.songList.size() <= 0) {
-                // 0 is View.VISIBLE; shown only when no song has been loaded.
-                this.owner.emptyLabel.setVisibility(0);
+                // Shown only when no song has been loaded.
+                this.owner.emptyLabel.setVisibility(View.VISIBLE);
             }
             listAdapter.setItemType(0);
             listAdapter.setData(this.owner.songList);

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.galsaza.app.WAApplication;
@@ -26,8 +27,7 @@ final class BannerBitmapTask implements Runnable {
         // A null bitmap leaves the image view unchanged.
         if (this.bitmap != null) {
             Bitmap bm = this.bitmap;
-            // 0 is an UNSPECIFIED MeasureSpec with no size limit.
-            this.imageView.measure(0, 0);
+            this.imageView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int targetWidth = WAApplication.instance.screenWidth;
             // Banner is two fifths of the screen width, e.g. 1080 px wide gives 432 px high.
             int targetHeight = (WAApplication.instance.screenWidth * 2) / 5;

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
+import android.view.Gravity;
+
 import java.util.List;
 
 /**
@@ -19,8 +21,7 @@ final class PlaylistPopupTask implements Runnable {
         // Runs only while the popup exists and is hidden, so results arriving while it is open are
         // dropped.
         if (this.callback.owner.presetDialog != null && !this.callback.owner.presetDialog.isShowing()) {
-            // 17 is Gravity.CENTER; the offsets are 0, 0.
-            this.callback.owner.presetDialog.showAtLocation(this.callback.owner.rootView, 17, 0, 0);
+            this.callback.owner.presetDialog.showAtLocation(this.callback.owner.rootView, Gravity.CENTER, 0, 0);
             this.callback.owner.presetDialog.postPresetList(this.items);
         }
     }

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
+import android.view.View;
+
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.onlinemusic.AlbumListener;
@@ -31,9 +33,9 @@ final class SongSearchCallback implements AlbumListener {
         SearchResultAdapter listAdapter = this.owner.getListAdapter();
         if (listAdapter != null) {
             if (this.owner.albumList == null || this.owner.albumList.size() <= 0) {
-                // 0 is View.VISIBLE; the empty label is shown only when no album has been loaded
+                // The empty label is shown only when no album has been loaded
                 // at all.
-                this.owner.emptyLabel.setVisibility(0);
+                this.owner.emptyLabel.setVisibility(View.VISIBLE);
             }
             listAdapter.setItemType(1);
             listAdapter.setData(this.owner.albumList);

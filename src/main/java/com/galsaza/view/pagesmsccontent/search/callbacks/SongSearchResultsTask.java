@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.search.callbacks;
 
+import android.view.View;
+
 import com.galsaza.adapter.SearchResultAdapter;
 
 import java.util.List;
@@ -22,7 +24,7 @@ final class SongSearchResultsTask implements Runnable {
             // Null or empty list shows the empty label (0 is View.VISIBLE) but is still handed to
             // the adapter.
             if (value == null || value.size() <= 0) {
-                this.callback.owner.emptyLabel.setVisibility(0);
+                this.callback.owner.emptyLabel.setVisibility(View.VISIBLE);
             }
             adapter.setItemType(1);
             adapter.setData(value);

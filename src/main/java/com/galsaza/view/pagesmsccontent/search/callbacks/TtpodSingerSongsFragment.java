@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -357,8 +358,7 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
 
                 // Only pulling at the end of the list is enabled.
                 this.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-                // -1 is ARGB 0xFFFFFFFF, white.
-                this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+                this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
                 this.titleView.setText(this.singerInfo.title.toUpperCase());
 
                 firstLoad = false;
