@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,6 +96,12 @@ public class AddSpeakerWizardTest {
 		assertTrue(reaches(wizard, WpsGifFragment.class, 3000));
 		// the password is kept for this network
 		assertEquals("homenet123", wizard.getSharedPreferences("wifipwd", Context.MODE_PRIVATE).getString("HomeNet", null));
+		// Back returns to the password step; Next goes on again
+		wizard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		wizard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(reaches(wizard, FragEasyYZLinkPwd.class, 3000));
+		wizard.findViewById(R.id.veasy_link_next).performClick();
+		assertTrue(reaches(wizard, WpsGifFragment.class, 3000));
 
 		step(wizard).getView().findViewById(R.id.veasy_link_next).performClick();
 		assertTrue(reaches(wizard, EasylinkConfigFragment.class, 3000));

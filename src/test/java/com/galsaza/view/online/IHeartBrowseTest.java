@@ -5,6 +5,7 @@ import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.galsaza.youzhuan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** iHeartRadio from its home list through the genres to a genre's stations, against the web stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class IHeartBrowseTest {
 
         final ListView genreRows = (ListView) genres.getView().findViewById(R.id.vlist);
         waitFor(() -> genreRows.getAdapter().getCount() > 0);
+        // the loaded page is under no wait dialog
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
         genreRows.performItemClick(genreRows.getAdapter().getView(0, null, genreRows), 0, 0);
         OnlinePages.idle();
         final Fragment stations = top(activity);

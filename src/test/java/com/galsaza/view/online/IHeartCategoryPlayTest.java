@@ -4,6 +4,7 @@ import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.teleal.cling.support.c.a.b.b;
 
 import java.util.List;
@@ -44,6 +46,9 @@ public class IHeartCategoryPlayTest {
         assertTrue(categories instanceof CategoryListFragment2);
         final ListView categoryRows = (ListView) categories.getView().findViewById(R.id.vlist);
         waitFor(() -> categoryRows.getAdapter().getCount() > 0);
+        // the loaded page is under no wait dialog
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
         categoryRows.performItemClick(categoryRows.getAdapter().getView(0, null, categoryRows), 0, 0);
         OnlinePages.idle();
         final Fragment category = top(activity);
@@ -60,6 +65,9 @@ public class IHeartCategoryPlayTest {
         assertTrue(items instanceof IHeartRadioMainFragment);
         final ListView itemRows = (ListView) items.getView().findViewById(R.id.vlist);
         waitFor(() -> itemRows.getAdapter().getCount() > 0);
+        // the loaded page is under no wait dialog
+        wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
 
         TuneInMyStationTest.status(ip, "setPlayerCmd:stop");
         itemRows.performItemClick(itemRows.getAdapter().getView(0, null, itemRows), 0, 0);

@@ -1,10 +1,12 @@
 package com.galsaza.view.pagesmsccontent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.galsaza.model.MenuItem;
 import com.galsaza.view.pagesmsccontent.tunein.NetRadioFragment;
@@ -87,6 +89,13 @@ public class SourceMenuTest {
         assertTrue(keys.toString(), keys.containsAll(Arrays.asList("search", "favorite", "music", "TTPod", "pandora",
                 "TuneIn", "douban", "Ximalaya", "IHeartRadio", "spotify", "plm_line-in", "plm_bluetooth", "plm_udisk",
                 "plm_optical")));
+
+        // The list scrolls to its end and back: a separator, an input and a plain row are never recycled into each other.
+        ListView list = menu.menuList;
+        list.scrollListBy(list.getHeight());
+        assertEquals(keys.size() - 1, list.getLastVisiblePosition());
+        list.scrollListBy(-list.getHeight());
+        assertEquals(0, list.getFirstVisiblePosition());
 
         tap(menu, "plm_bluetooth");
         String status = "";
