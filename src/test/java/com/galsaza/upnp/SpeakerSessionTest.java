@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -29,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.f.a;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.aa;
 import org.teleal.cling.support.c.a.b.b;
 
 /**
@@ -109,6 +113,15 @@ public class SpeakerSessionTest {
 		QueueController.replaceQueueFrom("TestList", "WiimuCustomList", "", tracks, 1);
 	}
 
+	/** One GENA event of the service, with its LastChange, as the library hands it to a subscription. */
+	private static org.teleal.cling.model.b.b event(Service service, String lastChange) {
+		Map<String, a> values = new HashMap<String, a>();
+		values.put("LastChange", new a("LastChange", service.b("LastChange").b().a(), lastChange));
+		org.teleal.cling.model.b.b event = new org.teleal.cling.model.b.b(service, 1800);
+		event.receive(1, values);
+		return event;
+	}
+
 	@Test
 	public void discoveryRegistersEverySpeakerWithItsRole() throws Exception {
 		assertTrue(waitFor(15000, () -> DeviceRegistry.getInstance().getAll().size() >= 3));
@@ -123,8 +136,10 @@ public class SpeakerSessionTest {
 	@Test
 	public void queueReplaceStartsTheChosenTrack() throws Exception {
 		livingRoom();
-		playList("Song");
 		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
+		playList("Song");
+		// the current URI is the chosen track's at once, not the list's first
+		assertEquals("http://127.0.0.5:49152/media/Song2.mp3", device.player.getExtraInfo());
 		assertTrue(waitFor(10000, () -> playerStatus("127.0.0.2").getString("status").equals("play") &&
 				device.player.getPlayStatus().equals("PLAYING") &&
 				"Song 2".equals(device.player.currentAlbum.title)));
@@ -150,10 +165,24 @@ public class SpeakerSessionTest {
 		session.setVolume(57);
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("vol") == 57 &&
 				device.player.getVolume() == 57));
+		// a LastChange on one line, as a speaker may send it, is read element by element
+		Service rc = DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM).a(new aa("RenderingControl"));
+		new RenderingControlSubscription(session, rc).b(event(rc, "<Event xmlns=\"urn:schemas-upnp-org:metadata-1-0/RCS/\">"
+				+ "<InstanceID val=\"0\"><Volume channel=\"Master\" val=\"35\"/><Mute channel=\"Master\" val=\"0\"/></InstanceID></Event>"));
+		assertEquals(35, device.player.getVolume());
 
 		session.changeChannel(1);
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("ch") == 1 &&
 				device.player.getChannel() == 1));
+
+		// the speaker's event for its next track sets the title at once, before any reply or poll
+		Service avt = DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM).a(new aa("AVTransport"));
+		String didl = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" "
+				+ "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"3\" parentID=\"0\" restricted=\"1\">"
+				+ "<dc:title>Tune 3</dc:title><upnp:artist>Band</upnp:artist></item></DIDL-Lite>";
+		new AvTransportSubscription(session, avt).b(event(avt, "<Event xmlns=\"urn:schemas-upnp-org:metadata-1-0/AVT/\"><InstanceID val=\"0\">"
+				+ "<CurrentTrackMetaData val=\"" + didl.replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;") + "\"/></InstanceID></Event>"));
+		assertEquals("Tune 3", device.player.currentAlbum.title);
 
 		session.next();
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("plicurr") == 2 &&

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.start.StandIns;
+import com.galsaza.upnp.DeviceRegistry;
 import com.galsaza.view.devpages.JoinRouterTest;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
 import com.galsaza.view.pagesdevconfig.DeviceNewUpgradeActivity;
@@ -186,6 +187,21 @@ public class MultiroomDragTest {
         assertEquals("master", released.role);
         assertTrue(!get(masterIp, "multiroom:getSlaveList").contains(slaveUuid));
         assertTrue(get(slaveIp, "getStatusEx").contains("\"group\":\"0\""));
+    }
+
+    @Test
+    public void aGroupMadeBeforeTheAppStartsIsFoundWithTheMasterAsTheSlavesRouter() throws Exception {
+        // Kitchen is already in Living Room's group (made by another phone) when the app searches.
+        WAApplication.instance.notAudioWifi = false;
+        standin.speaker.Speakers.startAll();
+        assertEquals("OK", get("127.0.0.3", "ConnectMasterAp:ssid=" + JoinRouterTest.hex("SoundBox_0A01") + ":pwd="));
+        String master = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0001";
+        String slave = "uuid:FF31F0A1-5E2B-4C7D-9A11-00226C0A0002";
+        startApp(new MusicContentPagersActivity[1]);
+        // The slave is registered with the master as its router, and the master not with itself.
+        assertTrue(StandIns.runUntil(20000L, () -> DeviceRegistry.getInstance().get(slave) != null
+                && master.equals(DeviceRegistry.getInstance().get(slave).router)));
+        assertTrue(!master.equals(DeviceRegistry.getInstance().get(master).router));
     }
 
     @Test
