@@ -5,14 +5,14 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.Map;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b_2;
+import org.teleal.cling.support.c.a.AppendTracksInQueueEx;
 
 /**
  * Like AppendTracksTask, this calls the base handlers before the callback. Reordering would notify
  * the caller before the base class has processed the result.
  */
 final class AppendTracksExTask extends
-		b_2 {
+		AppendTracksInQueueEx {
 	final ResultCallback callback;
 
 	AppendTracksExTask(Service service, String queueUri, int index,

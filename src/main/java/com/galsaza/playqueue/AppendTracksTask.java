@@ -5,13 +5,13 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.Map;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a_2;
+import org.teleal.cling.support.c.a.AppendTracksInQueue;
 
 /**
  * Unlike most tasks here, both handlers call the base class first. Its own success and failure
  * handling therefore runs before the callback is notified.
  */
-final class AppendTracksTask extends a_2 {
+final class AppendTracksTask extends AppendTracksInQueue {
 	final ResultCallback callback;
 
 	AppendTracksTask(Service service, String queueUri, ResultCallback callback) {

@@ -5,14 +5,14 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.Map;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.c_2;
+import org.teleal.cling.support.c.a.BackUpQueue;
 
 /**
  * Neither handler calls super, so the base class's handling is replaced. The callback receives the
  * output map or the failure directly.
  */
 final class BackUpQueueTask extends
-		c_2 {
+		BackUpQueue {
 	final ResultCallback callback;
 
 	BackUpQueueTask(Service service, String queueUri, ResultCallback callback) {

@@ -5,13 +5,13 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.Map;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.d_2;
+import org.teleal.cling.support.c.a.BrowseQueueUSBDisk;
 
 /**
  * Needs no queue argument. The output map goes to the callback when one exists, and failures
  * always go to reportFailure.
  */
-final class BrowseQueueUsbTask extends d_2 {
+final class BrowseQueueUsbTask extends BrowseQueueUSBDisk {
 	final ResultCallback callback;
 
 	BrowseQueueUsbTask(Service service, ResultCallback callback) {

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * The queue uri goes to the base action as given. On success the output map is forwarded, and this
  * is skipped for a null callback.
  */
-final class CreateQueueTask extends org.teleal.cling.support.c.a.e {
+final class CreateQueueTask extends org.teleal.cling.support.c.a.CreateQueue {
 	final ResultCallback callback;
 
 	CreateQueueTask(Service service, String queueUri, ResultCallback callback) {

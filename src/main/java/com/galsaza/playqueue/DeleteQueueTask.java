@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * Same shape as CreateQueueTask: the output map goes to the callback on success, and reportFailure
  * gets the response and default message on failure.
  */
-final class DeleteQueueTask extends org.teleal.cling.support.c.a.f {
+final class DeleteQueueTask extends org.teleal.cling.support.c.a.DeleteQueue {
 	final ResultCallback callback;
 
 	DeleteQueueTask(Service service, String queueUri, ResultCallback callback) {

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * The callback gets the whole output map, not a parsed index. Callers have to read the value from
  * the map themselves.
  */
-final class GetQueueIndexTask extends org.teleal.cling.support.c.a.g {
+final class GetQueueIndexTask extends org.teleal.cling.support.c.a.GetQueueIndex {
 	final ResultCallback callback;
 
 	GetQueueIndexTask(Service service, String queueUri, ResultCallback callback) {

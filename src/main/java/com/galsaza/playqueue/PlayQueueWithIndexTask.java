@@ -11,7 +11,7 @@ import org.teleal.cling.model.types.ad;
  * Takes the index already wrapped by playQueueWithIndex. Results go to the callback only, since
  * neither handler calls super.
  */
-final class PlayQueueWithIndexTask extends org.teleal.cling.support.c.a.h {
+final class PlayQueueWithIndexTask extends org.teleal.cling.support.c.a.PlayQueueWithIndex {
 	final ResultCallback callback;
 
 	PlayQueueWithIndexTask(Service service, String queueUri, ad index,

@@ -11,7 +11,7 @@ import org.teleal.cling.model.meta.Service;
  * and second reach the base action unchanged.
  */
 final class RemoveTracksTask extends
-		org.teleal.cling.support.c.a.j {
+		org.teleal.cling.support.c.a.RemoveTracksInQueue {
 	final ResultCallback callback;
 
 	RemoveTracksTask(Service service, String queueURi, int first,

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * The output map goes straight to the callback and is skipped if there is none. Failures go to
  * reportFailure even when the callback is null.
  */
-final class ReplaceQueueTask extends org.teleal.cling.support.c.a.k {
+final class ReplaceQueueTask extends org.teleal.cling.support.c.a.ReplaceQueue {
 	final ResultCallback callback;
 
 	ReplaceQueueTask(Service service, String queueUri, ResultCallback callback) {

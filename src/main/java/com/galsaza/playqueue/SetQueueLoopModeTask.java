@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * The loop mode is passed to the base action unchanged. Results reach the callback only, since
  * neither handler calls super.
  */
-final class SetQueueLoopModeTask extends org.teleal.cling.support.c.a.l {
+final class SetQueueLoopModeTask extends org.teleal.cling.support.c.a.SetQueueLoopMode {
 	final ResultCallback callback;
 
 	SetQueueLoopModeTask(Service service, int loopmode,

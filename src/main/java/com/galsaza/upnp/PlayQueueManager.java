@@ -637,7 +637,7 @@ public final class PlayQueueManager{
 
                 if(playlistName.trim().length() <= 0){
 
-                    String metadata = org.teleal.cling.support.c.a.i.a(listInfoItem, trackList);
+                    String metadata = org.teleal.cling.support.c.a.PlayQueueWriter.a(listInfoItem, trackList);
 
                     queryItem(metadata, new RefreshCallback(this, keyList, resultCallback));
 
@@ -653,7 +653,7 @@ public final class PlayQueueManager{
     }
 
     /**
-     * Same branching as handleQueueResult, but builds the metadata with i.b and uses different
+     * Same branching as handleQueueResult, but builds the metadata with PlayQueueWriter.b and uses different
      * callbacks.
      */
     public final void handleDoubanResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
@@ -667,7 +667,7 @@ public final class PlayQueueManager{
 
                 if(playlistName.trim().length() <= 0){
 
-                    String metadata = org.teleal.cling.support.c.a.i.b(listInfoItem, trackList);
+                    String metadata = org.teleal.cling.support.c.a.PlayQueueWriter.b(listInfoItem, trackList);
 
                     queryItem(metadata, new ForwardCallback(this, keyList, resultCallback));
 

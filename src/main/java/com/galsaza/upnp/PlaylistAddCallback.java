@@ -30,7 +30,7 @@ final class PlaylistAddCallback implements ResultCallback {
 	@SuppressWarnings({ "rawtypes" })
 	@Override
 	public final void onSuccess(Map extra) {
-		controller.queryItem(org.teleal.cling.support.c.a.i.a(item, ids), new PlaylistAddRetryCallback(this));
+		controller.queryItem(org.teleal.cling.support.c.a.PlayQueueWriter.a(item, ids), new PlaylistAddRetryCallback(this));
 	}
 
 	@Override

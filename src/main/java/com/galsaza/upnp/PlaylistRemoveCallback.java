@@ -30,7 +30,7 @@ final class PlaylistRemoveCallback implements ResultCallback {
 	@SuppressWarnings({ "rawtypes" })
 	@Override
 	public final void onSuccess(Map extra) {
-		controller.queryItem(org.teleal.cling.support.c.a.i.b(item, ids),
+		controller.queryItem(org.teleal.cling.support.c.a.PlayQueueWriter.b(item, ids),
 				new PlaylistRemoveRetryCallback(this));
 	}
 

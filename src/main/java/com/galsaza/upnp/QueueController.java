@@ -152,9 +152,9 @@ public final class QueueController {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();
 		if (provider != null) {
-			String x = org.teleal.cling.support.c.a.i.a(
+			String x = org.teleal.cling.support.c.a.PlayQueueWriter.a(
 					itemId, parentId, title, results);
-			String y = org.teleal.cling.support.c.a.i.a(
+			String y = org.teleal.cling.support.c.a.PlayQueueWriter.a(
 					itemId, parentId, title, restList);
 			provider.updateItem(x, y, itemId);
 			DeviceItem device = WAApplication.instance.currentDevice;
@@ -228,9 +228,9 @@ public final class QueueController {
 
 		PlayQueueManager provider = WAApplication.instance.getListener();
 		if (provider != null) {
-			String x = org.teleal.cling.support.c.a.i.a(itemId, parentId,
+			String x = org.teleal.cling.support.c.a.PlayQueueWriter.a(itemId, parentId,
 					title, results);
-			String y = org.teleal.cling.support.c.a.i.a(itemId, parentId,
+			String y = org.teleal.cling.support.c.a.PlayQueueWriter.a(itemId, parentId,
 					title, restList);
 			provider.updateItem(x, y, itemId);
 			DeviceItem device = WAApplication.instance.currentDevice;

@@ -32,7 +32,7 @@ final class QueueIndexCallback implements ResultCallback {
 		String value = map.get("CurrentIndex").toString();
 		// A non-numeric value throws out of onSuccess, and the callback is never told.
 		int currentIndex = Integer.parseInt(value);
-		String item = org.teleal.cling.support.c.a.i.a(
+		String item = org.teleal.cling.support.c.a.PlayQueueWriter.a(
 				"CurrentQueue", "", "", track);
 		provider.listPage(item, currentIndex, playMode, callback);
 	}

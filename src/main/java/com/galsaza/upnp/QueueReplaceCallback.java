@@ -49,7 +49,7 @@ final class QueueReplaceCallback implements MetadataListener {
 				String id = sourceType;
 				String title = "";
 				List<AlbumInfo> items = DeviceUrlUtils.applyLocalHost(tracks);
-				String item = org.teleal.cling.support.c.a.i.a(id, id,
+				String item = org.teleal.cling.support.c.a.PlayQueueWriter.a(id, id,
 						title, items);
 				if (provider == null) {
 					delegate.onError(new Exception("queryCurrentQueueAndReplaceLocalQueue provider is null."));

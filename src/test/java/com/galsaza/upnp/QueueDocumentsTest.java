@@ -34,7 +34,7 @@ public class QueueDocumentsTest {
 		List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
 		tracks.add(track("Rock & <Roll>", "http://##:8300/audio-item-1?a=1&b=2", 205000));
 		tracks.add(track("Second", "http://##:8300/audio-item-2", 61000));
-		String xml = org.teleal.cling.support.c.a.i.a("MyList", "WiimuCustomList", "", tracks);
+		String xml = org.teleal.cling.support.c.a.PlayQueueWriter.a("MyList", "WiimuCustomList", "", tracks);
 
 		c queue = org.teleal.cling.support.c.a.a.a.b.a(xml);
 		assertEquals("MyList", queue.b);
@@ -54,12 +54,12 @@ public class QueueDocumentsTest {
 		ListInfoItem info = new ListInfoItem("jazz_#~ttpodsearch", "Android_x_ttpod_search", "http://search?q=jazz");
 		info.sortIndex = 3;
 		info.itemType = 1;
-		String xml = org.teleal.cling.support.c.a.i.a(info, new ArrayList<AlbumInfo>());
+		String xml = org.teleal.cling.support.c.a.PlayQueueWriter.a(info, new ArrayList<AlbumInfo>());
 		assertTrue(xml.contains("<ListName>jazz_#~ttpodsearch</ListName>"));
 		assertTrue(xml.contains("<PageIndex>3</PageIndex>"));
 		assertTrue(xml.contains("<ItemType>1</ItemType>"));
 		assertTrue(xml.contains("<Radio>0</Radio>"));
-		assertTrue(org.teleal.cling.support.c.a.i.b(info, new ArrayList()).contains("<Radio>1</Radio>"));
+		assertTrue(org.teleal.cling.support.c.a.PlayQueueWriter.b(info, new ArrayList()).contains("<Radio>1</Radio>"));
 		assertEquals(0, org.teleal.cling.support.c.a.a.a.b.a(xml).a.size());
 	}
 

@@ -5,7 +5,7 @@ import com.galsaza.model.AlbumInfo;
 import org.teleal.cling.support.c.a.d.d;
 
 /**
- * Reads the play-queue document that org.teleal.cling.support.c.a.i writes (and the speaker
+ * Reads the play-queue document that org.teleal.cling.support.c.a.PlayQueueWriter writes (and the speaker
  * hands back in BrowseQueue's QueueContext): ListName, ListInfo/SourceName and Tracks/TrackN
  * with URL and Metadata (escaped DIDL-Lite). A track's URL wins over the res of its metadata;
  * a track without metadata keeps only its URL.

@@ -6,9 +6,9 @@ import org.teleal.cling.model.meta.Service;
  * PlayQueue BackUpQueue(QueueContext): stores a play-queue document on the speaker under its
  * ListName without playing it (presets).
  */
-public class c_2 extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class BackUpQueue extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public c_2(Service service, String queueContext) {
+	public BackUpQueue(Service service, String queueContext) {
 		super(service, "BackUpQueue");
 		input("QueueContext", queueContext);
 	}

@@ -20,7 +20,7 @@ import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
  * </pre>
  * Track numbers start at 1. org.teleal.cling.support.c.a.a.a.b reads it back.
  */
-public final class i {
+public final class PlayQueueWriter {
 
 	/** A list saved as a preset; its tracks are played in order. */
 	public static String a(ListInfoItem info, List<AlbumInfo> tracks) {

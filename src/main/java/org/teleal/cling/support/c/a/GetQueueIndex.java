@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue GetQueueIndex(QueueName) -> CurrentIndex: the playing position in the queue.
  */
-public class g extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class GetQueueIndex extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public g(Service service, String queueName) {
+	public GetQueueIndex(Service service, String queueName) {
 		super(service, "GetQueueIndex");
 		input("QueueName", queueName);
 	}

@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue DeleteQueue(QueueName).
  */
-public class f extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class DeleteQueue extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public f(Service service, String queueName) {
+	public DeleteQueue(Service service, String queueName) {
 		super(service, "DeleteQueue");
 		input("QueueName", queueName);
 	}

@@ -4,11 +4,11 @@ import org.teleal.cling.model.meta.Service;
 
 /**
  * PlayQueue AppendTracksInQueue(QueueContext): appends the tracks of a play-queue document
- * (see i) to the queue it names.
+ * (see PlayQueueWriter) to the queue it names.
  */
-public class a_2 extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class AppendTracksInQueue extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public a_2(Service service, String queueContext) {
+	public AppendTracksInQueue(Service service, String queueContext) {
 		super(service, "AppendTracksInQueue");
 		input("QueueContext", queueContext);
 	}

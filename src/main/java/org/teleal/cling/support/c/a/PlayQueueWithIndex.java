@@ -6,9 +6,9 @@ import org.teleal.cling.model.types.ad;
 /**
  * PlayQueue PlayQueueWithIndex(QueueName, Index): plays the named queue from Index (from 1).
  */
-public class h extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class PlayQueueWithIndex extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public h(Service service, String queueName, ad index) {
+	public PlayQueueWithIndex(Service service, String queueName, ad index) {
 		super(service, "PlayQueueWithIndex");
 		input("QueueName", queueName);
 		input("Index", index);

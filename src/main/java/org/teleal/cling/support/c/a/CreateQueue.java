@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue CreateQueue(QueueContext): creates (or replaces) the queue the document names.
  */
-public class e extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class CreateQueue extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public e(Service service, String queueContext) {
+	public CreateQueue(Service service, String queueContext) {
 		super(service, "CreateQueue");
 		input("QueueContext", queueContext);
 	}

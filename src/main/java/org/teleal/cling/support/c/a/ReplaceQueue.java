@@ -6,9 +6,9 @@ import org.teleal.cling.model.meta.Service;
  * PlayQueue ReplaceQueue(QueueContext): replaces the tracks of the queue the document names,
  * keeping the playing position.
  */
-public class k extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class ReplaceQueue extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public k(Service service, String queueContext) {
+	public ReplaceQueue(Service service, String queueContext) {
 		super(service, "ReplaceQueue");
 		input("QueueContext", queueContext);
 	}
