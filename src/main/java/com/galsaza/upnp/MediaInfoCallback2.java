@@ -7,7 +7,7 @@ import org.teleal.cling.support.c.a.a.c.b;
  * Parses the action result into a track for the listener. Failures are signalled through the
  * listener's onError.
  */
-final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.d {
+final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.BrowseDoubanQueue {
     MediaInfoCallback2(PlayQueueManager session, Service service, TrackListener callback) {
         super(service);
         this.session = session;
@@ -31,7 +31,7 @@ final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.d {
         if(this.callback != null) {
             TrackListener listener = this.callback;
             String text = result.toString();
-            org.teleal.cling.support.c.a.a.g parser = new org.teleal.cling.support.c.a.a.g(text);
+            org.teleal.cling.support.c.a.a.DoubanEntryReader parser = new org.teleal.cling.support.c.a.a.DoubanEntryReader(text);
             b track = (b)parser.a();
             listener.onTrack(track);
         }

@@ -10,7 +10,7 @@ import org.teleal.cling.support.c.a.a.c.a;
  * Builds a playlist from the queue result. Header fields come from TotalQueue and Name, and
  * entries come from each numbered List element.
  */
-final class PlaylistParser extends org.teleal.cling.support.c.a.a.f{
+final class PlaylistParser extends org.teleal.cling.support.c.a.a.BrowseTotalQueue{
     PlaylistParser(PlayQueueManager session, Service service, SubscriptionListener callback) {
         super(service);
         this.session = session;
@@ -57,19 +57,19 @@ final class PlaylistParser extends org.teleal.cling.support.c.a.a.f{
                     // The first matching check picks the parser. Entries that match none of these
                     // checks are dropped.
                     if(entryXml.contains("<Source>天天动听</Source>")) {
-                        org.teleal.cling.support.c.a.a.j ttpodParser = new org.teleal.cling.support.c.a.a.j(entryXml);
+                        org.teleal.cling.support.c.a.a.TtpodEntryReader ttpodParser = new org.teleal.cling.support.c.a.a.TtpodEntryReader(entryXml);
                         entry = ttpodParser.a();
                     } else if(entryXml.contains("<Name>Pandora</Name>")) {
-                        org.teleal.cling.support.c.a.a.h pandoraNameParser = new org.teleal.cling.support.c.a.a.h(entryXml);
+                        org.teleal.cling.support.c.a.a.PandoraEntryReader pandoraNameParser = new org.teleal.cling.support.c.a.a.PandoraEntryReader(entryXml);
                         entry = pandoraNameParser.a();
                     } else if(entryXml.contains("<Source>Pandora</Source>")) {
-                        org.teleal.cling.support.c.a.a.h pandoraSourceParser = new org.teleal.cling.support.c.a.a.h(entryXml);
+                        org.teleal.cling.support.c.a.a.PandoraEntryReader pandoraSourceParser = new org.teleal.cling.support.c.a.a.PandoraEntryReader(entryXml);
                         entry = pandoraSourceParser.a();
                     } else if(entryXml.contains("<Name>Douban</Name>")) {
-                        org.teleal.cling.support.c.a.a.g doubanNameParser = new org.teleal.cling.support.c.a.a.g(entryXml);
+                        org.teleal.cling.support.c.a.a.DoubanEntryReader doubanNameParser = new org.teleal.cling.support.c.a.a.DoubanEntryReader(entryXml);
                         entry = doubanNameParser.a();
                     } else if(entryXml.contains("<Source>Douban</Source>")) {
-                        org.teleal.cling.support.c.a.a.g doubanSourceParser = new org.teleal.cling.support.c.a.a.g(entryXml);
+                        org.teleal.cling.support.c.a.a.DoubanEntryReader doubanSourceParser = new org.teleal.cling.support.c.a.a.DoubanEntryReader(entryXml);
                         entry = doubanSourceParser.a();
                     }
 

@@ -2,13 +2,13 @@ package com.galsaza.upnp;
 
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.a.a.b;
-import org.teleal.cling.support.c.a.a.c_2;
+import org.teleal.cling.support.c.a.a.BrowseCurrentQueue;
 
 /**
  * Decodes the action result text into metadata for the listener. Failures arrive as an Exception
  * carrying the service message.
  */
-final class QueueContextAction extends c_2 {
+final class QueueContextAction extends BrowseCurrentQueue {
     QueueContextAction(PlayQueueManager session, Service service, MetadataListener callback) {
         super(service);
         this.session = session;

@@ -6,7 +6,7 @@ import org.teleal.cling.model.meta.Service;
  * Parses the action result into track info for the listener. Failures are signalled through the
  * listener's onError.
  */
-final class TrackInfoCallback extends org.teleal.cling.support.c.a.a.e {
+final class TrackInfoCallback extends org.teleal.cling.support.c.a.a.BrowsePandoraQueue {
     TrackInfoCallback(PlayQueueManager session, Service service, PlayQueueListener callback) {
         super(service);
         this.session = session;
@@ -28,7 +28,7 @@ final class TrackInfoCallback extends org.teleal.cling.support.c.a.a.e {
     public final void a(Object result) {
         // Parsing runs before the null check, so it happens even when no listener is set.
         String text = result.toString();
-        org.teleal.cling.support.c.a.a.h parser = new org.teleal.cling.support.c.a.a.h(text);
+        org.teleal.cling.support.c.a.a.PandoraEntryReader parser = new org.teleal.cling.support.c.a.a.PandoraEntryReader(text);
         org.teleal.cling.support.c.a.a.c.c trackInfo = (org.teleal.cling.support.c.a.a.c.c)parser.a();
         if(this.callback != null) {
             this.callback.onTrackInfo(trackInfo);

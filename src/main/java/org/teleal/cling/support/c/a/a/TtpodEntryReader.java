@@ -6,10 +6,10 @@ import org.teleal.cling.support.c.a.d.d;
  * Reads a TTPod entry of the speaker's queue list into a plain c.a: a the SearchUrl, b the
  * Name, c the Source.
  */
-public final class j {
+public final class TtpodEntryReader {
 	private final String xml;
 
-	public j(String xml) {
+	public TtpodEntryReader(String xml) {
 		this.xml = xml == null ? "" : xml;
 	}
 

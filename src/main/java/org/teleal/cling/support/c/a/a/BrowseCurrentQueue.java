@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * BrowseQueue of the speaker's "CurrentQueue" queue: the play-queue document of what is playing (read with a.a.b).
  */
-public abstract class c_2 extends org.teleal.cling.support.c.a.BrowseQueueAction {
+public abstract class BrowseCurrentQueue extends org.teleal.cling.support.c.a.BrowseQueueAction {
 
-	public c_2(Service service) {
+	public BrowseCurrentQueue(Service service) {
 		super(service, "CurrentQueue");
 	}
 }

@@ -7,10 +7,10 @@ import org.teleal.cling.support.c.a.d.d;
  * "Douban" queue) into a c.b: UserName, NickName (else Name), Source (else Name), Password,
  * Status, ChannelId, ChannelGroup and UserIcon. The first occurrence of each element counts.
  */
-public final class g {
+public final class DoubanEntryReader {
 	private final String xml;
 
-	public g(String xml) {
+	public DoubanEntryReader(String xml) {
 		this.xml = xml == null ? "" : xml;
 	}
 

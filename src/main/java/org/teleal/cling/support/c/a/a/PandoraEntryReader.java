@@ -7,10 +7,10 @@ import org.teleal.cling.support.c.a.d.d;
  * "Pandora" queue) into a c.c: UserId, Name, Source (else Name), StationId, SearchUrl,
  * UserName (the account e-mail), Password and Status.
  */
-public final class h {
+public final class PandoraEntryReader {
 	private final String xml;
 
-	public h(String xml) {
+	public PandoraEntryReader(String xml) {
 		this.xml = xml == null ? "" : xml;
 	}
 
