@@ -123,7 +123,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 						// If any val in this event starts with qplay, the metadata goes through
 						// the other parser.
 						if (lastChange.contains("val=\"qplay")) {
-							 albumInf = org.teleal.cling.support.c.a.a.a.b.b(value.trim());
+							 albumInf = org.teleal.cling.support.c.a.a.a.PlayQueueReader.b(value.trim());
 						} else {
 							albumInf = org.teleal.cling.support.c.a.d.c.a(org.teleal.cling.support.c.a.d.d.b(value));
 						}

@@ -16,7 +16,7 @@ final class BrowseQueueCallback implements MetadataListener {
 		delegate.onError(new Exception("Browse Current Queue Failed."));
 	}
 
-	public final void onResult(org.teleal.cling.support.c.a.a.a.c pager) {
+	public final void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo pager) {
 		delegate.onResult(pager);
 	}
 }

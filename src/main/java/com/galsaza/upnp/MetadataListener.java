@@ -5,7 +5,7 @@ package com.galsaza.upnp;
  */
 public interface MetadataListener {
 	
-	public void onResult(org.teleal.cling.support.c.a.a.a.c info);
+	public void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo info);
 	
 	public void onError(Throwable error);
 

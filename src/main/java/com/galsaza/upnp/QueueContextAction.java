@@ -1,7 +1,7 @@
 package com.galsaza.upnp;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a.a.b;
+import org.teleal.cling.support.c.a.a.a.PlayQueueReader;
 import org.teleal.cling.support.c.a.a.BrowseCurrentQueue;
 
 /**
@@ -31,7 +31,7 @@ final class QueueContextAction extends BrowseCurrentQueue {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String text = result.toString();
-            org.teleal.cling.support.c.a.a.a.c metadata = b.a(text);
+            org.teleal.cling.support.c.a.a.a.PlayQueueInfo metadata = PlayQueueReader.a(text);
             listener.onResult(metadata);
         }
 

@@ -2,7 +2,7 @@ package com.galsaza.upnp;
 
 import java.util.Map;
 
-import org.teleal.cling.support.c.a.a.a.b;
+import org.teleal.cling.support.c.a.a.a.PlayQueueReader;
 
 import com.galsaza.task.callback.ResultCallback;
 
@@ -29,7 +29,7 @@ final class QueueContextCallback implements ResultCallback{
         if(this.callback != null) {
             // The result map must contain QueueContext whenever a listener is set.
             String queueContext = result.get("QueueContext").toString();
-            org.teleal.cling.support.c.a.a.a.c metadata = b.a(queueContext);
+            org.teleal.cling.support.c.a.a.a.PlayQueueInfo metadata = PlayQueueReader.a(queueContext);
             this.callback.onResult(metadata);
         }
 

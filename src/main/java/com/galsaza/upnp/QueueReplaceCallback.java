@@ -30,7 +30,7 @@ final class QueueReplaceCallback implements MetadataListener {
 		}
 	}
 
-	public final void onResult(org.teleal.cling.support.c.a.a.a.c pager) {
+	public final void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo pager) {
 		if (delegate != null) {
 			delegate.onResult(pager);
 		}

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.teleal.cling.support.c.a.a.a.c;
+import org.teleal.cling.support.c.a.a.a.PlayQueueInfo;
 import org.teleal.cling.support.c.a.b.b;
 import org.teleal.cling.support.c.a.d.d;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
@@ -36,7 +36,7 @@ public class QueueDocumentsTest {
 		tracks.add(track("Second", "http://##:8300/audio-item-2", 61000));
 		String xml = org.teleal.cling.support.c.a.PlayQueueWriter.a("MyList", "WiimuCustomList", "", tracks);
 
-		c queue = org.teleal.cling.support.c.a.a.a.b.a(xml);
+		PlayQueueInfo queue = org.teleal.cling.support.c.a.a.a.PlayQueueReader.a(xml);
 		assertEquals("MyList", queue.b);
 		assertEquals("WiimuCustomList", queue.c);
 		assertEquals(2, queue.a.size());
@@ -60,7 +60,7 @@ public class QueueDocumentsTest {
 		assertTrue(xml.contains("<ItemType>1</ItemType>"));
 		assertTrue(xml.contains("<Radio>0</Radio>"));
 		assertTrue(org.teleal.cling.support.c.a.PlayQueueWriter.b(info, new ArrayList()).contains("<Radio>1</Radio>"));
-		assertEquals(0, org.teleal.cling.support.c.a.a.a.b.a(xml).a.size());
+		assertEquals(0, org.teleal.cling.support.c.a.a.a.PlayQueueReader.a(xml).a.size());
 	}
 
 	@Test

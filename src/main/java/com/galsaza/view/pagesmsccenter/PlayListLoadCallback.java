@@ -16,7 +16,7 @@ final class PlayListLoadCallback implements MetadataListener {
     }
 
     @Override
-    public void onResult(org.teleal.cling.support.c.a.a.a.c result) {
+    public void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo result) {
         // Cancel the timer first, so no task still scheduled on it runs after the result has
         // arrived.
         timer.cancel();

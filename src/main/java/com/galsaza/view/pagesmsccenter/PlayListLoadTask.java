@@ -8,10 +8,10 @@ import com.galsaza.model.AlbumInfo;
 import java.util.ArrayList;
 
 final class PlayListLoadTask implements Runnable {
-    final org.teleal.cling.support.c.a.a.a.c result;
+    final org.teleal.cling.support.c.a.a.a.PlayQueueInfo result;
     final PlayListLoadCallback callback;
 
-    PlayListLoadTask(PlayListLoadCallback callback, org.teleal.cling.support.c.a.a.a.c result) {
+    PlayListLoadTask(PlayListLoadCallback callback, org.teleal.cling.support.c.a.a.a.PlayQueueInfo result) {
         this.callback = callback;
         this.result = result;
     }

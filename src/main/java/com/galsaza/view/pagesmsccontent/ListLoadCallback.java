@@ -5,13 +5,13 @@ import java.util.List;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.MetadataListener;
 
-import org.teleal.cling.support.c.a.a.a.c;
+import org.teleal.cling.support.c.a.a.a.PlayQueueInfo;
 
 final class ListLoadCallback implements MetadataListener {
     final PlaylistFragment owner;
 
     @Override
-    public final void onResult(c result) {
+    public final void onResult(PlayQueueInfo result) {
         List<AlbumInfo> items = result.a;
         // Null or empty lists show the failure state just as errors do; posting is skipped when
         // handler is null.

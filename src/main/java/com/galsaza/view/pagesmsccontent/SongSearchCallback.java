@@ -4,7 +4,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.MetadataListener;
 import com.galsaza.upnp.QueueController;
 
-import org.teleal.cling.support.c.a.a.a.c;
+import org.teleal.cling.support.c.a.a.a.PlayQueueInfo;
 
 /**
  * Receives the device's current queue, then either appends the chosen song or seeks to its
@@ -27,7 +27,7 @@ final class SongSearchCallback implements MetadataListener {
     }
     
     @Override
-    public final void onResult(c result) {
+    public final void onResult(PlayQueueInfo result) {
         // Replaces the previous queue snapshot rather than extending it.
         if (owner.searchResults != null) {
             owner.searchResults.clear();

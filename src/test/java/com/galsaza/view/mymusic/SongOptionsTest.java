@@ -128,7 +128,7 @@ public class SongOptionsTest {
 	static List<AlbumInfo> currentQueue() throws InterruptedException {
 		final AtomicReference<List<AlbumInfo>> queue = new AtomicReference<List<AlbumInfo>>();
 		QueueController.browseCurrentQueue(new MetadataListener() {
-			public void onResult(org.teleal.cling.support.c.a.a.a.c result) {
+			public void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo result) {
 				queue.set(result.a);
 			}
 

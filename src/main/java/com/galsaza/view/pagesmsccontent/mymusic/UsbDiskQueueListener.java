@@ -29,7 +29,7 @@ final class UsbDiskQueueListener implements MetadataListener {
   }
 
   @Override
-  public final void onResult(org.teleal.cling.support.c.a.a.a.c paramQueueResult)
+  public final void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo paramQueueResult)
   {
     this.fragment.handler.removeCallbacksAndMessages(null);
     WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);

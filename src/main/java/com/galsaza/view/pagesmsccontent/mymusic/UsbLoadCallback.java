@@ -16,7 +16,7 @@ final class UsbLoadCallback implements MetadataListener {
     final SongCategory item;
 
     @Override
-    public final void onResult(org.teleal.cling.support.c.a.a.a.c trackMetadata) {
+    public final void onResult(org.teleal.cling.support.c.a.a.a.PlayQueueInfo trackMetadata) {
         List tracks = trackMetadata.a;
         // loaded ends true only for a non-null, non-empty track list. A null list also leaves
         // songs and index unchanged.

@@ -18,7 +18,7 @@ import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
  *   &lt;Tracks&gt;&lt;Track1&gt;URL, Metadata (escaped DIDL-Lite), Id, Source&lt;/Track1&gt;...&lt;/Tracks&gt;
  * &lt;/PlayList&gt;
  * </pre>
- * Track numbers start at 1. org.teleal.cling.support.c.a.a.a.b reads it back.
+ * Track numbers start at 1. org.teleal.cling.support.c.a.a.a.PlayQueueReader reads it back.
  */
 public final class PlayQueueWriter {
 

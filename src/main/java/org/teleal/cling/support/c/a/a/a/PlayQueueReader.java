@@ -10,10 +10,10 @@ import org.teleal.cling.support.c.a.d.d;
  * with URL and Metadata (escaped DIDL-Lite). A track's URL wins over the res of its metadata;
  * a track without metadata keeps only its URL.
  */
-public final class b {
+public final class PlayQueueReader {
 
-	public static c a(String queueContext) {
-		c queue = new c();
+	public static PlayQueueInfo a(String queueContext) {
+		PlayQueueInfo queue = new PlayQueueInfo();
 		if (queueContext == null)
 			return queue;
 		String xml = queueContext.trim();
