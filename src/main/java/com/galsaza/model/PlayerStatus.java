@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.teleal.cling.support.c.a.a.b.c;
+import org.teleal.cling.support.c.a.a.b.DoubanTrackReader;
 import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
@@ -68,7 +68,7 @@ public final class PlayerStatus implements Serializable{
 			AlbumInfo newInfo = null;
 			if (sourceType.equals("Douban")) {
 				try {
-					newInfo = c.a(rawMeta);
+					newInfo = DoubanTrackReader.a(rawMeta);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

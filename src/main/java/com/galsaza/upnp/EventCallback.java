@@ -6,7 +6,7 @@ import org.teleal.cling.model.meta.Service;
  * On success, hands the invocation to the listener. Failures are signalled through onError when a
  * listener is set.
  */
-final class EventCallback extends org.teleal.cling.support.c.a.a.b.b {
+final class EventCallback extends org.teleal.cling.support.c.a.a.b.UserRegister {
     EventCallback(PlayQueueManager session, Service service, String first, String second, DeviceListener callback) {
         super(service, first, second);
         this.session = session;

@@ -6,7 +6,7 @@ import org.teleal.cling.model.meta.Service;
  * On success, calls the listener's onStart. Failures are signalled through onError when a listener
  * is set.
  */
-final class StateEventCallback extends org.teleal.cling.support.c.a.a.b.a {
+final class StateEventCallback extends org.teleal.cling.support.c.a.a.b.SetSongsRecord {
     StateEventCallback(PlayQueueManager session, Service service, String first, String second, StartStopListener callback) {
         super(service, first, second);
         this.session = session;

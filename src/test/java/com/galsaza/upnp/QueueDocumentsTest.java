@@ -112,7 +112,7 @@ public class QueueDocumentsTest {
 	public void doubanMetadataKeepsItsStationFields() throws Exception {
 		String didl = "<DIDL-Lite><item id=\"1\"><dc:title>S</dc:title><song:id>77</song:id>"
 				+ "<song:stationid>9</song:stationid><song:like>1</song:like><res>http://d/s.mp3</res></item></DIDL-Lite>";
-		DoubanSongInfo song = (DoubanSongInfo) org.teleal.cling.support.c.a.a.b.c.a(didl);
+		DoubanSongInfo song = (DoubanSongInfo) org.teleal.cling.support.c.a.a.b.DoubanTrackReader.a(didl);
 		assertEquals("77", song.songId2);
 		assertEquals("9", song.stationId);
 		assertEquals("1", song.songLike);

@@ -9,7 +9,7 @@ import org.teleal.cling.support.c.a.d.d;
  * Reads the metadata of a Douban track: DIDL-Lite whose item also carries song:id,
  * song:stationid and song:like.
  */
-public final class c {
+public final class DoubanTrackReader {
 
 	public static AlbumInfo a(String metadata) throws Exception {
 		if (metadata == null)

@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue UserRegister(AccountInfo, SourceName): hands an account to the speaker for a source.
  */
-public class b extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class UserRegister extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public b(Service service, String account, String source) {
+	public UserRegister(Service service, String account, String source) {
 		super(service, "UserRegister");
 		input("AccountInfo", account);
 		input("SourceName", source);
