@@ -1,7 +1,7 @@
 package com.galsaza.upnp;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 /**
  * Parses the action result into a track for the listener. Failures are signalled through the
@@ -32,7 +32,7 @@ final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.BrowseDoub
             TrackListener listener = this.callback;
             String text = result.toString();
             org.teleal.cling.support.c.a.a.DoubanEntryReader parser = new org.teleal.cling.support.c.a.a.DoubanEntryReader(text);
-            b track = (b)parser.a();
+            DoubanEntry track = (DoubanEntry)parser.a();
             listener.onTrack(track);
         }
 

@@ -7,6 +7,6 @@ public interface PlayQueueListener {
 
 	public void onError();
 	
-	public void onTrackInfo(org.teleal.cling.support.c.a.a.c.c item);
+	public void onTrackInfo(org.teleal.cling.support.c.a.a.c.PandoraEntry item);
 
 }

@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a.c.a;
+import org.teleal.cling.support.c.a.a.c.QueueEntry;
 
 /**
  * Builds a playlist from the queue result. Header fields come from TotalQueue and Name, and
@@ -20,7 +20,7 @@ final class PlaylistParser extends org.teleal.cling.support.c.a.a.BrowseTotalQue
     @Override
     public final void a(Object result) {
         String text = result.toString();
-        org.teleal.cling.support.c.a.a.c.e playlist = new org.teleal.cling.support.c.a.a.c.e();
+        org.teleal.cling.support.c.a.a.c.QueueList playlist = new org.teleal.cling.support.c.a.a.c.QueueList();
         String headerRegex = "<TotalQueue>(.*)</TotalQueue>\r?\n?<CurrentPlayList>\r?\n?<Name>(.*)</Name>\r?\n?</CurrentPlayList>";
         // Flag 40 is MULTILINE (8) plus DOTALL (32), so ".*" crosses line breaks.
         Matcher headerMatcher = Pattern.compile(headerRegex, 40).matcher(text);
@@ -53,7 +53,7 @@ final class PlaylistParser extends org.teleal.cling.support.c.a.a.BrowseTotalQue
                     // Adds back the tag the split removed, so each entry is complete XML for its
                     // parser.
                     String entryXml = parts[i] + "</ListRoot>";
-                    a entry = null;
+                    QueueEntry entry = null;
                     // The first matching check picks the parser. Entries that match none of these
                     // checks are dropped.
                     if(entryXml.contains("<Source>天天动听</Source>")) {

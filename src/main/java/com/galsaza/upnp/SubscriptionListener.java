@@ -7,6 +7,6 @@ public interface SubscriptionListener {
 
 	public void onError();
 
-	public void onPlaylist(org.teleal.cling.support.c.a.a.c.e item);
+	public void onPlaylist(org.teleal.cling.support.c.a.a.c.QueueList item);
 
 }

@@ -29,7 +29,7 @@ final class TrackInfoCallback extends org.teleal.cling.support.c.a.a.BrowsePando
         // Parsing runs before the null check, so it happens even when no listener is set.
         String text = result.toString();
         org.teleal.cling.support.c.a.a.PandoraEntryReader parser = new org.teleal.cling.support.c.a.a.PandoraEntryReader(text);
-        org.teleal.cling.support.c.a.a.c.c trackInfo = (org.teleal.cling.support.c.a.a.c.c)parser.a();
+        org.teleal.cling.support.c.a.a.c.PandoraEntry trackInfo = (org.teleal.cling.support.c.a.a.c.PandoraEntry)parser.a();
         if(this.callback != null) {
             this.callback.onTrackInfo(trackInfo);
         }

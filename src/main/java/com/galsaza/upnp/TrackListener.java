@@ -1,6 +1,6 @@
 package com.galsaza.upnp;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 /**
  * Implementers receive the entry read from the queue (onTrack) or the failure (onError).
@@ -9,6 +9,6 @@ public interface TrackListener {
 
 	public void onError();
 	
-	public void onTrack(b item);
+	public void onTrack(DoubanEntry item);
 	
 }

@@ -122,11 +122,11 @@ public class QueueDocumentsTest {
 	@Test
 	public void accountEntriesOfTheQueueList() {
 		String entry = "<Name>Douban</Name><Source>Douban</Source><UserName>me@x</UserName><Status>1</Status>";
-		org.teleal.cling.support.c.a.a.c.b douban = (org.teleal.cling.support.c.a.a.c.b) new org.teleal.cling.support.c.a.a.DoubanEntryReader(entry).a();
+		org.teleal.cling.support.c.a.a.c.DoubanEntry douban = (org.teleal.cling.support.c.a.a.c.DoubanEntry) new org.teleal.cling.support.c.a.a.DoubanEntryReader(entry).a();
 		assertEquals("me@x", douban.a);
 		assertEquals("1", douban.m);
 		assertEquals("Douban", douban.c);
-		org.teleal.cling.support.c.a.a.c.c pandora = (org.teleal.cling.support.c.a.a.c.c) new org.teleal.cling.support.c.a.a.PandoraEntryReader(
+		org.teleal.cling.support.c.a.a.c.PandoraEntry pandora = (org.teleal.cling.support.c.a.a.c.PandoraEntry) new org.teleal.cling.support.c.a.a.PandoraEntryReader(
 				"<Name>Pandora</Name><UserName>p@x</UserName><Status>2</Status>").a();
 		assertEquals("p@x", pandora.j);
 		assertEquals("2", pandora.m);

@@ -253,14 +253,14 @@ public class SpeakerSessionTest {
 		assertTrue(waitFor(8000, () -> registered.get() != null));
 		assertEquals(Boolean.TRUE, registered.get());
 
-		final AtomicReference<org.teleal.cling.support.c.a.a.c.b> account = new AtomicReference<org.teleal.cling.support.c.a.a.c.b>();
+		final AtomicReference<org.teleal.cling.support.c.a.a.c.DoubanEntry> account = new AtomicReference<org.teleal.cling.support.c.a.a.c.DoubanEntry>();
 		session.browseDoubanQueue(new TrackListener() {
-			public void onTrack(org.teleal.cling.support.c.a.a.c.b item) {
+			public void onTrack(org.teleal.cling.support.c.a.a.c.DoubanEntry item) {
 				account.set(item);
 			}
 
 			public void onError() {
-				account.set(new org.teleal.cling.support.c.a.a.c.b());
+				account.set(new org.teleal.cling.support.c.a.a.c.DoubanEntry());
 			}
 		});
 		assertTrue(waitFor(8000, () -> account.get() != null));

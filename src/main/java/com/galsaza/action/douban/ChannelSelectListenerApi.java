@@ -1,6 +1,6 @@
 package com.galsaza.action.douban;
 
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ChannelSelectListenerApi {
 
-	void onChannelSelected(int index, int channelIndex, List<e> groups);
+	void onChannelSelected(int index, int channelIndex, List<QueueList> groups);
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ListAdapter2 extends BaseAdapter {
 
 	private final Context context;
 	private final Task task = new Task();
-	private List<e> groups = new ArrayList<e>();
+	private List<QueueList> groups = new ArrayList<QueueList>();
 	/** Row i shows channel rows[i][1] of group rows[i][0]. */
 	private final List<int[]> rows = new ArrayList<int[]>();
 
@@ -52,8 +52,8 @@ public final class ListAdapter2 extends BaseAdapter {
 		return task;
 	}
 
-	public void setData(List<e> groups) {
-		this.groups = groups == null ? new ArrayList<e>() : groups;
+	public void setData(List<QueueList> groups) {
+		this.groups = groups == null ? new ArrayList<QueueList>() : groups;
 		rows.clear();
 		for (int g = 0; g < this.groups.size(); g++) {
 			for (int c = 0; c < this.groups.get(g).c.size(); c++) {
@@ -85,7 +85,7 @@ public final class ListAdapter2 extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.item_douban_channel, null);
 		}
 		final int[] r = rows.get(position);
-		final b channel = (b) getItem(position);
+		final DoubanEntry channel = (DoubanEntry) getItem(position);
 		TextView group = (TextView) view.findViewById(R.id.vgroup);
 		group.setVisibility(r[1] == 0 ? View.VISIBLE : View.GONE);
 		group.setText(channel.p);

@@ -1,6 +1,6 @@
 package com.galsaza.action.douban;
 
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 /**
  * Receives the speaker's list of queues (onResult), in which the Douban channels are the entries
@@ -8,7 +8,7 @@ import org.teleal.cling.support.c.a.a.c.e;
  */
 public interface QueryListener {
 
-	void onResult(e result);
+	void onResult(QueueList result);
 
 	void onError();
 }

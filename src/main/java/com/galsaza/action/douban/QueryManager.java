@@ -4,7 +4,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.SubscriptionListener;
 
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 /**
  * Asks the current speaker for its list of queues (PlayQueue BrowseQueue "TotalQueue"), which
@@ -20,7 +20,7 @@ public final class QueryManager {
 		}
 		manager.browseQueueSimple(new SubscriptionListener() {
 			@Override
-			public void onPlaylist(e item) {
+			public void onPlaylist(QueueList item) {
 				listener.onResult(item);
 			}
 

@@ -6,7 +6,7 @@ import com.galsaza.upnp.PlayQueueListener;
 import com.galsaza.upnp.PlayQueueManager;
 
 import org.teleal.cling.model.action.ActionInvocation;
-import org.teleal.cling.support.c.a.a.c.c;
+import org.teleal.cling.support.c.a.a.c.PandoraEntry;
 
 /**
  * Signs in to Pandora through the speaker: the account ("name:password", then ":ip:port" when a
@@ -30,7 +30,7 @@ public final class PandoraLoginService {
 				PandoraAccount.pendingProxy = proxy == null ? "" : proxy;
 				manager.browseQueue(new PlayQueueListener() {
 					@Override
-					public void onTrackInfo(c item) {
+					public void onTrackInfo(PandoraEntry item) {
 						listener.onLoginResult(item);
 					}
 

@@ -6,7 +6,7 @@ import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.TrackListener;
 
 import org.teleal.cling.model.action.ActionInvocation;
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 /**
  * Registers a Douban account through the speaker, which holds the Douban accounts: a name the
@@ -27,7 +27,7 @@ public final class DoubanService {
 		}
 		manager.browseDoubanQueue(new TrackListener() {
 			@Override
-			public void onTrack(b account) {
+			public void onTrack(DoubanEntry account) {
 				if (account != null && name.equals(account.a)) {
 					callback.onRegisterError(DUPLICATE);
 					return;
@@ -38,7 +38,7 @@ public final class DoubanService {
 						// The speaker refuses a name that one of its accounts holds with another password.
 						manager.browseDoubanQueue(new TrackListener() {
 							@Override
-							public void onTrack(b registered) {
+							public void onTrack(DoubanEntry registered) {
 								callback.onRegisterError(registered != null && "1".equals(registered.m) ? OK : DUPLICATE);
 							}
 

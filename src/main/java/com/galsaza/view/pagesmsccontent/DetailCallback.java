@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.TrackListener;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 /**
  * Same shape as QueueCallback: each outcome posts a runnable that swaps the fragment in
@@ -15,7 +15,7 @@ final class DetailCallback implements TrackListener {
     final MenuFragment owner;
 
     @Override
-    public final void onTrack(b result) {
+    public final void onTrack(DoubanEntry result) {
         owner.handler.post(new ShowDetailRunnable(this, result));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }

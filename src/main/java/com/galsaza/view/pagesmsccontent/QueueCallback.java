@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.PlayQueueListener;
 
-import org.teleal.cling.support.c.a.a.c.c;
+import org.teleal.cling.support.c.a.a.c.PandoraEntry;
 
 final class QueueCallback implements PlayQueueListener {
     final MenuFragment owner;
@@ -15,7 +15,7 @@ final class QueueCallback implements PlayQueueListener {
      * from whatever thread delivers the callback.
      */
     @Override
-    public final void onTrackInfo(c result) {
+    public final void onTrackInfo(PandoraEntry result) {
         owner.handler.post(new ShowResultRunnable(this, result));
         WAApplication.instance.showProgressDialog((FragmentActivity) owner.activity, false, null);
     }

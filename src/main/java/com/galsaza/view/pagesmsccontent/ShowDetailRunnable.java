@@ -7,15 +7,15 @@ import com.galsaza.view.pagesmsccontent.douban.DoubanFragment;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 final class ShowDetailRunnable implements Runnable {
     final DetailCallback parent;
-    final b result;
+    final DoubanEntry result;
 
     @Override
     public final void run() {
-        b response = result;
+        DoubanEntry response = result;
         // Same test as ShowResultRunnable: only m trimming to "1" opens DoubanFragment with this
         // result as current user; nothing is saved or cleared here.
         if ((response.m != null && response.m.trim().equals("1") ? 1 : 0) != 0) {
@@ -35,7 +35,7 @@ final class ShowDetailRunnable implements Runnable {
         }
     }
 
-    ShowDetailRunnable(DetailCallback parent, b result) {
+    ShowDetailRunnable(DetailCallback parent, DoubanEntry result) {
         this.parent = parent;
         this.result = result;
     }

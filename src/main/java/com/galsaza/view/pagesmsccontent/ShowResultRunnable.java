@@ -8,18 +8,18 @@ import com.galsaza.view.pagesmsccontent.pandora.PandoraHomeFragment;
 import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.c;
+import org.teleal.cling.support.c.a.a.c.PandoraEntry;
 
 final class ShowResultRunnable implements Runnable {
     final QueueCallback parent;
-    final c result;
+    final PandoraEntry result;
 
     @Override
     public final void run() {
         // The music pager is refreshed on both branches, before the fragment in R.id.vfrag is
         // replaced.
         parent.owner.refreshMusicPager();
-        c response = result;
+        PandoraEntry response = result;
         // Only a non-null m that trims to "1" saves the login and opens PandoraFragment; null,
         // blank or any other value clears the stored login and shows the login fragment.
         if ((response.m != null && response.m.trim().equals("1") ? 1 : 0) != 0) {
@@ -39,7 +39,7 @@ final class ShowResultRunnable implements Runnable {
         }
     }
 
-    ShowResultRunnable(QueueCallback parent, c result) {
+    ShowResultRunnable(QueueCallback parent, PandoraEntry result) {
         this.parent = parent;
         this.result = result;
     }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -67,9 +67,9 @@ public class DoubanAccountTest {
         waitFor(() -> shown(activity) instanceof DoubanFragment);
         final ListView list = ((PTRListView) shown(activity).getView().findViewById(R.id.vlist)).getRefreshableView();
         waitFor(() -> channels(list).size() == 4);
-        List<b> channels = channels(list);
+        List<DoubanEntry> channels = channels(list);
         Set<String> groups = new LinkedHashSet<String>();
-        for (b channel : channels) {
+        for (DoubanEntry channel : channels) {
             groups.add(channel.p);
         }
         assertEquals("[Languages, Styles]", groups.toString());
@@ -148,11 +148,11 @@ public class DoubanAccountTest {
     }
 
     /** The channel rows (the list also holds the pull-to-refresh header). */
-    private static List<b> channels(ListView list) {
-        List<b> channels = new ArrayList<b>();
+    private static List<DoubanEntry> channels(ListView list) {
+        List<DoubanEntry> channels = new ArrayList<DoubanEntry>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof b) {
-                channels.add((b) list.getAdapter().getItem(i));
+            if (list.getAdapter().getItem(i) instanceof DoubanEntry) {
+                channels.add((DoubanEntry) list.getAdapter().getItem(i));
             }
         }
         return channels;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.douban;
 import com.galsaza.action.douban.ChannelSelectListenerApi;
 import com.galsaza.upnp.QueueController;
 
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ final class ChannelSelectListener implements ChannelSelectListenerApi
 	
 	@Override
 	public void onChannelSelected(final int index, final int channelIndex,
-			final List<e> list) {
+			final List<QueueList> list) {
 		// index selects the group and channelIndex the entry inside it; both must be in range.
-		e group = list.get(index);
+		QueueList group = list.get(index);
 		
 		// The entry's b value is trimmed before use; position 0 is passed.
 		QueueController.skipToIndex(group.c.get(channelIndex).b.trim(), 0);

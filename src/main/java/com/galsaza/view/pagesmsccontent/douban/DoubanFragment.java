@@ -22,7 +22,7 @@ import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 import java.util.Observable;
 
@@ -38,7 +38,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	ListAdapter2 adapter = null;
 	PTRListView listView = null;
 	
-	b currentUser = null;
+	DoubanEntry currentUser = null;
 	
 	String selectedKey = null;
 	
@@ -152,7 +152,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	 * UpdateUserViewRunnable reads fields of this user directly, so it must be set before any
 	 * query result arrives.
 	 */
-	public void setCurrentUser(b user) {
+	public void setCurrentUser(DoubanEntry user) {
 		this.currentUser = user;
 	}
 }

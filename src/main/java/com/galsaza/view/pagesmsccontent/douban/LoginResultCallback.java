@@ -5,14 +5,14 @@ import com.galsaza.action.douban.UserStore;
 import com.galsaza.upnp.TrackListener;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 final class LoginResultCallback implements TrackListener
 {
 	final DoubanLoginFragment fragment;
 
 	@Override
-	public void onTrack(final b track) {
+	public void onTrack(final DoubanEntry track) {
 	    WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 
 	    // The trimmed status "1" to "6" maps to its own message; any other value shows no toast.

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.douban;
 import com.galsaza.action.douban.QueryListener;
 import com.galsaza.app.WAApplication;
 
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 /**
  * Receives the query result and posts the view update to the fragment's handler.
@@ -13,7 +13,7 @@ final class QueryResultCallback implements QueryListener
 	final DoubanFragment fragment;
 	
 	@Override
-	public void onResult(final e result) {
+	public void onResult(final QueueList result) {
 		
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 		

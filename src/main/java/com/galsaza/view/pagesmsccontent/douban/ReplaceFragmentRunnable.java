@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 /**
  * Swaps the login page for a new list page that holds the signed-in user.
@@ -15,10 +15,10 @@ import org.teleal.cling.support.c.a.a.c.b;
 final class ReplaceFragmentRunnable implements Runnable
 {
 	final LoginResultCallback callback;
-	final b user;
+	final DoubanEntry user;
 	final String status;
 	
-	ReplaceFragmentRunnable(final LoginResultCallback c, final b u, final String s) {
+	ReplaceFragmentRunnable(final LoginResultCallback c, final DoubanEntry u, final String s) {
 		this.callback = c;
 		this.user = u;
 		this.status = s;

@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.douban;
 import com.galsaza.action.douban.UserStore;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
 final class UpdateUserViewRunnable implements Runnable
 {
 	final QueryResultCallback callback;
-	final e result;
+	final QueueList result;
 	
-	UpdateUserViewRunnable(final QueryResultCallback c, final e r)
+	UpdateUserViewRunnable(final QueryResultCallback c, final QueueList r)
 	{
 		this.callback = c;
 		this.result = r;
@@ -26,7 +26,7 @@ final class UpdateUserViewRunnable implements Runnable
 	@Override
 	public void run() {
 
-		b user = callback.fragment.currentUser;
+		DoubanEntry user = callback.fragment.currentUser;
 		
 		boolean loginSuccess = false;
 		// Only m equal to "1" after trimming counts as signed in; otherwise the header shows the
@@ -46,14 +46,14 @@ final class UpdateUserViewRunnable implements Runnable
 		callback.fragment.userManager.displayImage(iconUrl, callback.fragment.userIcon, R.drawable.icon_empty_user, null);
 		
 		// group the Douban entries of the result by their p value
-		List<e> groupList = new ArrayList<e>();
+		List<QueueList> groupList = new ArrayList<QueueList>();
 
 		// A null result yields an empty list.
 		if (result != null) {
 			for (int i = 0; i < result.c.size(); i++) {
 				// Only entries whose c equals "Douban" are kept; each is cast to b.
 				if (result.c.get(i).c.equals("Douban")) {
-					b itemPls = (b) result.c.get(i);
+					DoubanEntry itemPls = (DoubanEntry) result.c.get(i);
 					
 					int j;
 			        // An entry joins the first group whose first item has the same p. For p values
@@ -61,7 +61,7 @@ final class UpdateUserViewRunnable implements Runnable
 			        for (j = 0; j < groupList.size(); j++) {
 			        	
 			            if (groupList.get(j).c.size() > 0) {
-			                if (itemPls.p.equals(((b) groupList.get(j).c.get(0)).p)) {
+			                if (itemPls.p.equals(((DoubanEntry) groupList.get(j).c.get(0)).p)) {
 			                    groupList.get(j).c.add(itemPls);
 			                    break;
 			                }
@@ -71,7 +71,7 @@ final class UpdateUserViewRunnable implements Runnable
 			        // j reaching the size means no group matched, so a new one starts; group order
 			        // follows first appearance.
 			        if (j >= groupList.size()) {
-			        	e group = new e();
+			        	QueueList group = new QueueList();
 			        	group.c.add(itemPls);
 			            groupList.add(group);
 			        }

@@ -5,14 +5,14 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 final class UserSelectListener implements UserSelectListenerApi
 {
 	final DoubanFragment fragment;
 	
 	@Override
-	public void onUserSelected(final b user) {
+	public void onUserSelected(final DoubanEntry user) {
 		// Name and source kept here are what PresetSaveCallback later writes into the chosen slot.
 		fragment.selectedKey = user.n;
 		

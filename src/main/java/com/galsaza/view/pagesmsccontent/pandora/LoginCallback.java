@@ -21,7 +21,7 @@ final class LoginCallback implements PandoraLoginListener {
         boolean loginSuccess;
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         this.owner.handler.removeCallbacksAndMessages(null);
-        org.teleal.cling.support.c.a.a.c.c result = (org.teleal.cling.support.c.a.a.c.c) o;
+        org.teleal.cling.support.c.a.a.c.PandoraEntry result = (org.teleal.cling.support.c.a.a.c.PandoraEntry) o;
         // Maps the status code to a message, and 0 means no toast. Code "1" also has a message, so
         // a successful login shows one too.
         int i = result.m.trim().equals("1") ? R.string.pandora_error_1 :

@@ -16,9 +16,9 @@ import com.galsaza.upnp.SubscriptionListener;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.a;
-import org.teleal.cling.support.c.a.a.c.c;
-import org.teleal.cling.support.c.a.a.c.e;
+import org.teleal.cling.support.c.a.a.c.QueueEntry;
+import org.teleal.cling.support.c.a.a.c.PandoraEntry;
+import org.teleal.cling.support.c.a.a.c.QueueList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class PandoraHomeFragment extends ContentPageFragment {
 	Button accountButton;
 	ListView listView;
 	ArrayAdapter<String> adapter;
-	final List<c> stations = new ArrayList<c>();
+	final List<PandoraEntry> stations = new ArrayList<PandoraEntry>();
 
 	@Override
 	protected int getLayoutId() {
@@ -86,7 +86,7 @@ public final class PandoraHomeFragment extends ContentPageFragment {
 		}
 		manager.browseQueueSimple(new SubscriptionListener() {
 			@Override
-			public void onPlaylist(final e item) {
+			public void onPlaylist(final QueueList item) {
 				uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -107,13 +107,13 @@ public final class PandoraHomeFragment extends ContentPageFragment {
 		});
 	}
 
-	final void show(e queues) {
+	final void show(QueueList queues) {
 		stations.clear();
 		List<String> names = new ArrayList<String>();
 		if (queues != null) {
-			for (a entry : queues.c) {
-				if (entry instanceof c && "Pandora".equals(entry.c) && ((c) entry).d.length() > 0) {
-					stations.add((c) entry);
+			for (QueueEntry entry : queues.c) {
+				if (entry instanceof PandoraEntry && "Pandora".equals(entry.c) && ((PandoraEntry) entry).d.length() > 0) {
+					stations.add((PandoraEntry) entry);
 					names.add(entry.b);
 				}
 			}

@@ -4,7 +4,7 @@ import org.teleal.cling.support.c.a.d.d;
 
 /**
  * Reads a Douban entry of the speaker's queue list (or the whole BrowseQueue reply for the
- * "Douban" queue) into a c.b: UserName, NickName (else Name), Source (else Name), Password,
+ * "Douban" queue) into a c.DoubanEntry: UserName, NickName (else Name), Source (else Name), Password,
  * Status, ChannelId, ChannelGroup and UserIcon. The first occurrence of each element counts.
  */
 public final class DoubanEntryReader {
@@ -14,8 +14,8 @@ public final class DoubanEntryReader {
 		this.xml = xml == null ? "" : xml;
 	}
 
-	public org.teleal.cling.support.c.a.a.c.a a() {
-		org.teleal.cling.support.c.a.a.c.b entry = new org.teleal.cling.support.c.a.a.c.b();
+	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
+		org.teleal.cling.support.c.a.a.c.DoubanEntry entry = new org.teleal.cling.support.c.a.a.c.DoubanEntry();
 		String name = d.e(xml, "Name");
 		entry.a = d.e(xml, "UserName");
 		String nick = d.e(xml, "NickName");

@@ -4,7 +4,7 @@ import org.teleal.cling.support.c.a.d.d;
 
 /**
  * Reads a Pandora entry of the speaker's queue list (or the whole BrowseQueue reply for the
- * "Pandora" queue) into a c.c: UserId, Name, Source (else Name), StationId, SearchUrl,
+ * "Pandora" queue) into a c.PandoraEntry: UserId, Name, Source (else Name), StationId, SearchUrl,
  * UserName (the account e-mail), Password and Status.
  */
 public final class PandoraEntryReader {
@@ -14,8 +14,8 @@ public final class PandoraEntryReader {
 		this.xml = xml == null ? "" : xml;
 	}
 
-	public org.teleal.cling.support.c.a.a.c.a a() {
-		org.teleal.cling.support.c.a.a.c.c entry = new org.teleal.cling.support.c.a.a.c.c();
+	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
+		org.teleal.cling.support.c.a.a.c.PandoraEntry entry = new org.teleal.cling.support.c.a.a.c.PandoraEntry();
 		String name = d.e(xml, "Name");
 		entry.a = d.e(xml, "UserId");
 		entry.b = name;

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.a;
 import org.teleal.cling.support.c.a.d.d;
 
 /**
- * Reads a TTPod entry of the speaker's queue list into a plain c.a: a the SearchUrl, b the
+ * Reads a TTPod entry of the speaker's queue list into a plain c.QueueEntry: a the SearchUrl, b the
  * Name, c the Source.
  */
 public final class TtpodEntryReader {
@@ -13,8 +13,8 @@ public final class TtpodEntryReader {
 		this.xml = xml == null ? "" : xml;
 	}
 
-	public org.teleal.cling.support.c.a.a.c.a a() {
-		org.teleal.cling.support.c.a.a.c.a entry = new org.teleal.cling.support.c.a.a.c.a();
+	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
+		org.teleal.cling.support.c.a.a.c.QueueEntry entry = new org.teleal.cling.support.c.a.a.c.QueueEntry();
 		entry.a = d.e(xml, "SearchUrl");
 		entry.b = d.e(xml, "Name");
 		entry.c = d.e(xml, "Source");

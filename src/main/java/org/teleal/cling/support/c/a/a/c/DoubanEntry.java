@@ -5,7 +5,7 @@ package org.teleal.cling.support.c.a.a.c;
  * "1" when signed in, v icon url) or one of its channels (b channel name, n channel id,
  * p channel group). e is the source written into a preset made from the entry.
  */
-public final class b extends a {
+public final class DoubanEntry extends QueueEntry {
 	public String d = "";
 	public String e = "";
 	public String f = "";

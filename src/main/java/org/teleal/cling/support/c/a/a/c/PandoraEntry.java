@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a.a.c;
  * A Pandora entry: the account the speaker holds (a user id, j email, k password, m sign-in
  * status, "1" when signed in) or a station (b name, d station id, e url).
  */
-public final class c extends a {
+public final class PandoraEntry extends QueueEntry {
 	public String d = "";
 	public String e = "";
 	public String f = "";

@@ -7,11 +7,11 @@ import java.util.List;
  * The speaker's list of queues: a the total count as sent, b the name of the current play list,
  * c the entries.
  */
-public final class e {
+public final class QueueList {
 	public String a = "";
 	public String b = "";
-	public List<a> c = new ArrayList<a>();
+	public List<QueueEntry> c = new ArrayList<QueueEntry>();
 
-	public e() {
+	public QueueList() {
 	}
 }
