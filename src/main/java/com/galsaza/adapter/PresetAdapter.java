@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class PresetAdapter extends BaseAdapter {
 
 	private final Context context;
 
-	private List<b> presets = new ArrayList<b>();
+	private List<PresetKey> presets = new ArrayList<PresetKey>();
 
 	private PresetSaveListener itemListener;
 
@@ -36,16 +36,16 @@ public final class PresetAdapter extends BaseAdapter {
 		this.itemListener = listener;
 	}
 
-	public final List<b> getPresets() {
+	public final List<PresetKey> getPresets() {
 		return presets;
 	}
 
-	public final void setPresets(List<b> list) {
-		presets = list == null ? new ArrayList<b>() : list;
+	public final void setPresets(List<PresetKey> list) {
+		presets = list == null ? new ArrayList<PresetKey>() : list;
 		notifyDataSetChanged();
 	}
 
-	public final void setItems(List<b> list) {
+	public final void setItems(List<PresetKey> list) {
 		setPresets(list);
 	}
 
@@ -74,7 +74,7 @@ public final class PresetAdapter extends BaseAdapter {
 			cell.setLines(2);
 			cell.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.select_icon_msc_preset, 0, 0);
 		}
-		b item = presets.get(position);
+		PresetKey item = presets.get(position);
 		String name = item == null || item.a == null || item.a.trim().length() == 0 ? "" : PresetPopupWindow.displayNameOfItem(item);
 		cell.setText((position + 1) + "\n" + name);
 		if (itemListener != null) cell.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.galsaza.adapter;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface PresetSaveListener {
 
-	void onPresetClick(int index, List<b> presets);
+	void onPresetClick(int index, List<PresetKey> presets);
 }

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
  * Forwards the action result to the callback. A null callback is skipped on success but is still
  * handed to reportFailure on failure.
  */
-final class GetKeyMappingTask extends org.teleal.cling.support.c.a.b.a {
+final class GetKeyMappingTask extends org.teleal.cling.support.c.a.b.GetKeyMapping {
 	final ResultCallback callback;
 
 	GetKeyMappingTask(Service service, ResultCallback callback) {

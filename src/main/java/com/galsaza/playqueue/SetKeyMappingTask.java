@@ -11,7 +11,7 @@ import org.teleal.cling.model.meta.Service;
  * unchanged; failures go to reportFailure.
  */
 final class SetKeyMappingTask extends
-		org.teleal.cling.support.c.a.b.e {
+		org.teleal.cling.support.c.a.b.SetKeyMapping {
 	final ResultCallback callback;
 
 	SetKeyMappingTask(Service service, String spotifyKeyMapping,

@@ -11,7 +11,7 @@ import org.teleal.cling.model.meta.Service;
  * failures go to reportFailure.
  */
 final class SetSpotifyPresetTask extends
-		org.teleal.cling.support.c.a.b.f {
+		org.teleal.cling.support.c.a.b.SetSpotifyPreset {
 	final ResultCallback callback;
 
 	SetSpotifyPresetTask(Service service, int record,

@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Parses the "QueueContext" output into queue items. A missing key or unparsable text ends in
@@ -29,7 +29,7 @@ final class PlayQueueCallback implements ResultCallback {
 		if (listener != null) {
 			try {
 				String output = actionResults.get("QueueContext").toString();
-				List<b> items = org.teleal.cling.support.c.a.b.c.a(output);
+				List<PresetKey> items = org.teleal.cling.support.c.a.b.KeyListReader.a(output);
 				listener.onQueueLoaded(items);
 			} catch (Exception ex) {
 				ex.printStackTrace();

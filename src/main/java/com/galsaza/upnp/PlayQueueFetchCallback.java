@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Used for a device-specific fetch. A missing "QueueContext" entry or text that fails to parse is
@@ -29,7 +29,7 @@ final class PlayQueueFetchCallback implements ResultCallback {
 		if (listener != null) {
 			try {
 				String output = actionResults.get("QueueContext").toString();
-				List<b> items = org.teleal.cling.support.c.a.b.c.a(output);
+				List<PresetKey> items = org.teleal.cling.support.c.a.b.KeyListReader.a(output);
 				listener.onQueueLoaded(items);
 			} catch (Exception ex) {
 				ex.printStackTrace();

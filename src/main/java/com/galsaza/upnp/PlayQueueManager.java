@@ -23,7 +23,7 @@ import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.aa;
 import org.teleal.cling.model.types.v;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.c.a.d.d;
 
 /**
@@ -627,7 +627,7 @@ public final class PlayQueueManager{
      * other name goes through queryByName.
      */
     public final void handleQueueResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
-            List<b> keyList, ResultCallback resultCallback){
+            List<PresetKey> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
 
@@ -657,7 +657,7 @@ public final class PlayQueueManager{
      * callbacks.
      */
     public final void handleDoubanResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
-            List<b> keyList, ResultCallback resultCallback){
+            List<PresetKey> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
 
@@ -682,7 +682,7 @@ public final class PlayQueueManager{
 
     }
 
-    public final void addListItems(List<b> keyList, int keyId, ResultCallback resultCallback){
+    public final void addListItems(List<PresetKey> keyList, int keyId, ResultCallback resultCallback){
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
@@ -715,7 +715,7 @@ public final class PlayQueueManager{
      * Builds the KeyList XML by string concatenation and sends it with setKeyList. Any exception
      * goes to resultCallback if it is non-null.
      */
-    public final void sendKeyList(List<b> keyList, ResultCallback resultCallback){
+    public final void sendKeyList(List<PresetKey> keyList, ResultCallback resultCallback){
 
         try{
             String marshalResult = "";
@@ -738,7 +738,7 @@ public final class PlayQueueManager{
                 for(int i = 0; i < keyList.size(); i++){
                     marshalResult += "<Key" + (i + 1) + ">";
 
-                    b contentItem = keyList.get(i);
+                    PresetKey contentItem = keyList.get(i);
 
                     String subInfo = "";
 
@@ -961,7 +961,7 @@ public final class PlayQueueManager{
      * An empty or whitespace-only message sends keyList directly, and any other message goes
      * through queryByName first. A null item or message does nothing.
      */
-    public final void handleKeyResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<b> keyList,
+    public final void handleKeyResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<PresetKey> keyList,
             ResultCallback resultCallback){
 
         if(listInfoItem != null){

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
@@ -94,7 +94,7 @@ public final class QueueController {
 	}
 
 	public static void appendToPlaylist(ListInfoItem item,
-			List<AlbumInfo> tracks, List<b> doubanItems,
+			List<AlbumInfo> tracks, List<PresetKey> doubanItems,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();
@@ -250,7 +250,7 @@ public final class QueueController {
 		}
 	}
 	
-	public static void setPlaylist(ListInfoItem item, List<b> items,
+	public static void setPlaylist(ListInfoItem item, List<PresetKey> items,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();
@@ -259,7 +259,7 @@ public final class QueueController {
 	}
 
 	public static void setPlaylistWithTracks(ListInfoItem item,
-			List<AlbumInfo> tracks, List<b> spotifyItems,
+			List<AlbumInfo> tracks, List<PresetKey> spotifyItems,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();
@@ -271,7 +271,7 @@ public final class QueueController {
 	 * Unlike the other setters, this one reports an error through the callback when there is no
 	 * provider.
 	 */
-	public static void setSpotifyPreset(List<b> items, int itemId,
+	public static void setSpotifyPreset(List<PresetKey> items, int itemId,
 			ResultCallback callback) {
 		PlayQueueManager provider = WAApplication.instance
 				.getListener();

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.teleal.cling.support.c.a.a.a.PlayQueueInfo;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.c.a.d.d;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
@@ -69,7 +69,7 @@ public class QueueDocumentsTest {
 				+ "<Key1><Name>Tom &amp; Jerry</Name><PicUrl>http://p/1.jpg</PicUrl><Source>TuneIn</Source>"
 				+ "<Url>http://radio/1?x=1&amp;y=2</Url><Metadata>&lt;DIDL-Lite/&gt;</Metadata></Key1>\n"
 				+ "<Key2></Key2>\n<Key3><Name>Saved</Name><PicUrl></PicUrl><Source>WiimuCustomList</Source></Key3>\n</KeyList>";
-		List<b> keys = org.teleal.cling.support.c.a.b.c.a(xml);
+		List<PresetKey> keys = org.teleal.cling.support.c.a.b.KeyListReader.a(xml);
 		assertEquals(10, keys.size());
 		assertEquals("Tom &amp; Jerry", keys.get(0).a);
 		assertEquals("http://radio/1?x=1&amp;y=2", keys.get(0).b);
@@ -82,7 +82,7 @@ public class QueueDocumentsTest {
 
 	@Test(expected = Exception.class)
 	public void aReplyThatIsNoKeyListIsAnError() throws Exception {
-		org.teleal.cling.support.c.a.b.c.a("<PlayList></PlayList>");
+		org.teleal.cling.support.c.a.b.KeyListReader.a("<PlayList></PlayList>");
 	}
 
 	@Test

@@ -33,7 +33,7 @@ import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.f.a;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.aa;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * The app finds the stand-in speakers over UPnP and drives them through its own classes:
@@ -199,9 +199,9 @@ public class SpeakerSessionTest {
 	@Test
 	public void presetsAreWrittenAndReadBack() throws Exception {
 		final PlayQueueManager session = livingRoom();
-		List<b> keys = new ArrayList<b>();
+		List<PresetKey> keys = new ArrayList<PresetKey>();
 		for (int i = 0; i < 10; i++)
-			keys.add(new b());
+			keys.add(new PresetKey());
 		keys.get(2).a = "Morning &amp; Jazz";
 		keys.get(2).e = "TuneIn";
 		keys.get(2).c = "http://pic/3.jpg";
@@ -220,14 +220,14 @@ public class SpeakerSessionTest {
 		assertTrue(waitFor(8000, () -> written.get() != null));
 		assertEquals(Boolean.TRUE, written.get());
 
-		final AtomicReference<List<b>> read = new AtomicReference<List<b>>();
+		final AtomicReference<List<PresetKey>> read = new AtomicReference<List<PresetKey>>();
 		QueueController.fetchCurrentQueue(new QueueListener() {
-			public void onQueueLoaded(List<b> items) {
+			public void onQueueLoaded(List<PresetKey> items) {
 				read.set(items);
 			}
 
 			public void onError() {
-				read.set(new ArrayList<b>());
+				read.set(new ArrayList<PresetKey>());
 			}
 		});
 		assertTrue(waitFor(8000, () -> read.get() != null));

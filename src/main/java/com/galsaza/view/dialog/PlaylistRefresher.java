@@ -23,10 +23,10 @@ final class PlaylistRefresher implements Runnable {
 		
 		if (items.size() == 0) {
 			for (int i = 0; i < 6; i++)
-				ls.add(new org.teleal.cling.support.c.a.b.b());
+				ls.add(new org.teleal.cling.support.c.a.b.PresetKey());
 		} else {
 			ls.addAll(items.subList(0, Math.min(6, items.size())));
-			while (ls.size() < 6) ls.add(new org.teleal.cling.support.c.a.b.b());
+			while (ls.size() < 6) ls.add(new org.teleal.cling.support.c.a.b.PresetKey());
 		}
 		popup.adapter.setItems(ls);
 	}

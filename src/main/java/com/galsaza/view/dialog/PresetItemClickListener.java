@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galsaza.adapter.PresetSaveListener;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ final class PresetItemClickListener
      * An empty slot (a null or blank) goes straight to the listener, and does nothing if none is
      * set. A filled slot first asks for confirmation through ReplacePresetDialog.
      */
-    public final void onPresetClick(int i, List<b> list)
+    public final void onPresetClick(int i, List<PresetKey> list)
     {
-        b item = list.get(i);
+        PresetKey item = list.get(i);
         String s = PresetPopupWindow.displayNameOfItem(item);
         boolean flag;
         if (item.a != null && item.a.trim().length() != 0)

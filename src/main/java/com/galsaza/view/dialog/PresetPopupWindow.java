@@ -22,7 +22,7 @@ import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 import org.teleal.cling.support.c.a.d.d;
 
@@ -37,14 +37,14 @@ public final class PresetPopupWindow extends PopupWindow
      * Saves an album into slot presetentry.index. A progress dialog shows with a 5-second toast
      * fallback, and both are cleared on duplicate, error or success.
      */
-    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, ListInfoItem listinfoitem, AlbumInfo albuminfo, ItemInfo presetentry, List<b> list)
+    public static void savePreset(Activity activity, PresetPopupWindow presetpopupwindow, ListInfoItem listinfoitem, AlbumInfo albuminfo, ItemInfo presetentry, List<PresetKey> list)
     {
         int i = presetentry.index;
         Handler handler = new Handler();
         WAApplication.instance.showProgressDialog(activity, true, activity.getString(R.string.pleasewait));
         handler.postDelayed(new ShowToastRunnable(activity), 5000L);
         // Throws if the slot index is outside the list.
-        b item = list.get(i);
+        PresetKey item = list.get(i);
         String s = listinfoitem.source;
         boolean flag = false;
         int j;
@@ -214,7 +214,7 @@ public final class PresetPopupWindow extends PopupWindow
     /**
      * A null item gives an empty string.
      */
-    public static String displayNameOfItem(b item)
+    public static String displayNameOfItem(PresetKey item)
     {
         if (item == null)
         {
@@ -228,7 +228,7 @@ public final class PresetPopupWindow extends PopupWindow
     /**
      * Posted to the handler, so the list update runs on the thread that built the popup.
      */
-    public final void postPresetList(List<b> list)
+    public final void postPresetList(List<PresetKey> list)
     {
         handler.post(new PlaylistRefresher(this, list));
     }
@@ -253,9 +253,9 @@ public final class PresetPopupWindow extends PopupWindow
      * Matches on trimmed a and replaces only the first hit. Without a match the list is unchanged,
      * but the adapter is still reset.
      */
-    public final void replacePreset(b item)
+    public final void replacePreset(PresetKey item)
     {
-        List<b> list = adapter.getPresets();
+        List<PresetKey> list = adapter.getPresets();
         for (int i = 0; i < list.size(); i++)
         {
             if (list.get(i).a.trim().equals(item.a.trim()))
@@ -270,9 +270,9 @@ public final class PresetPopupWindow extends PopupWindow
     /**
      * Throws if i is outside the list.
      */
-    public final void replacePresetAt(b item, int i)
+    public final void replacePresetAt(PresetKey item, int i)
     {
-        List<b> list = adapter.getPresets();
+        List<PresetKey> list = adapter.getPresets();
         list.set(i, item);
         adapter.setPresets(list);
     }
@@ -323,13 +323,13 @@ public final class PresetPopupWindow extends PopupWindow
         setPresetTitle(s);
     }
 
-    public final void setItems(List<b> list)
+    public final void setItems(List<PresetKey> list)
     {
         postPresetList(list);
     }
 
     Context context;
-    b currentItem;
+    PresetKey currentItem;
     Handler handler;
     PresetAdapter adapter;
     GridView gridView;

@@ -7,7 +7,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ final class PresetSaveCallback
 
     final Activity activity;
     final Handler handler;
-    final b item;
+    final PresetKey item;
     final boolean isCurrent;
     final String oldKey;
     final String oldName;
     final PresetPopupWindow popup;
 
-    PresetSaveCallback(Handler handler1, Activity activity1, boolean flag, PresetPopupWindow presetpopupwindow, String s, String s1, b item1)
+    PresetSaveCallback(Handler handler1, Activity activity1, boolean flag, PresetPopupWindow presetpopupwindow, String s, String s1, PresetKey item1)
     {
         handler = handler1;
         activity = activity1;

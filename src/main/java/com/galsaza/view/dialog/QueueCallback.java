@@ -30,7 +30,7 @@ final class QueueCallback implements ResultCallback {
 			popup.handler.removeCallbacksAndMessages(null);
 			try {
 				String xml = params.get("QueueContext").toString();
-				List<org.teleal.cling.support.c.a.b.b> items = org.teleal.cling.support.c.a.b.c.a(xml);
+				List<org.teleal.cling.support.c.a.b.PresetKey> items = org.teleal.cling.support.c.a.b.KeyListReader.a(xml);
 				Runnable runnerShow = new ShowPopupRunnable(this, items);
 				popup.handler.post(runnerShow);
 			} catch (Exception e) {

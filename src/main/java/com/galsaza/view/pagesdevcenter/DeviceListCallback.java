@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevcenter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ final class DeviceListCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueLoaded(List<b> queue) {
+    public final void onQueueLoaded(List<PresetKey> queue) {
         WAApplication.instance.showProgressDialog(activity, false, null);
         if (activity.handler != null) {
             activity.handler.removeCallbacksAndMessages(null);

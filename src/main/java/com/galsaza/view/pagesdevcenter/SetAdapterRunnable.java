@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,18 +18,18 @@ final class SetAdapterRunnable implements Runnable {
     public final void run() {
         // If the adapter is absent, nothing is shown.
         if (callback.activity.contentAdapter != null) {
-            List<b> deviceList = new ArrayList<b>();
+            List<PresetKey> deviceList = new ArrayList<PresetKey>();
             // An empty result is shown as six blank rows.
             if (devices.size() == 0) {
                 for (int i = 0; i < 6; i++) {
-                    b item = new b();
+                    PresetKey item = new PresetKey();
                     deviceList.add(item);
                 }
             } else {
                 // The key list's index i is preset i + 1 (as the key mapping is read), so the six
                 // rows are presets 1 to 6, padded with blank rows; row p plays key p + 1.
                 deviceList.addAll(devices.subList(0, Math.min(6, devices.size())));
-                while (deviceList.size() < 6) deviceList.add(new b());
+                while (deviceList.size() < 6) deviceList.add(new PresetKey());
             }
             callback.activity.contentAdapter.setItems(deviceList);
             callback.activity.listView.setAdapter(callback.activity.contentAdapter);

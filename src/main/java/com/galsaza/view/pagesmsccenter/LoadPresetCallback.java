@@ -4,7 +4,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class LoadPresetCallback implements QueueListener {
 	}
 
 	@Override
-	public void onQueueLoaded(final List<b> items) {
+	public void onQueueLoaded(final List<PresetKey> items) {
 		WAApplication.instance.showProgressDialog(activity, false, null);
 		if (items == null || index < 0 || index >= items.size() || activity.handler == null) {
 			return;

@@ -14,7 +14,7 @@ final class PlayListCallback implements QueueListener {
     }
 
     @Override
-    public void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> playList) {
+    public void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> playList) {
         // Success and error both call showProgressDialog(false) and remove every pending handler
         // message.
         WAApplication.instance.showProgressDialog(activity, false, null);

@@ -6,9 +6,9 @@ import java.util.List;
 
 final class PlayListShowTask implements Runnable {
     final PlayListCallback callback;
-    final List<org.teleal.cling.support.c.a.b.b> items;
+    final List<org.teleal.cling.support.c.a.b.PresetKey> items;
 
-    PlayListShowTask(PlayListCallback callback, List<org.teleal.cling.support.c.a.b.b> items) {
+    PlayListShowTask(PlayListCallback callback, List<org.teleal.cling.support.c.a.b.PresetKey> items) {
         this.callback = callback;
         this.items = items;
     }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccenter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.youzhuan.R;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 import java.util.Map;
@@ -40,10 +40,10 @@ final class PresetCallback
         // Without a handler, nothing is cleared or redrawn, and the entry keeps its values.
         if (activity.handler != null)
         {
-            ((b)presetList.get(presetIndex)).a = "";
-            ((b)presetList.get(presetIndex)).c = "";
-            ((b)presetList.get(presetIndex)).e = "";
-            ((b)presetList.get(presetIndex)).f = false;
+            ((PresetKey)presetList.get(presetIndex)).a = "";
+            ((PresetKey)presetList.get(presetIndex)).c = "";
+            ((PresetKey)presetList.get(presetIndex)).e = "";
+            ((PresetKey)presetList.get(presetIndex)).f = false;
             // The fields were blanked just above, so this redraws the entry at its own index in
             // that cleared state.
             activity.handler.post(new RevertPresetRunnable(this));

@@ -14,7 +14,7 @@ final class PresetSaveCallback implements PresetSaveListener {
     }
 
     @Override
-    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.b.b> pList) {
+    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.b.PresetKey> pList) {
         boolean checkSpotify = false;
         for (int i = 0; i < pList.size(); i++) {
             String itemSource = pList.get(i).e;

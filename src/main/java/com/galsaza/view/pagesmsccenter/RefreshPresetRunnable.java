@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccenter;
 
 import com.galsaza.view.dialog.PresetPopupWindow;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 final class RefreshPresetRunnable
     implements Runnable
@@ -20,6 +20,6 @@ final class RefreshPresetRunnable
         // Drops the cached list for this name and URI first, then hands the saved entry to the
         // menu.
         PresetPopupWindow.removeCachedList(presetCallback.presetName, presetCallback.presetUri);
-        presetCallback.activity.menuDialog.replacePreset((b)presetCallback.presetList.get(presetCallback.presetIndex));
+        presetCallback.activity.menuDialog.replacePreset((PresetKey)presetCallback.presetList.get(presetCallback.presetIndex));
     }
 }

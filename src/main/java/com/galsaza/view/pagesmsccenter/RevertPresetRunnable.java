@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccenter;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 final class RevertPresetRunnable
     implements Runnable
@@ -19,7 +19,7 @@ final class RevertPresetRunnable
         CurrPlayListActivity currplaylistactivity = presetCallback.activity;
         // This is the entry as onError left it, with its fields blanked. It goes back at the same
         // index, not appended.
-        b contentitem = (b)presetCallback.presetList.get(presetCallback.presetIndex);
+        PresetKey contentitem = (PresetKey)presetCallback.presetList.get(presetCallback.presetIndex);
         currplaylistactivity.menuDialog.replacePresetAt(contentitem, presetCallback.presetIndex);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 public class ContentPageFragment extends BaseContentFragment implements Observer
@@ -88,7 +88,7 @@ public class ContentPageFragment extends BaseContentFragment implements Observer
      * The caller's callback is wrapped so its result runs on uiHandler, after
      * notifyParentActivity.
      */
-    public final void loadItems(ListInfoItem listinfoitem, List<b> list, ResultCallback resultcallback)
+    public final void loadItems(ListInfoItem listinfoitem, List<PresetKey> list, ResultCallback resultcallback)
     {
         QueueController.setPlaylist(listinfoitem, list, new ContentCallback(this, resultcallback));
     }
@@ -96,7 +96,7 @@ public class ContentPageFragment extends BaseContentFragment implements Observer
     /**
      * Same delivery as loadItems: on uiHandler and after notifyParentActivity.
      */
-    public final void loadItemsWithDetail(ListInfoItem listinfoitem, List<AlbumInfo> list, List<b> list1, ResultCallback resultcallback)
+    public final void loadItemsWithDetail(ListInfoItem listinfoitem, List<AlbumInfo> list, List<PresetKey> list1, ResultCallback resultcallback)
     {
         QueueController.setPlaylistWithTracks(listinfoitem, list, list1, new ContentListCallback(this, resultcallback));
     }
@@ -105,7 +105,7 @@ public class ContentPageFragment extends BaseContentFragment implements Observer
      * Appending uses ContentMapCallback, which delivers on uiHandler but never calls
      * notifyParentActivity.
      */
-    public final void refreshItems(ListInfoItem listinfoitem, List<AlbumInfo> list, List<b> list1, ResultCallback resultcallback)
+    public final void refreshItems(ListInfoItem listinfoitem, List<AlbumInfo> list, List<PresetKey> list1, ResultCallback resultcallback)
     {
         QueueController.appendToPlaylist(listinfoitem, list, list1, new ContentMapCallback(this, resultcallback));
     }

@@ -4,7 +4,7 @@ import com.galsaza.app.WAApplication;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import com.galsaza.upnp.QueueListener;
 
 /**
@@ -26,7 +26,7 @@ final class LoadCallback implements QueueListener {
     }
 
     @Override
-    public void onQueueLoaded(final List<b> queue) {
+    public void onQueueLoaded(final List<PresetKey> queue) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         fragment.handler.removeCallbacksAndMessages(null);
         if (fragment.handler != null) {

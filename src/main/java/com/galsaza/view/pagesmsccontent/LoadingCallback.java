@@ -5,7 +5,7 @@ import java.util.List;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 final class LoadingCallback implements QueueListener {
     final FavoriteContentFragment fragment;
@@ -23,7 +23,7 @@ final class LoadingCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueLoaded(List<b> paramList) {
+    public final void onQueueLoaded(List<PresetKey> paramList) {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, null);
         this.fragment.handler.removeCallbacksAndMessages(null);
         if (this.fragment.handler == null) {

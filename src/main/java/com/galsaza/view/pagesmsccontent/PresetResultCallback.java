@@ -8,7 +8,7 @@ import java.util.Map;
 
 import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.view.dialog.PresetPopupWindow;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Finishes a preset save: closes the progress dialog, shows a toast and passes the updated slot to
@@ -34,13 +34,13 @@ class PresetResultCallback implements ResultCallback {
     public void onError(Throwable e) {
         WAApplication.instance.showProgressDialog(presetCallback.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(presetCallback.fragment.getActivity(), presetCallback.fragment.getString(R.string.preset_failed));
-        ((b) items.get(index)).a = "";
-        ((b) items.get(index)).c = "";
-        ((b) items.get(index)).e = "";
-        ((b) items.get(index)).f = false;
+        ((PresetKey) items.get(index)).a = "";
+        ((PresetKey) items.get(index)).c = "";
+        ((PresetKey) items.get(index)).e = "";
+        ((PresetKey) items.get(index)).f = false;
 
         // Needs presetDialog to still be set; it is the popup from the most recent preset click.
-        presetCallback.fragment.presetDialog.replacePresetAt((b) items.get(index), index);
+        presetCallback.fragment.presetDialog.replacePresetAt((PresetKey) items.get(index), index);
     }
 
     @Override
@@ -50,6 +50,6 @@ class PresetResultCallback implements ResultCallback {
         // Drops the cached list keyed by the slot's title and subtitle as they were before the
         // save.
         PresetPopupWindow.removeCachedList(title, subtitle);
-        presetCallback.fragment.presetDialog.replacePreset((b) items.get(index));
+        presetCallback.fragment.presetDialog.replacePreset((PresetKey) items.get(index));
     }
 }

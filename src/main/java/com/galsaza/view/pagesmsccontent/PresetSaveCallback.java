@@ -7,7 +7,7 @@ import com.galsaza.youzhuan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 
@@ -18,7 +18,7 @@ final class PresetSaveCallback implements PresetSaveListener {
     final FavoriteFragment fragment;
 
     @Override
-    public void onPresetClick(int index, List<b> items) {
+    public void onPresetClick(int index, List<PresetKey> items) {
         // Step 1. check if "MyFavouriteQueue" is used
         for (int i = 0; i < items.size(); i++) {
             String source = items.get(i).e;

@@ -9,7 +9,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.QueueController;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 final class PresetSaveCallback2 implements PresetSaveListener {
@@ -24,15 +24,15 @@ final class PresetSaveCallback2 implements PresetSaveListener {
      * is non-empty.
      */
     @Override
-    public final void onPresetClick(int paramInt, List<b> presetList) {
+    public final void onPresetClick(int paramInt, List<PresetKey> presetList) {
         String title = fragment.title;
         // refuse a title that another preset slot already holds
         for (int i = 0; i < presetList.size(); i++) {
             // Saving into the slot that already holds this title is allowed; a match in any other
             // slot is refused.
-            if ((title.equals(((b) presetList.get(i)).a)) &&
+            if ((title.equals(((PresetKey) presetList.get(i)).a)) &&
 
-                    (!title.equals(((b) presetList.get(paramInt)).a))) {
+                    (!title.equals(((PresetKey) presetList.get(paramInt)).a))) {
                 WAApplication.instance.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.preset_exists));
                 return;
             }
@@ -47,9 +47,9 @@ final class PresetSaveCallback2 implements PresetSaveListener {
         presetInfo.itemType = 0;
 
         // Capture the slot's previous name, value and source before the slot is overwritten below.
-        String oldName = ((b) presetList.get(paramInt)).a;
-        String oldValue = ((b) presetList.get(paramInt)).c;
-        String oldSource = ((b) presetList.get(paramInt)).e;
+        String oldName = ((PresetKey) presetList.get(paramInt)).a;
+        String oldValue = ((PresetKey) presetList.get(paramInt)).c;
+        String oldSource = ((PresetKey) presetList.get(paramInt)).e;
 
         // For sources matching either check, an empty name is sent instead of the previous one.
         if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldSource)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldSource))) {
@@ -58,10 +58,10 @@ final class PresetSaveCallback2 implements PresetSaveListener {
             presetInfo.a(oldName);
         }
 
-        ((b) presetList.get(paramInt)).a = title;
-        ((b) presetList.get(paramInt)).e = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
-        ((b) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.albumArtUri;
-        ((b) presetList.get(paramInt)).f = false;
+        ((PresetKey) presetList.get(paramInt)).a = title;
+        ((PresetKey) presetList.get(paramInt)).e = org.teleal.cling.support.search.SearchSourceNames.SECONDARY_SEARCH_SOURCE;
+        ((PresetKey) presetList.get(paramInt)).c = ((FavoriteContentFragment) this.fragment).selectedItem.albumArtUri;
+        ((PresetKey) presetList.get(paramInt)).f = false;
 
         // The slot already holds the new values here. On error it is cleared, not restored, so a
         // failed save leaves it empty.

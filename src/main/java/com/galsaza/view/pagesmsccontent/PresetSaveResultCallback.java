@@ -8,7 +8,7 @@ import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Finishes a preset save: closes the progress dialog, shows the outcome, and pushes the slot back
@@ -36,12 +36,12 @@ final class PresetSaveResultCallback implements ResultCallback {
         WAApplication.instance.showProgressDialog(this.parent.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.parent.fragment.getActivity(), this.parent.fragment.getString(R.string.preset_failed));
         // clear the slot that could not be saved
-        ((b) presetList.get(this.position)).a = "";
-        ((b) presetList.get(this.position)).c = "";
-        ((b) presetList.get(this.position)).e = "";
-        ((b) presetList.get(this.position)).f = false;
+        ((PresetKey) presetList.get(this.position)).a = "";
+        ((PresetKey) presetList.get(this.position)).c = "";
+        ((PresetKey) presetList.get(this.position)).e = "";
+        ((PresetKey) presetList.get(this.position)).f = false;
         // Send the cleared slot back to the popup at the same position.
-        this.parent.fragment.loadingDialog.replacePresetAt((b) presetList.get(this.position), this.position);
+        this.parent.fragment.loadingDialog.replacePresetAt((PresetKey) presetList.get(this.position), this.position);
     }
 
     @Override
@@ -54,6 +54,6 @@ final class PresetSaveResultCallback implements ResultCallback {
         PresetPopupWindow.removeCachedList(this.oldName, this.oldValue);
 
         // Unlike onError, no position is passed here.
-        this.parent.fragment.loadingDialog.replacePreset((b) this.presetList.get(this.position));
+        this.parent.fragment.loadingDialog.replacePreset((PresetKey) this.presetList.get(this.position));
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class PresetKeysTest {
 	public void listsAndPlaysThePresetKeys() throws Exception {
 		final DeviceItem speaker = DevPages.find(DevPages.LIVING_ROOM);
 		// two presets on the speaker, through the app's own key mapping call
-		List<b> keys = new ArrayList<b>();
+		List<PresetKey> keys = new ArrayList<PresetKey>();
 		for (String name : new String[] { "Morning News", "Jazz Radio" }) {
-			b key = new b();
+			PresetKey key = new PresetKey();
 			key.a = name;
 			key.e = "TuneIn";
 			key.f = true;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,7 +51,7 @@ public class FavouritesPresetTest {
 		final AtomicReference<String> saved = new AtomicReference<String>();
 		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
 			public boolean holds() throws Exception {
-				List<b> mapping = MyMusicPages.presetKeys();
+				List<PresetKey> mapping = MyMusicPages.presetKeys();
 				if (mapping == null || mapping.size() < 3 || mapping.get(2).a == null || mapping.get(2).a.length() == 0)
 					return false;
 				saved.set(mapping.get(2).a);

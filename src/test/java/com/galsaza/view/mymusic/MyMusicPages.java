@@ -102,11 +102,11 @@ final class MyMusicPages {
 	}
 
 	/** The current speaker's preset keys, read through the app's own key mapping call; null when it does not answer. */
-	static java.util.List<org.teleal.cling.support.c.a.b.b> presetKeys() throws InterruptedException {
-		final java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.b>> mapping =
-				new java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.b>>();
+	static java.util.List<org.teleal.cling.support.c.a.b.PresetKey> presetKeys() throws InterruptedException {
+		final java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.PresetKey>> mapping =
+				new java.util.concurrent.atomic.AtomicReference<java.util.List<org.teleal.cling.support.c.a.b.PresetKey>>();
 		com.galsaza.upnp.QueueController.fetchCurrentQueue(new com.galsaza.upnp.QueueListener() {
-			public void onQueueLoaded(java.util.List<org.teleal.cling.support.c.a.b.b> items) {
+			public void onQueueLoaded(java.util.List<org.teleal.cling.support.c.a.b.PresetKey> items) {
 				mapping.set(items);
 			}
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PresetSaveTest {
 		// the speaker's key mapping now names the folder in that key
 		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
 			public boolean holds() throws Exception {
-				List<b> mapping = MyMusicPages.presetKeys();
+				List<PresetKey> mapping = MyMusicPages.presetKeys();
 				return mapping != null && mapping.size() > 1 && "WiimuCustomList_Evening".equals(mapping.get(1).a);
 			}
 		}));

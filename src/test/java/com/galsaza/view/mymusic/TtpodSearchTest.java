@@ -182,7 +182,7 @@ public class TtpodSearchTest {
 		keys.get().getAdapter().getView(2, null, keys.get()).performClick();
 		assertTrue(MyMusicPages.runUntil(15000, new MyMusicPages.Condition() {
 			public boolean holds() throws Exception {
-				java.util.List<org.teleal.cling.support.c.a.b.b> mapping = MyMusicPages.presetKeys();
+				java.util.List<org.teleal.cling.support.c.a.b.PresetKey> mapping = MyMusicPages.presetKeys();
 				return mapping != null && mapping.size() > 2 && "Rain_#~ttpodsearch".equals(mapping.get(2).a);
 			}
 		}));

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class IHeartCategoryPlayTest {
         TuneInMyStationTest.tapSecondPresetKey();
         final String name = org.teleal.cling.support.c.a.d.d.a(title);
         waitFor(() -> {
-            List<b> mapping = TuneInMyStationTest.presetKeys();
+            List<PresetKey> mapping = TuneInMyStationTest.presetKeys();
             return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a);
         });
     }

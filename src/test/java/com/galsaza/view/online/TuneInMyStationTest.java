@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -78,7 +78,7 @@ public class TuneInMyStationTest {
         final String name = org.teleal.cling.support.c.a.d.d.a(
                 ((com.galsaza.adapter.MyStationAdapter) stations.getAdapter()).getStations().get(0).title);
         waitFor(() -> {
-            List<b> mapping = presetKeys();
+            List<PresetKey> mapping = presetKeys();
             return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a) && "TuneIn".equals(mapping.get(1).e);
         });
         // the page closes and stops following the menu
@@ -99,10 +99,10 @@ public class TuneInMyStationTest {
         keys.get().getAdapter().getView(1, null, keys.get()).performClick();
     }
 
-    static List<b> presetKeys() throws InterruptedException {
-        final AtomicReference<List<b>> mapping = new AtomicReference<>();
+    static List<PresetKey> presetKeys() throws InterruptedException {
+        final AtomicReference<List<PresetKey>> mapping = new AtomicReference<>();
         QueueController.fetchCurrentQueue(new QueueListener() {
-            public void onQueueLoaded(List<b> items) {
+            public void onQueueLoaded(List<PresetKey> items) {
                 mapping.set(items);
             }
 

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.douban;
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ final class ListLoadCallback implements QueueListener
 	}
 
 	@Override
-	public void onQueueLoaded(final List<b> items) {
+	public void onQueueLoaded(final List<PresetKey> items) {
 		WAApplication.instance.showProgressDialog(fragment.getActivity(), false,
 		        null);
 

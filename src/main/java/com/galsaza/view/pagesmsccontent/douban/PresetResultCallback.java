@@ -5,7 +5,7 @@ import com.galsaza.task.callback.ResultCallback;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 import java.util.Map;
@@ -19,10 +19,10 @@ final class PresetResultCallback implements ResultCallback
 	
 	final String name;
 	final String url;
-	final List<b> items;
+	final List<PresetKey> items;
 	final int index;
 	
-	PresetResultCallback(final PresetSaveCallback c, final String name, final String url, final List<b> items, final int i) {
+	PresetResultCallback(final PresetSaveCallback c, final String name, final String url, final List<PresetKey> items, final int i) {
 		this.saveCallback = c;
 		this.name = name;
 		this.url = url;

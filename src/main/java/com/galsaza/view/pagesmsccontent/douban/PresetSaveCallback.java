@@ -4,7 +4,7 @@ import com.galsaza.adapter.PresetSaveListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ final class PresetSaveCallback implements PresetSaveListener
 	final DoubanFragment fragment;
 	
 	@Override
-	public void onPresetClick(final int index, final List<b> items) {
+	public void onPresetClick(final int index, final List<PresetKey> items) {
 		
 		// refuse when the same Douban entry is already stored in another preset slot
 		for (int i = 0; i < items.size(); i++) {

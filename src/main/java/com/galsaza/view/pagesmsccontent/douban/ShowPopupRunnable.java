@@ -2,14 +2,14 @@ package com.galsaza.view.pagesmsccontent.douban;
 
 import android.view.Gravity;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
 final class ShowPopupRunnable implements Runnable
 {
 	final ListLoadCallback callback;
-	final List<b> items;
+	final List<PresetKey> items;
 	
 	@Override
 	public void run() {
@@ -23,7 +23,7 @@ final class ShowPopupRunnable implements Runnable
 		}
 	}
 	
-	ShowPopupRunnable(final ListLoadCallback c, final List<b> list) {
+	ShowPopupRunnable(final ListLoadCallback c, final List<PresetKey> list) {
 		this.callback = c;
 		this.items = list;
 	}

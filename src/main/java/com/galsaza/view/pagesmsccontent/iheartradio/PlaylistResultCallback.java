@@ -23,7 +23,7 @@ final class PlaylistResultCallback implements PresetSaveListener {
 	 * ItemInfo saved there. Uses the popup stored by ItemMenuListener.
 	 */
 	@Override
-	public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList) {
+	public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.PresetKey> paramList) {
 		IHeartRadioFragment fragment = this.parent.fragment;
 		org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("iHeartRadio",
 				"iHeartRadio", "");

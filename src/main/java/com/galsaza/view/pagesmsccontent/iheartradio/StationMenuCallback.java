@@ -22,7 +22,7 @@ final class StationMenuCallback implements PresetSaveListener {
     }
 
     @Override
-    public void onPresetClick(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public void onPresetClick(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.PresetKey> presets) {
         org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoSong = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("iHeartRadio", "iHeartRadio", "");
         AlbumInfo albumInfo = Item.toAlbumInfo(item);
         // The preset is labelled with the station title. albumInfo is converted once and also

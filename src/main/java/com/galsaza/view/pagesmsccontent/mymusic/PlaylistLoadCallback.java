@@ -12,7 +12,7 @@ final class PlaylistLoadCallback implements QueueListener {
     final FavouriteQueueFragment fragment;
 
     @Override
-    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> queue) {
+    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> queue) {
         WAApplication.instance.showProgressDialog(this.fragment.getActivity(), false, (String)null);
         // Pending handler work is dropped first, so only this load's popup is posted.
         this.fragment.handler.removeCallbacksAndMessages((Object)null);

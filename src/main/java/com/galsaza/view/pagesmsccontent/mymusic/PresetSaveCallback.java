@@ -34,7 +34,7 @@ final class PresetSaveCallback implements ResultCallback {
     WAApplication.instance.showToast(this.outer.fragment.getActivity(), this.outer.fragment.getString(R.string.preset_failed));
     // On failure the slot is blanked instead of being restored to its old values, then redrawn at
     // the same position.
-    org.teleal.cling.support.c.a.b.b localb = (org.teleal.cling.support.c.a.b.b)items.get(position);
+    org.teleal.cling.support.c.a.b.PresetKey localb = (org.teleal.cling.support.c.a.b.PresetKey)items.get(position);
     localb.a = "";
     localb.c = "";
     localb.e = "";
@@ -50,6 +50,6 @@ final class PresetSaveCallback implements ResultCallback {
     // The cache entry under the slot's previous name and description is removed from
     // PresetPopupWindow.
     PresetPopupWindow.removeCachedList(name, description);
-    this.outer.fragment.popup.replacePreset((org.teleal.cling.support.c.a.b.b)items.get(position));
+    this.outer.fragment.popup.replacePreset((org.teleal.cling.support.c.a.b.PresetKey)items.get(position));
   }
 }

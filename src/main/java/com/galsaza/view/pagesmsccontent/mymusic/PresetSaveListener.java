@@ -19,7 +19,7 @@ final class PresetSaveListener implements com.galsaza.adapter.PresetSaveListener
   }
 
   @Override
-  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
+  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.PresetKey> paramList)
   {
     // The preset name is the prefix plus the detail title, so a title of "Jazz" gives
     // "WiimuCustomList_Jazz".

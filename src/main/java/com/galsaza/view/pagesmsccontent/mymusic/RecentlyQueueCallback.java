@@ -35,11 +35,11 @@ final class RecentlyQueueCallback implements ResultCallback {
     // On failure the slot fields are blanked instead of being restored to the saved name and
     // description. The slot is then redrawn at the same position.
     WAApplication.instance.showToast(this.outer.fragment.getActivity(), this.outer.fragment.getString(R.string.preset_failed));
-    ((org.teleal.cling.support.c.a.b.b)items.get(position)).a = "";
-    ((org.teleal.cling.support.c.a.b.b)items.get(position)).c = "";
-    ((org.teleal.cling.support.c.a.b.b)items.get(position)).e = "";
-    ((org.teleal.cling.support.c.a.b.b)items.get(position)).f = false;
-    this.outer.fragment.historyAdapter.replacePresetAt((org.teleal.cling.support.c.a.b.b)items.get(position), position);
+    ((org.teleal.cling.support.c.a.b.PresetKey)items.get(position)).a = "";
+    ((org.teleal.cling.support.c.a.b.PresetKey)items.get(position)).c = "";
+    ((org.teleal.cling.support.c.a.b.PresetKey)items.get(position)).e = "";
+    ((org.teleal.cling.support.c.a.b.PresetKey)items.get(position)).f = false;
+    this.outer.fragment.historyAdapter.replacePresetAt((org.teleal.cling.support.c.a.b.PresetKey)items.get(position), position);
   }
 
   @Override
@@ -50,6 +50,6 @@ final class RecentlyQueueCallback implements ResultCallback {
     // The cache entry under the slot's previous name and description is removed from
     // PresetPopupWindow.
     PresetPopupWindow.removeCachedList(name, description);
-    this.outer.fragment.historyAdapter.replacePreset((org.teleal.cling.support.c.a.b.b)items.get(position));
+    this.outer.fragment.historyAdapter.replacePreset((org.teleal.cling.support.c.a.b.PresetKey)items.get(position));
   }
 }

@@ -17,7 +17,7 @@ final class RecentlyQueueListener implements PresetSaveListener {
   final PlayingHistoryFragment fragment;
 
   @Override
-  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList)
+  public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.PresetKey> paramList)
   {
     int i = 0;
     // Refuse to save when another preset slot already holds the recent queue

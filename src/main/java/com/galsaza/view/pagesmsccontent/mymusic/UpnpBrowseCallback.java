@@ -7,7 +7,7 @@ import com.galsaza.upnp.QueueListener;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Both outcomes dismiss the progress dialog and drop everything pending on the fragment's handler,
@@ -27,7 +27,7 @@ final class UpnpBrowseCallback implements QueueListener {
     }
 
     @Override
-    public void onQueueLoaded(List<b> queue) {
+    public void onQueueLoaded(List<PresetKey> queue) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         if (fragment.handler != null) {
             fragment.handler.removeCallbacksAndMessages(null);

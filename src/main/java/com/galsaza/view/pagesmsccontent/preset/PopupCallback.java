@@ -5,7 +5,7 @@ import com.galsaza.upnp.QueueListener;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Receives the preset list and posts PopupShowRunnable to display it in the menu popup.
@@ -24,7 +24,7 @@ fragment.handler.removeCallbacksAndMessages(null);
 }
 
 @Override
-public final void onQueueLoaded(List<b> list) {
+public final void onQueueLoaded(List<PresetKey> list) {
 WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
 fragment.handler.removeCallbacksAndMessages(null);
 if(fragment.handler != null) 

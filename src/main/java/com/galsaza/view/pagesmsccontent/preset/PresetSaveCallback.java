@@ -8,7 +8,7 @@ import com.galsaza.youzhuan.R;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Ends a preset save: hides the progress dialog, shows a toast and refreshes the slot at position
@@ -34,13 +34,13 @@ WAApplication.instance.showProgressDialog(owner.fragment.getActivity(),
     false, null);
 WAApplication.instance.showToast(owner.fragment.getActivity(), 
     WAApplication.instance.getResources().getString(R.string.preset_failed));
-((b)songList.get(position)).a = "";
-((b)songList.get(position)).c = "";
-((b)songList.get(position)).e = "";
-((b)songList.get(position)).f = false;
+((PresetKey)songList.get(position)).a = "";
+((PresetKey)songList.get(position)).c = "";
+((PresetKey)songList.get(position)).e = "";
+((PresetKey)songList.get(position)).f = false;
 // On failure the slot was blanked just above, so the popup shows it as empty.
 owner.fragment.menuPopup.replacePresetAt(
-((b)songList.get(position)), position);
+((PresetKey)songList.get(position)), position);
 }
 
 @Override
@@ -51,7 +51,7 @@ WAApplication.instance.showToast(owner.fragment.getActivity(),
     WAApplication.instance.getResources().getString(R.string.preset_ok));
 // On success the cache keyed by the slot's old a and c is dropped.
 PresetPopupWindow.removeCachedList(songTitle, artistName);
-owner.fragment.menuPopup.replacePreset((b)songList.get(position));
+owner.fragment.menuPopup.replacePreset((PresetKey)songList.get(position));
 }
 
 private final PresetSearchListener owner;

@@ -8,7 +8,7 @@ import com.galsaza.youzhuan.R;
 import java.net.URLEncoder;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
@@ -23,7 +23,7 @@ fragment = ptsf;
 }
 
 @Override
-public final void onPresetClick(int i, List<b> items) {
+public final void onPresetClick(int i, List<PresetKey> items) {
     // refuse to store the same search in a second preset slot
     int j = items.size();
     // Only entries whose e passes b.g are compared; a match in another slot stops the save with a

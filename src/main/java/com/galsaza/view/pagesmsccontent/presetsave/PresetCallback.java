@@ -44,14 +44,14 @@ final class PresetCallback implements ResultCallback {
                 owner.fragment.getActivity().getString(R.string.preset_failed));
 
         // Reset the preset entry
-        ((org.teleal.cling.support.c.a.b.b) channels.get(position)).a = "";
-        ((org.teleal.cling.support.c.a.b.b) channels.get(position)).c = "";
-        ((org.teleal.cling.support.c.a.b.b) channels.get(position)).e = "";
-        ((org.teleal.cling.support.c.a.b.b) channels.get(position)).f = false;
+        ((org.teleal.cling.support.c.a.b.PresetKey) channels.get(position)).a = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) channels.get(position)).c = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) channels.get(position)).e = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) channels.get(position)).f = false;
         // The slot is left blank rather than restored to oldTitle and oldImage, then redrawn at
         // its index.
         owner.fragment.popupWindow.replacePresetAt(
-                (org.teleal.cling.support.c.a.b.b) channels.get(position), position);
+                (org.teleal.cling.support.c.a.b.PresetKey) channels.get(position), position);
     }
 
     @Override
@@ -64,6 +64,6 @@ final class PresetCallback implements ResultCallback {
 
         // On success the popup takes the entry exactly as PresetSaver filled it in.
         owner.fragment.popupWindow.replacePreset(
-                (org.teleal.cling.support.c.a.b.b) channels.get(position));
+                (org.teleal.cling.support.c.a.b.PresetKey) channels.get(position));
     }
 }

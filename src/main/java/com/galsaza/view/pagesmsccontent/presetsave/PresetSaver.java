@@ -23,7 +23,7 @@ final class PresetSaver implements PresetSaveListener {
      */
     @Override
     public final void onPresetClick(final int position,
-            final List<org.teleal.cling.support.c.a.b.b> channels) {
+            final List<org.teleal.cling.support.c.a.b.PresetKey> channels) {
 
         // 判断该电台是否已经在Preset中存在
         for (int i = 0; i < channels.size(); i++) {

@@ -25,7 +25,7 @@ final class ResultListener implements QueueListener {
         }
 
         @Override
-        public final void onQueueLoaded(final List<org.teleal.cling.support.c.a.b.b> list)
+        public final void onQueueLoaded(final List<org.teleal.cling.support.c.a.b.PresetKey> list)
         {
           WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
           fragment.handler.removeCallbacksAndMessages(null);

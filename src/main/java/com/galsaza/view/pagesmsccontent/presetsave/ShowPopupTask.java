@@ -7,9 +7,9 @@ import java.util.List;
 final class ShowPopupTask implements Runnable
 {
     final ResultListener owner;
-    final List<org.teleal.cling.support.c.a.b.b> list;
+    final List<org.teleal.cling.support.c.a.b.PresetKey> list;
 
-    ShowPopupTask(final ResultListener listener, final List<org.teleal.cling.support.c.a.b.b> list)
+    ShowPopupTask(final ResultListener listener, final List<org.teleal.cling.support.c.a.b.PresetKey> list)
     {
       this.owner = listener;
       this.list = list;

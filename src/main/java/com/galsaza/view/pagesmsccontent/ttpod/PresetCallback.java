@@ -13,7 +13,7 @@ final class PresetCallback implements PresetSaveListener {
 	final TtpodFragment owner;
 
 	@Override
-	public void onPresetClick(int position, List<org.teleal.cling.support.c.a.b.b> presetlist) {
+	public void onPresetClick(int position, List<org.teleal.cling.support.c.a.b.PresetKey> presetlist) {
 		// Refuses the save when another slot passes the check on e and already holds this
 		// channel's preset name. Saving again onto the slot that already holds it is allowed.
 		for (int i = 0; i < presetlist.size(); i++) {

@@ -39,7 +39,7 @@ final class PresetResultCallback implements ResultCallback {
 		PresetPopupWindow.removeCachedList(this.songName,
 				this.channelName);
 		this.owner.owner.presetDialog
-				.replacePreset((org.teleal.cling.support.c.a.b.b) this.songs.get(this.index));
+				.replacePreset((org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index));
 	}
 
 	@Override
@@ -48,11 +48,11 @@ final class PresetResultCallback implements ResultCallback {
 				this.owner.owner.getActivity(), false, null);
 		WAApplication.instance.showToast(this.owner.owner.getActivity(),
 				this.owner.owner.getString(R.string.preset_failed));
-		((org.teleal.cling.support.c.a.b.b) this.songs.get(this.index)).a = "";
-		((org.teleal.cling.support.c.a.b.b) this.songs.get(this.index)).c = "";
-		((org.teleal.cling.support.c.a.b.b) this.songs.get(this.index)).e = "";
-		((org.teleal.cling.support.c.a.b.b) this.songs.get(this.index)).f = false;
+		((org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index)).a = "";
+		((org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index)).c = "";
+		((org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index)).e = "";
+		((org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index)).f = false;
 		this.owner.owner.presetDialog.replacePresetAt(
-				(org.teleal.cling.support.c.a.b.b) this.songs.get(this.index), this.index);
+				(org.teleal.cling.support.c.a.b.PresetKey) this.songs.get(this.index), this.index);
 	}
 }

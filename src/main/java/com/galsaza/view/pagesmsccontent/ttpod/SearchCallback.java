@@ -17,7 +17,7 @@ final class SearchCallback implements QueueListener {
 	}
 
 	@Override
-	public void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> songs) {
+	public void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> songs) {
 
 		WAApplication.instance.showProgressDialog(
 				owner.getActivity(), false, null);

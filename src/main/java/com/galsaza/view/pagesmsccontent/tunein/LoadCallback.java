@@ -20,7 +20,7 @@ final class LoadCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> presets) {
+    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> presets) {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         this.owner.handler.removeCallbacksAndMessages(null);
         // The popup is shown through the handler after the dialog is gone.

@@ -24,9 +24,9 @@ final class PresetAddCallback implements ResolveCallback {
     @Override
     public final void onResolved(String content, AlbumInfo resolved) {
         org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfo = new org.teleal.cling.support.playlist.listinfo.ListInfoItem();
-        String oldName = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).a;
-        String oldUrl = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).c;
-        String oldSource = ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).e;
+        String oldName = ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).a;
+        String oldUrl = ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).c;
+        String oldSource = ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).e;
         // listInfo gets "" when the old e passes b.i or b.d, otherwise the old a.
         if ((org.teleal.cling.support.search.SearchSourceMatcher.isDouban(oldSource)) || (org.teleal.cling.support.search.SearchSourceMatcher.isPandora(oldSource))) {
             listInfo.a("");
@@ -35,7 +35,7 @@ final class PresetAddCallback implements ResolveCallback {
         }
         // The list entry is changed in place, so PresetResultCallback resets this same object on
         // failure.
-        org.teleal.cling.support.c.a.b.b preset = (org.teleal.cling.support.c.a.b.b) this.items.get(this.index);
+        org.teleal.cling.support.c.a.b.PresetKey preset = (org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index);
         preset.a = org.teleal.cling.support.c.a.d.d.a(this.owner.owner.owner.selectedItem.text);
         preset.f = true;
         preset.c = resolved.albumArtUri;

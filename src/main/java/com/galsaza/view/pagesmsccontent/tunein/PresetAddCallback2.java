@@ -5,7 +5,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
     final TuneInMyStationFragment fragment;
 
     @Override
-    public final void onPresetClick(int presetNumber,List<b> finalList) {
+    public final void onPresetClick(int presetNumber,List<PresetKey> finalList) {
         if (fragment.selectedStation != null) {
             // Refuses the save with a toast if any entry whose source passes the c check already
             // has the converted title, unless the target slot itself already has it.
@@ -57,7 +57,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
             }
             // item is the object inside finalList, so the edits below change the list passed to
             // loadItems.
-            b item = finalList.get(presetNumber);
+            PresetKey item = finalList.get(presetNumber);
             
             item.a = org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title);
             item.c = fragment.selectedStation.albumArtUri;

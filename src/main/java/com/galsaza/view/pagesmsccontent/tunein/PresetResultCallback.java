@@ -26,13 +26,13 @@ final class PresetResultCallback implements ResultCallback {
         WAApplication.instance.showProgressDialog(this.owner.owner.owner.owner.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.owner.owner.owner.getActivity(), owner.owner.owner.owner.getString(R.string.preset_failed));
         // clear the slot again
-        ((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index)).a = "";
-        ((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index)).c = "";
-        ((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index)).e = "";
-        ((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index)).f = false;
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index)).a = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index)).c = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index)).e = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index)).f = false;
         // On failure a, c and e become "" and f false on the entry PresetAddCallback filled, and
         // the popup redraws that index.
-        this.owner.owner.owner.owner.popup.replacePresetAt((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index), owner.index);
+        this.owner.owner.owner.owner.popup.replacePresetAt((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index), owner.index);
     }
 
     @Override
@@ -41,6 +41,6 @@ final class PresetResultCallback implements ResultCallback {
         WAApplication.instance.showToast(this.owner.owner.owner.owner.getActivity(), owner.owner.owner.owner.getString(R.string.preset_ok));
         // presetTitle and presetUrl are the slot's values from before the save.
         this.owner.owner.owner.owner.popup.removeCachedList(this.presetTitle, this.presetUrl);
-        this.owner.owner.owner.owner.popup.replacePreset((org.teleal.cling.support.c.a.b.b) this.owner.items.get(owner.index));
+        this.owner.owner.owner.owner.popup.replacePreset((org.teleal.cling.support.c.a.b.PresetKey) this.owner.items.get(owner.index));
     }
 }

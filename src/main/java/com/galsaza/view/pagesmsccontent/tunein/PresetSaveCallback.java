@@ -31,13 +31,13 @@ final class PresetSaveCallback implements ResultCallback {
         WAApplication.instance.showProgressDialog(this.owner.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.preset_failed));
         // clear the slot again
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(index)).a = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(index)).c = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(index)).e = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(index)).f = false;
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(index)).a = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(index)).c = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(index)).e = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(index)).f = false;
         // Fields a, c and e become "" and f becomes false, and the entry goes back into the popup
         // at the same index.
-        this.owner.fragment.menuDialog.replacePresetAt((org.teleal.cling.support.c.a.b.b) this.items.get(index), index);
+        this.owner.fragment.menuDialog.replacePresetAt((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(index), index);
     }
 
     @Override
@@ -46,6 +46,6 @@ final class PresetSaveCallback implements ResultCallback {
         WAApplication.instance.showToast(this.owner.fragment.getActivity(), this.owner.fragment.getString(R.string.preset_ok));
         // The cached entry is keyed by the title and url passed in, before the slot is replaced.
         this.owner.fragment.menuDialog.removeCachedList(this.presetTitle, this.presetUrl);
-        this.owner.fragment.menuDialog.replacePreset((org.teleal.cling.support.c.a.b.b) this.items.get(this.index));
+        this.owner.fragment.menuDialog.replacePreset((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index));
     }
 }

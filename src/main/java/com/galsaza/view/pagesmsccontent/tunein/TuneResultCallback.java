@@ -16,7 +16,7 @@ final class TuneResultCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> presets) {
+    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> presets) {
         // The popup is shown from the handler's thread, not from the queue callback.
         if (this.owner.owner.handler != null)
             this.owner.owner.handler.post(new PopupShowRunnable(this, presets));

@@ -12,7 +12,7 @@ import com.galsaza.upnp.QueueListener;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 import java.util.List;
@@ -51,7 +51,7 @@ final class XmlyPresetSaver implements PresetSaveListener {
 		page.showLoading();
 		QueueController.fetchCurrentQueue(new QueueListener() {
 			@Override
-			public void onQueueLoaded(final List<b> keys) {
+			public void onQueueLoaded(final List<PresetKey> keys) {
 				page.uiHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -77,7 +77,7 @@ final class XmlyPresetSaver implements PresetSaveListener {
 	}
 
 	@Override
-	public void onPresetClick(final int position, final List<b> keys) {
+	public void onPresetClick(final int position, final List<PresetKey> keys) {
 		// the album may sit on one key only; saving it again onto that key is allowed
 		for (int i = 0; i < keys.size(); i++) {
 			if (SOURCE.equals(keys.get(i).e) && album.title.equals(keys.get(i).a) && !album.title.equals(keys.get(position).a)) {
@@ -85,7 +85,7 @@ final class XmlyPresetSaver implements PresetSaveListener {
 				return;
 			}
 		}
-		final b key = keys.get(position);
+		final PresetKey key = keys.get(position);
 		final String oldName = key.a;
 		final String oldSource = key.c;
 		ListInfoItem list = new ListInfoItem(album.title, SOURCE, tracksUrl(album));

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 import org.teleal.cling.support.search.SearchSourceMatcher;
 import org.teleal.cling.support.search.SearchSourceNames;
@@ -321,7 +321,7 @@ public class AlbumFragment extends BaseFavoriteFragment {
         QueueController.fetchCurrentQueue(new QueueListener() {
 
             @Override
-            public void onQueueLoaded(final List<b> items) {
+            public void onQueueLoaded(final List<PresetKey> items) {
                 uiHandler.post(new Runnable() {
 
                     @Override
@@ -414,7 +414,7 @@ public class AlbumFragment extends BaseFavoriteFragment {
         }
 
         @Override
-        public void onPresetClick(final int index, final List<b> items) {
+        public void onPresetClick(final int index, final List<PresetKey> items) {
             final String name = fragment.pageName() + "_#~ttdt";
             for (int i = 0; i < items.size(); i++) {
                 if (SearchSourceMatcher.isTtpodOrSecondary(items.get(i).e) && name.equals(items.get(i).a) && !name.equals(items.get(index).a)) {

@@ -20,7 +20,7 @@ final class PlaylistFetchCallback implements QueueListener {
     }
 
     @Override
-    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void onQueueLoaded(List<org.teleal.cling.support.c.a.b.PresetKey> items) {
         WAApplication.instance.showProgressDialog(this.owner.getActivity(), false, null);
         this.owner.handler.removeCallbacksAndMessages(null);
         if (this.owner.handler != null) {

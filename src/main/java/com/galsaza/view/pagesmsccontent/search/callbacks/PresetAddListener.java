@@ -16,7 +16,7 @@ final class PresetAddListener implements PresetSaveListener {
     }
 
     @Override
-    public final void onPresetClick(int selectedIndex, List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void onPresetClick(int selectedIndex, List<org.teleal.cling.support.c.a.b.PresetKey> items) {
         SearchResultAdapter adapter = fragment.getListAdapter();
         if (adapter != null) {
             // The same singer may be stored only once among the presets

@@ -31,11 +31,11 @@ final class PresetResultCallback implements ResultCallback {
     public final void onError(Throwable t) {
         WAApplication.instance.showProgressDialog(this.presetAdd.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(this.presetAdd.fragment.getActivity(), this.presetAdd.fragment.getString(R.string.preset_failed));
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).a = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).c = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).e = "";
-        ((org.teleal.cling.support.c.a.b.b) this.items.get(this.index)).f = false;
-        this.presetAdd.fragment.presetDialog.replacePresetAt((org.teleal.cling.support.c.a.b.b) this.items.get(this.index), this.index);
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).a = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).c = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).e = "";
+        ((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index)).f = false;
+        this.presetAdd.fragment.presetDialog.replacePresetAt((org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index), this.index);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class PresetResultCallback implements ResultCallback {
         WAApplication.instance.showProgressDialog(presetAdd.fragment.getActivity(), false, null);
         WAApplication.instance.showToast(presetAdd.fragment.getActivity(), presetAdd.fragment.getString(R.string.preset_ok));
         PresetPopupWindow.removeCachedList(presetName, presetUrl);
-        org.teleal.cling.support.c.a.b.b currentItem = (org.teleal.cling.support.c.a.b.b) items.get(index);
+        org.teleal.cling.support.c.a.b.PresetKey currentItem = (org.teleal.cling.support.c.a.b.PresetKey) items.get(index);
         presetAdd.fragment.presetDialog.replacePreset(currentItem);
     }
 }

@@ -5,7 +5,7 @@ package org.teleal.cling.support.c.a.b;
  * they travel in the KeyList document: a name, b url, c picture url, d track metadata,
  * e source. f tells whether the key carries a url and metadata of its own.
  */
-public final class b {
+public final class PresetKey {
 	public String a = "";
 	public String b = "";
 	public String c = "";
@@ -13,7 +13,7 @@ public final class b {
 	public String e = "";
 	public boolean f = false;
 
-	public b() {
+	public PresetKey() {
 	}
 
 	@Override

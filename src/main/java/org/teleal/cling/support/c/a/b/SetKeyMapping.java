@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue SetKeyMapping(QueueContext): stores the KeyList document of the presets.
  */
-public class e extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class SetKeyMapping extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public e(Service service, String keyList) {
+	public SetKeyMapping(Service service, String keyList) {
 		super(service, "SetKeyMapping");
 		input("QueueContext", keyList);
 	}

@@ -5,9 +5,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * PlayQueue SetSpotifyPreset(KeyIndex) -> Result: makes preset key KeyIndex (1 to 10) the speaker's Spotify preset.
  */
-public class f extends org.teleal.cling.support.c.a.PlayQueueAction {
+public class SetSpotifyPreset extends org.teleal.cling.support.c.a.PlayQueueAction {
 
-	public f(Service service, int index) {
+	public SetSpotifyPreset(Service service, int index) {
 		super(service, "SetSpotifyPreset");
 		input("KeyIndex", Integer.valueOf(index));
 	}

@@ -12,9 +12,9 @@ import org.teleal.cling.support.c.a.d.d;
  * MaxNumber entries (10 when absent), so index i stands for preset i + 1; a missing or empty
  * key gives an empty item. Values stay escaped.
  */
-public final class c {
+public final class KeyListReader {
 
-	public static List<b> a(String queueContext) throws Exception {
+	public static List<PresetKey> a(String queueContext) throws Exception {
 		if (queueContext == null)
 			throw new Exception("KeyList is null");
 		String xml = queueContext.trim();
@@ -31,9 +31,9 @@ public final class c {
 				max = 10;
 			}
 		}
-		List<b> keys = new ArrayList<b>();
+		List<PresetKey> keys = new ArrayList<PresetKey>();
 		for (int i = 1; i <= max; i++) {
-			b item = new b();
+			PresetKey item = new PresetKey();
 			String key = d.c(xml, "Key" + i);
 			if (key != null) {
 				item.a = value(key, "Name");
