@@ -75,10 +75,10 @@ public final class PlayerStatus implements Serializable{
 			} else if (SearchSourceMatcher.isTtpodOrSecondary(sourceType))
 				newInfo = MetadataParser.parse(rawMeta);
 			else if (SearchSourceMatcher.isQplay(sourceType))
-				newInfo = org.teleal.cling.support.c.a.d.c.b(rawMeta);
+				newInfo = org.teleal.cling.support.c.a.d.DidlTrack.b(rawMeta);
 			else
 				try {
-					newInfo = org.teleal.cling.support.c.a.d.c.a(rawMeta);
+					newInfo = org.teleal.cling.support.c.a.d.DidlTrack.a(rawMeta);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -125,7 +125,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 						if (lastChange.contains("val=\"qplay")) {
 							 albumInf = org.teleal.cling.support.c.a.a.a.PlayQueueReader.b(value.trim());
 						} else {
-							albumInf = org.teleal.cling.support.c.a.d.c.a(org.teleal.cling.support.c.a.d.d.b(value));
+							albumInf = org.teleal.cling.support.c.a.d.DidlTrack.a(org.teleal.cling.support.c.a.d.XmlEscaper.b(value));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -154,7 +154,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 				if (value.length() > 0) {
 					try {
 						AlbumInfo album_info2 = null;
-						album_info2 = org.teleal.cling.support.c.a.d.c.a(org.teleal.cling.support.c.a.d.d.b(value));
+						album_info2 = org.teleal.cling.support.c.a.d.DidlTrack.a(org.teleal.cling.support.c.a.d.XmlEscaper.b(value));
 						Log.v("pattern", "NextAVTransportURIMetaData==>"
 								+ album_info2);
 						Log.v("pattern", "next_metadata:"

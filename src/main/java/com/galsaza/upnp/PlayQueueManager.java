@@ -24,7 +24,7 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.aa;
 import org.teleal.cling.model.types.v;
 import org.teleal.cling.support.c.a.b.PresetKey;
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Sends PlayQueue, AVTransport and RenderingControl requests to one player. Each call first looks
@@ -726,7 +726,7 @@ public final class PlayQueueManager{
 
             String playQueueName = "KeyMappingQueue";
 
-            marshalResult += "<ListName>" + d.a(playQueueName) + "</ListName>";
+            marshalResult += "<ListName>" + XmlEscaper.a(playQueueName) + "</ListName>";
 
             // MaxNumber is always 10; the loop writes one element per list entry, whatever the
             // list size.
@@ -746,20 +746,20 @@ public final class PlayQueueManager{
                     // their numbers.
                     if(contentItem.a != null && contentItem.a.trim().length() != 0){
 
-                        subInfo = subInfo + "<Name>" + d.a(d.b(contentItem.a)) + "</Name>";
+                        subInfo = subInfo + "<Name>" + XmlEscaper.a(XmlEscaper.b(contentItem.a)) + "</Name>";
 
-                        subInfo = subInfo + "<PicUrl>" + d.a(d.b(contentItem.c)) + "</PicUrl>";
+                        subInfo = subInfo + "<PicUrl>" + XmlEscaper.a(XmlEscaper.b(contentItem.c)) + "</PicUrl>";
 
-                        subInfo = subInfo + "<Source>" + d.a(d.b(contentItem.e)) + "</Source>";
+                        subInfo = subInfo + "<Source>" + XmlEscaper.a(XmlEscaper.b(contentItem.e)) + "</Source>";
 
                         // Url and Metadata are written only when f is true.
                         if(contentItem.f){
 
-                            // Url goes in without the d.a(d.b(...)) wrapping that the other fields
+                            // Url goes in without the XmlEscaper.a(XmlEscaper.b(...)) wrapping that the other fields
                             // get.
                             subInfo = subInfo + "<Url>" + contentItem.b + "</Url>";
 
-                            subInfo = subInfo + "<Metadata>" + d.a(d.b(contentItem.d)) + "</Metadata>";
+                            subInfo = subInfo + "<Metadata>" + XmlEscaper.a(XmlEscaper.b(contentItem.d)) + "</Metadata>";
                         }
                     }
 

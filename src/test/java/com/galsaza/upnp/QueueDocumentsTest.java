@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.teleal.cling.support.c.a.a.a.PlayQueueInfo;
 import org.teleal.cling.support.c.a.b.PresetKey;
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /** The PlayQueue documents the app writes and reads back: play queue, KeyList, DIDL, entries. */
@@ -88,24 +88,24 @@ public class QueueDocumentsTest {
 	@Test
 	public void escapeIsStableOnEscapedText() {
 		String plain = "a<b>&\"c'";
-		String once = d.a(plain);
+		String once = XmlEscaper.a(plain);
 		assertEquals("a&lt;b&gt;&amp;&quot;c&apos;", once);
-		assertEquals(once, d.a(d.b(once)));
-		assertEquals(plain, d.b(once));
-		assertEquals("\u00e9", d.b("&#233;"));
-		assertEquals("& alone", d.b("& alone"));
+		assertEquals(once, XmlEscaper.a(XmlEscaper.b(once)));
+		assertEquals(plain, XmlEscaper.b(once));
+		assertEquals("\u00e9", XmlEscaper.b("&#233;"));
+		assertEquals("& alone", XmlEscaper.b("& alone"));
 	}
 
 	@Test
 	public void didlWithoutArtistUsesTheCreator() {
 		String didl = "<DIDL-Lite><item id=\"42\" parentID=\"0\"><dc:title>T</dc:title><dc:creator>C</dc:creator>"
 				+ "<res duration=\"1:02:03.500\">http://x/y.mp3</res></item></DIDL-Lite>";
-		AlbumInfo info = org.teleal.cling.support.c.a.d.c.a(didl);
+		AlbumInfo info = org.teleal.cling.support.c.a.d.DidlTrack.a(didl);
 		assertEquals("C", info.artist);
 		assertEquals(42, info.songId);
 		assertEquals(3723500, info.duration);
 		assertEquals("http://x/y.mp3", info.playUri);
-		assertEquals("QPlay", org.teleal.cling.support.c.a.d.c.b(d.a(didl)).sourceType);
+		assertEquals("QPlay", org.teleal.cling.support.c.a.d.DidlTrack.b(XmlEscaper.a(didl)).sourceType);
 	}
 
 	@Test

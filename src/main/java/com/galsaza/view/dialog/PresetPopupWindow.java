@@ -24,7 +24,7 @@ import com.galsaza.youzhuan.R;
 
 import org.teleal.cling.support.c.a.b.PresetKey;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -79,8 +79,8 @@ public final class PresetPopupWindow extends PopupWindow
         item.f = true;
         item.c = presetentry.title;
         item.e = listinfoitem.source;
-        item.b = d.a(albuminfo.playUri);
-        item.a = d.a(albuminfo.title);
+        item.b = XmlEscaper.a(albuminfo.playUri);
+        item.a = XmlEscaper.a(albuminfo.title);
         item.d = presetentry.subtitle;
         QueueController.setPlaylist(listinfoitem, list, new PresetSaveCallback(handler, activity, flag1, presetpopupwindow, s1, s2, item));
     }

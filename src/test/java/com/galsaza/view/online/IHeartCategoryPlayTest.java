@@ -81,7 +81,7 @@ public class IHeartCategoryPlayTest {
         final String title = ((RowViews) row.getTag()).title.getText().toString();
         ((RowViews) row.getTag()).more.performClick();
         TuneInMyStationTest.tapSecondPresetKey();
-        final String name = org.teleal.cling.support.c.a.d.d.a(title);
+        final String name = org.teleal.cling.support.c.a.d.XmlEscaper.a(title);
         waitFor(() -> {
             List<PresetKey> mapping = TuneInMyStationTest.presetKeys();
             return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a);

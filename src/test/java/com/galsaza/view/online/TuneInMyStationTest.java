@@ -75,7 +75,7 @@ public class TuneInMyStationTest {
         // "more" on the row saves it to the second preset key
         stations.getAdapter().getView(0, null, stations).findViewById(R.id.vmore).performClick();
         tapSecondPresetKey();
-        final String name = org.teleal.cling.support.c.a.d.d.a(
+        final String name = org.teleal.cling.support.c.a.d.XmlEscaper.a(
                 ((com.galsaza.adapter.MyStationAdapter) stations.getAdapter()).getStations().get(0).title);
         waitFor(() -> {
             List<PresetKey> mapping = presetKeys();

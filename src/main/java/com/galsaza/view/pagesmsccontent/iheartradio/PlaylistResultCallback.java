@@ -19,7 +19,7 @@ final class PlaylistResultCallback implements PresetSaveListener {
 	}
 
 	/**
-	 * paramInt is the chosen preset position. The station name and the string from c.a build the
+	 * paramInt is the chosen preset position. The station name and the string from DidlTrack.a build the
 	 * ItemInfo saved there. Uses the popup stored by ItemMenuListener.
 	 */
 	@Override
@@ -30,7 +30,7 @@ final class PlaylistResultCallback implements PresetSaveListener {
 		AlbumInfo localAlbumInfo = RadioStation
 				.toAlbumInfo(this.item);
 		String str1 = this.item.name;
-		String str2 = org.teleal.cling.support.c.a.d.c.a(localAlbumInfo);
+		String str2 = org.teleal.cling.support.c.a.d.DidlTrack.a(localAlbumInfo);
 		ItemInfo localItemInfo = new ItemInfo(paramInt, str1, str2);
 		PresetPopupWindow
 				.savePreset(fragment.getActivity(), fragment.dialog,

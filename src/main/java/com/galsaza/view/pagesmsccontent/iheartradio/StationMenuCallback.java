@@ -27,7 +27,7 @@ final class StationMenuCallback implements PresetSaveListener {
         AlbumInfo albumInfo = Item.toAlbumInfo(item);
         // The preset is labelled with the station title. albumInfo is converted once and also
         // passed to savePreset.
-        ItemInfo itemInfo = new ItemInfo(selectedPresetPosition, item.title, org.teleal.cling.support.c.a.d.c.a(albumInfo));
+        ItemInfo itemInfo = new ItemInfo(selectedPresetPosition, item.title, org.teleal.cling.support.c.a.d.DidlTrack.a(albumInfo));
         PresetPopupWindow.savePreset(menuListener.fragment.getActivity(), menuListener.fragment.menuDialog, listInfoSong, albumInfo, itemInfo, presets);
     }
 }

@@ -36,10 +36,10 @@ final class PresetAddCallback implements ResolveCallback {
         // The list entry is changed in place, so PresetResultCallback resets this same object on
         // failure.
         org.teleal.cling.support.c.a.b.PresetKey preset = (org.teleal.cling.support.c.a.b.PresetKey) this.items.get(this.index);
-        preset.a = org.teleal.cling.support.c.a.d.d.a(this.owner.owner.owner.selectedItem.text);
+        preset.a = org.teleal.cling.support.c.a.d.XmlEscaper.a(this.owner.owner.owner.selectedItem.text);
         preset.f = true;
         preset.c = resolved.albumArtUri;
-        preset.b = org.teleal.cling.support.c.a.d.d.a(resolved.playUri);
+        preset.b = org.teleal.cling.support.c.a.d.XmlEscaper.a(resolved.playUri);
         preset.e = "TuneIn";
         AlbumInfo albumInfo = NetRadioApi.toAlbumInfo(this.owner.owner.owner.selectedItem);
         // The chained assignments give creator, artist and album all the value "TuneIn".
@@ -48,7 +48,7 @@ final class PresetAddCallback implements ResolveCallback {
         albumInfo.album = albumInfo.artist;
         albumInfo.playUri = resolved.playUri;
         albumInfo.sourceType = "TuneIn";
-        preset.d = org.teleal.cling.support.c.a.d.c.a(albumInfo);
+        preset.d = org.teleal.cling.support.c.a.d.DidlTrack.a(albumInfo);
         this.owner.owner.owner.showLoading();
         // The old a and c go along so that on success the popup can drop the cached entry under
         // them.

@@ -27,9 +27,9 @@ final class PresetAddCallback2 implements PresetSaveListener {
                 String mPresetName = finalList.get(i).a;
 
                 if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(source)) {
-                    String newPresetName = org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title);
+                    String newPresetName = org.teleal.cling.support.c.a.d.XmlEscaper.a(fragment.selectedStation.title);
                     if(newPresetName.equals(mPresetName)&&
-                    		!org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title).equals(finalList.get(presetNumber).a))
+                    		!org.teleal.cling.support.c.a.d.XmlEscaper.a(fragment.selectedStation.title).equals(finalList.get(presetNumber).a))
                         match = true;
                 }
                 if (match) {
@@ -59,11 +59,11 @@ final class PresetAddCallback2 implements PresetSaveListener {
             // loadItems.
             PresetKey item = finalList.get(presetNumber);
             
-            item.a = org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.title);
+            item.a = org.teleal.cling.support.c.a.d.XmlEscaper.a(fragment.selectedStation.title);
             item.c = fragment.selectedStation.albumArtUri;
             item.e="TuneIn";
             item.f = true;
-            item.b = org.teleal.cling.support.c.a.d.d.a(fragment.selectedStation.playUri);
+            item.b = org.teleal.cling.support.c.a.d.XmlEscaper.a(fragment.selectedStation.playUri);
 
             // info is the selectedStation object itself, so creator, artist and sourceType also
             // change on the fragment's selection.
@@ -72,7 +72,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
             info.artist = info.creator;
             info.playUri = fragment.selectedStation.playUri;
             info.sourceType =  "TuneIn";
-            item.d = org.teleal.cling.support.c.a.d.c.a(info);
+            item.d = org.teleal.cling.support.c.a.d.DidlTrack.a(info);
             
             // The loading indicator is shown before loadItems starts.
             fragment.showLoading();

@@ -23,11 +23,11 @@ final class PresetCheckCallback implements PresetSaveListener {
         // refuse a station that is already stored in another preset slot
         while (i < presets.size()) {
             if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(((org.teleal.cling.support.c.a.b.PresetKey) presets.get(i)).e)) {
-                if (org.teleal.cling.support.c.a.d.d.a(this.owner.owner.selectedItem.text).equals(((org.teleal.cling.support.c.a.b.PresetKey) presets.get(i)).a)) {
+                if (org.teleal.cling.support.c.a.d.XmlEscaper.a(this.owner.owner.selectedItem.text).equals(((org.teleal.cling.support.c.a.b.PresetKey) presets.get(i)).a)) {
                     // Choosing the very slot that already matches passes and overwrites it. If
                     // slot 2 matches and slot 4 is chosen, the save is refused. Choosing slot 2
                     // goes ahead.
-                    if (!org.teleal.cling.support.c.a.d.d.a(this.owner.owner.selectedItem.text).equals(((org.teleal.cling.support.c.a.b.PresetKey) presets.get(position)).a)) {
+                    if (!org.teleal.cling.support.c.a.d.XmlEscaper.a(this.owner.owner.selectedItem.text).equals(((org.teleal.cling.support.c.a.b.PresetKey) presets.get(position)).a)) {
                         WAApplication.instance.showToast(this.owner.owner.getActivity(),this.owner.owner.getString(R.string.preset_exists));
                         return;
                     }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import com.galsaza.model.AlbumInfo;
 
-import org.teleal.cling.support.c.a.d.c;
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.DidlTrack;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 import org.teleal.cling.support.playlist.listinfo.ListInfoItem;
 
 /**
@@ -46,11 +46,11 @@ public final class PlayQueueWriter {
 			info = new ListInfoItem();
 		int count = tracks == null ? 0 : tracks.size();
 		StringBuilder s = new StringBuilder("<?xml version=\"1.0\"?>\n<PlayList>\n");
-		s.append("<ListName>").append(d.a(info.name)).append("</ListName>\n");
+		s.append("<ListName>").append(XmlEscaper.a(info.name)).append("</ListName>\n");
 		s.append("<ListInfo>\n");
 		s.append("<Radio>").append(radio ? 1 : 0).append("</Radio>\n");
-		s.append("<SourceName>").append(d.a(info.source)).append("</SourceName>\n");
-		s.append("<SearchUrl>").append(d.a(info.searchUrl)).append("</SearchUrl>\n");
+		s.append("<SourceName>").append(XmlEscaper.a(info.source)).append("</SourceName>\n");
+		s.append("<SearchUrl>").append(XmlEscaper.a(info.searchUrl)).append("</SearchUrl>\n");
 		s.append("<TrackNumber>").append(count).append("</TrackNumber>\n");
 		s.append("<Quality>").append(info.quality).append("</Quality>\n");
 		s.append("<UpdateTime>").append(info.updateTime).append("</UpdateTime>\n");
@@ -65,10 +65,10 @@ public final class PlayQueueWriter {
 			AlbumInfo track = (AlbumInfo) o;
 			String source = track.sourceType != null && track.sourceType.length() > 0 ? track.sourceType : info.source;
 			s.append("<Track").append(n + 1).append(">\n");
-			s.append("<URL>").append(d.a(track.playUri)).append("</URL>\n");
-			s.append("<Metadata>").append(d.a(c.a(track))).append("</Metadata>\n");
+			s.append("<URL>").append(XmlEscaper.a(track.playUri)).append("</URL>\n");
+			s.append("<Metadata>").append(XmlEscaper.a(DidlTrack.a(track))).append("</Metadata>\n");
 			s.append("<Id>").append(track.songId).append("</Id>\n");
-			s.append("<Source>").append(d.a(source)).append("</Source>\n");
+			s.append("<Source>").append(XmlEscaper.a(source)).append("</Source>\n");
 			s.append("</Track").append(n + 1).append(">\n");
 		}
 		s.append("</Tracks>\n</PlayList>");

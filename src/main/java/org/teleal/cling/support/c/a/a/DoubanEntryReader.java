@@ -1,6 +1,6 @@
 package org.teleal.cling.support.c.a.a;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads a Douban entry of the speaker's queue list (or the whole BrowseQueue reply for the
@@ -16,18 +16,18 @@ public final class DoubanEntryReader {
 
 	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
 		org.teleal.cling.support.c.a.a.c.DoubanEntry entry = new org.teleal.cling.support.c.a.a.c.DoubanEntry();
-		String name = d.e(xml, "Name");
-		entry.a = d.e(xml, "UserName");
-		String nick = d.e(xml, "NickName");
+		String name = XmlEscaper.e(xml, "Name");
+		entry.a = XmlEscaper.e(xml, "UserName");
+		String nick = XmlEscaper.e(xml, "NickName");
 		entry.b = nick.length() > 0 ? nick : name;
-		String source = d.e(xml, "Source");
+		String source = XmlEscaper.e(xml, "Source");
 		entry.c = source.length() > 0 ? source : name;
 		entry.e = entry.c;
-		entry.j = d.e(xml, "Password");
-		entry.m = d.e(xml, "Status");
-		entry.n = d.e(xml, "ChannelId");
-		entry.p = d.e(xml, "ChannelGroup");
-		entry.v = d.e(xml, "UserIcon");
+		entry.j = XmlEscaper.e(xml, "Password");
+		entry.m = XmlEscaper.e(xml, "Status");
+		entry.n = XmlEscaper.e(xml, "ChannelId");
+		entry.p = XmlEscaper.e(xml, "ChannelGroup");
+		entry.v = XmlEscaper.e(xml, "UserIcon");
 		return entry;
 	}
 }

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.c.a.a;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads a Pandora entry of the speaker's queue list (or the whole BrowseQueue reply for the
@@ -16,16 +16,16 @@ public final class PandoraEntryReader {
 
 	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
 		org.teleal.cling.support.c.a.a.c.PandoraEntry entry = new org.teleal.cling.support.c.a.a.c.PandoraEntry();
-		String name = d.e(xml, "Name");
-		entry.a = d.e(xml, "UserId");
+		String name = XmlEscaper.e(xml, "Name");
+		entry.a = XmlEscaper.e(xml, "UserId");
 		entry.b = name;
-		String source = d.e(xml, "Source");
+		String source = XmlEscaper.e(xml, "Source");
 		entry.c = source.length() > 0 ? source : name;
-		entry.d = d.e(xml, "StationId");
-		entry.e = d.e(xml, "SearchUrl");
-		entry.j = d.e(xml, "UserName");
-		entry.k = d.e(xml, "Password");
-		entry.m = d.e(xml, "Status");
+		entry.d = XmlEscaper.e(xml, "StationId");
+		entry.e = XmlEscaper.e(xml, "SearchUrl");
+		entry.j = XmlEscaper.e(xml, "UserName");
+		entry.k = XmlEscaper.e(xml, "Password");
+		entry.m = XmlEscaper.e(xml, "Status");
 		return entry;
 	}
 }

@@ -1,6 +1,6 @@
 package org.teleal.cling.support.c.a.a;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads a TTPod entry of the speaker's queue list into a plain c.QueueEntry: a the SearchUrl, b the
@@ -15,9 +15,9 @@ public final class TtpodEntryReader {
 
 	public org.teleal.cling.support.c.a.a.c.QueueEntry a() {
 		org.teleal.cling.support.c.a.a.c.QueueEntry entry = new org.teleal.cling.support.c.a.a.c.QueueEntry();
-		entry.a = d.e(xml, "SearchUrl");
-		entry.b = d.e(xml, "Name");
-		entry.c = d.e(xml, "Source");
+		entry.a = XmlEscaper.e(xml, "SearchUrl");
+		entry.b = XmlEscaper.e(xml, "Name");
+		entry.c = XmlEscaper.e(xml, "Source");
 		return entry;
 	}
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads the QueueContext of GetKeyMapping: the KeyList document that
@@ -19,11 +19,11 @@ public final class KeyListReader {
 			throw new Exception("KeyList is null");
 		String xml = queueContext.trim();
 		if (xml.startsWith("&lt;"))
-			xml = d.b(xml);
+			xml = XmlEscaper.b(xml);
 		if (xml.indexOf("<KeyList") < 0)
 			throw new Exception("not a KeyList: " + xml);
 		int max = 10;
-		String maxNumber = d.c(xml, "MaxNumber");
+		String maxNumber = XmlEscaper.c(xml, "MaxNumber");
 		if (maxNumber != null) {
 			try {
 				max = Integer.parseInt(maxNumber.trim());
@@ -34,12 +34,12 @@ public final class KeyListReader {
 		List<PresetKey> keys = new ArrayList<PresetKey>();
 		for (int i = 1; i <= max; i++) {
 			PresetKey item = new PresetKey();
-			String key = d.c(xml, "Key" + i);
+			String key = XmlEscaper.c(xml, "Key" + i);
 			if (key != null) {
 				item.a = value(key, "Name");
 				item.c = value(key, "PicUrl");
 				item.e = value(key, "Source");
-				String url = d.c(key, "Url");
+				String url = XmlEscaper.c(key, "Url");
 				if (url != null) {
 					item.f = true;
 					item.b = url.trim();
@@ -52,7 +52,7 @@ public final class KeyListReader {
 	}
 
 	static String value(String xml, String tag) {
-		String raw = d.c(xml, tag);
+		String raw = XmlEscaper.c(xml, tag);
 		return raw == null ? "" : raw.trim();
 	}
 }

@@ -2,7 +2,7 @@ package org.teleal.cling.support.c.a.a.a;
 
 import com.galsaza.model.AlbumInfo;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads the play-queue document that org.teleal.cling.support.c.a.PlayQueueWriter writes (and the speaker
@@ -18,28 +18,28 @@ public final class PlayQueueReader {
 			return queue;
 		String xml = queueContext.trim();
 		if (xml.startsWith("&lt;"))
-			xml = d.b(xml);
-		String name = d.c(xml, "ListName");
-		queue.b = name == null ? "" : d.b(name.trim());
-		String info = d.c(xml, "ListInfo");
-		String source = info == null ? null : d.c(info, "SourceName");
-		queue.c = source == null ? "" : d.b(source.trim());
-		String tracks = d.c(xml, "Tracks");
+			xml = XmlEscaper.b(xml);
+		String name = XmlEscaper.c(xml, "ListName");
+		queue.b = name == null ? "" : XmlEscaper.b(name.trim());
+		String info = XmlEscaper.c(xml, "ListInfo");
+		String source = info == null ? null : XmlEscaper.c(info, "SourceName");
+		queue.c = source == null ? "" : XmlEscaper.b(source.trim());
+		String tracks = XmlEscaper.c(xml, "Tracks");
 		if (tracks == null)
 			return queue;
 		for (int i = 1;; i++) {
-			String track = d.c(tracks, "Track" + i);
+			String track = XmlEscaper.c(tracks, "Track" + i);
 			if (track == null)
 				break;
-			String metadata = d.c(track, "Metadata");
+			String metadata = XmlEscaper.c(track, "Metadata");
 			AlbumInfo album = null;
 			if (metadata != null && metadata.trim().length() > 0)
-				album = org.teleal.cling.support.c.a.d.c.a(d.b(metadata.trim()));
+				album = org.teleal.cling.support.c.a.d.DidlTrack.a(XmlEscaper.b(metadata.trim()));
 			if (album == null)
 				album = new AlbumInfo();
-			String url = d.c(track, "URL");
+			String url = XmlEscaper.c(track, "URL");
 			if (url != null && url.trim().length() > 0)
-				album.playUri = d.b(url.trim());
+				album.playUri = XmlEscaper.b(url.trim());
 			// The list's name, which names the queue to play the track from (skipToIndex).
 			album.sourceType = queue.b;
 			queue.a.add(album);
@@ -48,9 +48,9 @@ public final class PlayQueueReader {
 	}
 
 	/**
-	 * The metadata of a QPlay track (see org.teleal.cling.support.c.a.d.c.b).
+	 * The metadata of a QPlay track (see org.teleal.cling.support.c.a.d.DidlTrack.b).
 	 */
 	public static AlbumInfo b(String metadata) {
-		return org.teleal.cling.support.c.a.d.c.b(metadata);
+		return org.teleal.cling.support.c.a.d.DidlTrack.b(metadata);
 	}
 }

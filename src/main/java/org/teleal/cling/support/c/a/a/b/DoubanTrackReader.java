@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.a.b;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DoubanSongInfo;
 
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Reads the metadata of a Douban track: DIDL-Lite whose item also carries song:id,
@@ -16,15 +16,15 @@ public final class DoubanTrackReader {
 			throw new Exception("no metadata");
 		String didl = metadata.trim();
 		if (didl.startsWith("&lt;"))
-			didl = d.b(didl);
-		AlbumInfo plain = org.teleal.cling.support.c.a.d.c.a(didl);
+			didl = XmlEscaper.b(didl);
+		AlbumInfo plain = org.teleal.cling.support.c.a.d.DidlTrack.a(didl);
 		if (plain == null)
 			throw new Exception("no Douban metadata: " + metadata);
 		DoubanSongInfo song = new DoubanSongInfo();
 		song.copyFrom(plain);
-		song.songId2 = d.e(didl, "song:id");
-		song.stationId = d.e(didl, "song:stationid");
-		song.songLike = d.e(didl, "song:like");
+		song.songId2 = XmlEscaper.e(didl, "song:id");
+		song.stationId = XmlEscaper.e(didl, "song:stationid");
+		song.songLike = XmlEscaper.e(didl, "song:like");
 		song.sourceType = "Douban";
 		return song;
 	}

@@ -8,7 +8,7 @@ import com.galsaza.model.AlbumInfo;
  * a(AlbumInfo) writes one. b(String) reads QPlay metadata, which is DIDL-Lite that may arrive
  * escaped once more; its tracks are marked with the QPlay source.
  */
-public final class c {
+public final class DidlTrack {
 
 	static final String HEADER = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\""
 			+ " xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
@@ -18,24 +18,24 @@ public final class c {
 	public static AlbumInfo a(String didl) {
 		if (didl == null || didl.trim().length() == 0)
 			return null;
-		String item = d.c(didl, "item");
+		String item = XmlEscaper.c(didl, "item");
 		if (item == null)
 			item = didl;
 		AlbumInfo info = new AlbumInfo();
-		info.title = d.e(item, "dc:title");
-		info.creator = d.e(item, "dc:creator");
-		info.artist = d.e(item, "upnp:artist");
+		info.title = XmlEscaper.e(item, "dc:title");
+		info.creator = XmlEscaper.e(item, "dc:creator");
+		info.artist = XmlEscaper.e(item, "upnp:artist");
 		if (info.artist.length() == 0)
 			info.artist = info.creator;
 		if (info.creator.length() == 0)
 			info.creator = info.artist;
-		info.album = d.e(item, "upnp:album");
-		info.albumArtUri = d.e(item, "upnp:albumArtURI");
-		info.playUri = d.e(item, "res");
-		String type = d.e(item, "upnp:class");
+		info.album = XmlEscaper.e(item, "upnp:album");
+		info.albumArtUri = XmlEscaper.e(item, "upnp:albumArtURI");
+		info.playUri = XmlEscaper.e(item, "res");
+		String type = XmlEscaper.e(item, "upnp:class");
 		if (type.length() > 0)
 			info.typeDescription = type;
-		String source = d.e(item, "song:source");
+		String source = XmlEscaper.e(item, "song:source");
 		if (source.length() > 0)
 			info.sourceType = source;
 		String id = attribute(didl, "item", "id");
@@ -56,18 +56,18 @@ public final class c {
 		if (info == null)
 			return "";
 		StringBuilder s = new StringBuilder(HEADER);
-		s.append("<item id=\"").append(info.songId != 0 ? String.valueOf(info.songId) : d.a(info.extra))
+		s.append("<item id=\"").append(info.songId != 0 ? String.valueOf(info.songId) : XmlEscaper.a(info.extra))
 				.append("\" parentID=\"-1\" restricted=\"1\">");
-		s.append("<dc:title>").append(d.a(info.title)).append("</dc:title>");
-		s.append("<dc:creator>").append(d.a(info.creator)).append("</dc:creator>");
-		s.append("<upnp:artist>").append(d.a(info.artist)).append("</upnp:artist>");
-		s.append("<upnp:album>").append(d.a(info.album)).append("</upnp:album>");
-		s.append("<upnp:albumArtURI>").append(d.a(info.albumArtUri)).append("</upnp:albumArtURI>");
+		s.append("<dc:title>").append(XmlEscaper.a(info.title)).append("</dc:title>");
+		s.append("<dc:creator>").append(XmlEscaper.a(info.creator)).append("</dc:creator>");
+		s.append("<upnp:artist>").append(XmlEscaper.a(info.artist)).append("</upnp:artist>");
+		s.append("<upnp:album>").append(XmlEscaper.a(info.album)).append("</upnp:album>");
+		s.append("<upnp:albumArtURI>").append(XmlEscaper.a(info.albumArtUri)).append("</upnp:albumArtURI>");
 		if (info.sourceType != null && info.sourceType.length() > 0)
-			s.append("<song:source>").append(d.a(info.sourceType)).append("</song:source>");
+			s.append("<song:source>").append(XmlEscaper.a(info.sourceType)).append("</song:source>");
 		s.append("<upnp:class>object.item.audioItem.musicTrack</upnp:class>");
 		s.append("<res protocolInfo=\"http-get:*:*:*\" duration=\"").append(formatDuration(info.duration))
-				.append("\">").append(d.a(info.playUri)).append("</res>");
+				.append("\">").append(XmlEscaper.a(info.playUri)).append("</res>");
 		s.append("</item></DIDL-Lite>");
 		return s.toString();
 	}
@@ -77,7 +77,7 @@ public final class c {
 			return null;
 		String didl = metadata.trim();
 		if (didl.startsWith("&lt;"))
-			didl = d.b(didl);
+			didl = XmlEscaper.b(didl);
 		AlbumInfo info = a(didl);
 		if (info != null && info.sourceType.length() == 0)
 			info.sourceType = "QPlay";
@@ -97,7 +97,7 @@ public final class c {
 			return null;
 		int from = at + name.length() + 3;
 		int to = head.indexOf('"', from);
-		return to < 0 ? null : d.b(head.substring(from, to));
+		return to < 0 ? null : XmlEscaper.b(head.substring(from, to));
 	}
 
 	/** "H:MM:SS[.fff]" to milliseconds; anything unreadable gives 0. */

@@ -5,7 +5,7 @@ package org.teleal.cling.support.c.a.d;
  * b turns them (and numeric character references) back. a(b(x)) is stable on text that is
  * already escaped once.
  */
-public final class d {
+public final class XmlEscaper {
 
 	public static String a(String text) {
 		if (text == null)
