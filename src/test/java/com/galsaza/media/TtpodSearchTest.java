@@ -27,28 +27,12 @@ public class TtpodSearchTest {
 
 	@Test
 	public void aSongSearchGivesPlayableSongsMarkedAsTtpod() throws Exception {
-		final Object[] got = new Object[1];
-		SearchApi.searchSongsOrSingers("Harbor", 1, new SearchListener() {
-			public void onResult(List<AlbumInfo> results) {
-				got[0] = results;
-			}
-
-			public void onPagedResult(List<AlbumInfo> results, int pages) {
-				got[0] = results;
-			}
-
-			public void onError() {
-				got[0] = "error";
-			}
-		});
-		long end = System.currentTimeMillis() + 15000;
-		while (got[0] == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertTrue("search answer: " + got[0], got[0] instanceof List);
+		Answer answer = new Answer();
+		SearchApi.searchSongsOrSingers("Harbor", 1, answer);
+		Object got = answer.await();
+		assertTrue("search answer: " + got, got instanceof List);
 		@SuppressWarnings("unchecked")
-		List<AlbumInfo> songs = (List<AlbumInfo>) got[0];
+		List<AlbumInfo> songs = (List<AlbumInfo>) got;
 		AlbumInfo harbor = null;
 		for (AlbumInfo a : songs) {
 			if (a.title.equals("Harbor Lights")) {
@@ -78,30 +62,40 @@ public class TtpodSearchTest {
 			os.close();
 		});
 		server.start();
-		final Object[] got = new Object[1];
-		SearchApi.fetchSongList("http://127.0.0.1:" + server.getAddress().getPort() + "/song/album/7", new SearchListener() {
-			public void onResult(List<AlbumInfo> results) {
-				got[0] = results;
-			}
-
-			public void onPagedResult(List<AlbumInfo> results, int pages) {
-				got[0] = results;
-			}
-
-			public void onError() {
-				got[0] = "error";
-			}
-		});
-		long end = System.currentTimeMillis() + 15000;
-		while (got[0] == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
+		Answer answer = new Answer();
+		SearchApi.fetchSongList("http://127.0.0.1:" + server.getAddress().getPort() + "/song/album/7", answer);
+		Object got = answer.await();
 		server.stop(0);
-		assertTrue("album answer: " + got[0], got[0] instanceof List);
+		assertTrue("album answer: " + got, got instanceof List);
 		@SuppressWarnings("unchecked")
-		List<AlbumInfo> songs = (List<AlbumInfo>) got[0];
+		List<AlbumInfo> songs = (List<AlbumInfo>) got;
 		assertEquals(1, songs.size());
 		assertEquals("Harbor Lights", songs.get(0).title);
+	}
+
+	/** What a search answers; await idles the main looper until it comes, 15 s at most. */
+	private static final class Answer implements SearchListener {
+		volatile Object got;
+
+		public void onResult(List<AlbumInfo> results) {
+			got = results;
+		}
+
+		public void onPagedResult(List<AlbumInfo> results, int pages) {
+			got = results;
+		}
+
+		public void onError() {
+			got = "error";
+		}
+
+		Object await() throws InterruptedException {
+			long end = System.currentTimeMillis() + 15000;
+			while (got == null && System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(25);
+			}
+			return got;
+		}
 	}
 }
