@@ -167,7 +167,7 @@ public final class PlayQueueManager{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            AvTransportActions.seek(timestamp, renderDevice, new NoopCallback2(this));
+            AvTransportActions.seek(timestamp, renderDevice, new SeekNoopCallback(this));
 
         }catch(Exception e){
 
@@ -235,7 +235,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.replaceQueue(name, renderDevice, new ForwardingCallback2(this, resultCallback));
+            PlayQueueCommands.replaceQueue(name, renderDevice, new ReplaceQueueForwardingCallback(this, resultCallback));
         }catch(Exception e){
             resultCallback.onError(e);
         }
@@ -288,7 +288,7 @@ public final class PlayQueueManager{
     }    
 
     /**
-     * Same checks as browseQueue, including the BrowseQueue action, but runs a MediaInfoCallback2.
+     * Same checks as browseQueue, including the BrowseQueue action, but runs a DoubanQueueCallback.
      */
     public final void browseDoubanQueue(TrackListener listener){
 
@@ -322,7 +322,7 @@ public final class PlayQueueManager{
             return;
         }
 
-        MediaInfoCallback2 mediaInfoCallback = new MediaInfoCallback2(this, playService, listener);
+        DoubanQueueCallback mediaInfoCallback = new DoubanQueueCallback(this, playService, listener);
 
         if(WAApplication.instance.upnpService != null)
             WAApplication.instance.upnpService.b().a(mediaInfoCallback);
@@ -530,7 +530,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.getQueueIndex("CurrentQueue", renderDevice, new ForwardingCallback22(this, resultCallback));
+            PlayQueueCommands.getQueueIndex("CurrentQueue", renderDevice, new QueueIndexForwardingCallback(this, resultCallback));
 
         }catch(Exception e){
 
@@ -546,7 +546,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.appendTracksInQueueEx(queueName, offset, limit, renderDevice, new ForwardingCallback3(this, resultCallback));
+            PlayQueueCommands.appendTracksInQueueEx(queueName, offset, limit, renderDevice, new AppendTracksForwardingCallback(this, resultCallback));
 
         }catch(Exception e){
 

@@ -7,8 +7,8 @@ import com.galsaza.task.callback.ResultCallback;
 /**
  * Passes both outcomes unchanged to the delegate. With a null delegate, they are dropped.
  */
-final class ForwardingCallback22 implements ResultCallback {
-    ForwardingCallback22(PlayQueueManager session, ResultCallback delegate) {
+final class AppendTracksForwardingCallback implements ResultCallback {
+    AppendTracksForwardingCallback(PlayQueueManager session, ResultCallback delegate) {
         this.session = session;
         this.delegate = delegate;
     }

@@ -7,8 +7,8 @@ import org.teleal.cling.support.c.a.a.c.DoubanEntry;
  * Parses the action result into a track for the listener. Failures are signalled through the
  * listener's onError.
  */
-final class MediaInfoCallback2 extends org.teleal.cling.support.c.a.a.BrowseDoubanQueue {
-    MediaInfoCallback2(PlayQueueManager session, Service service, TrackListener callback) {
+final class DoubanQueueCallback extends org.teleal.cling.support.c.a.a.BrowseDoubanQueue {
+    DoubanQueueCallback(PlayQueueManager session, Service service, TrackListener callback) {
         super(service);
         this.session = session;
         this.callback = callback;

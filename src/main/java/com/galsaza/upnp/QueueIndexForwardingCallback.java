@@ -1,14 +1,14 @@
 package com.galsaza.upnp;
 
-import com.galsaza.task.callback.ResultCallback;
-
 import java.util.Map;
+
+import com.galsaza.task.callback.ResultCallback;
 
 /**
  * Passes both outcomes unchanged to the delegate. With a null delegate, they are dropped.
  */
-final class ForwardingCallback2 implements ResultCallback {
-    ForwardingCallback2(PlayQueueManager session, ResultCallback delegate) {
+final class QueueIndexForwardingCallback implements ResultCallback {
+    QueueIndexForwardingCallback(PlayQueueManager session, ResultCallback delegate) {
         this.session = session;
         this.delegate = delegate;
     }

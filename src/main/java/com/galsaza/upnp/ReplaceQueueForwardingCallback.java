@@ -1,14 +1,14 @@
 package com.galsaza.upnp;
 
-import java.util.Map;
-
 import com.galsaza.task.callback.ResultCallback;
+
+import java.util.Map;
 
 /**
  * Passes both outcomes unchanged to the delegate. With a null delegate, they are dropped.
  */
-final class ForwardingCallback3 implements ResultCallback {
-    ForwardingCallback3(PlayQueueManager session, ResultCallback delegate) {
+final class ReplaceQueueForwardingCallback implements ResultCallback {
+    ReplaceQueueForwardingCallback(PlayQueueManager session, ResultCallback delegate) {
         this.session = session;
         this.delegate = delegate;
     }

@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * Discards both outcomes. The session is held but never used.
  */
-final class NoopCallback2 implements ResultCallback {
-    NoopCallback2(PlayQueueManager session) {
+final class SeekNoopCallback implements ResultCallback {
+    SeekNoopCallback(PlayQueueManager session) {
         this.session = session;
     }
 
