@@ -1,6 +1,6 @@
 package com.galsaza.adapter;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ItemActionListener {
 
-	void onItemAction(int position, List<TrackRecord2> items);
+	void onItemAction(int position, List<SearchHistoryRecord> items);
 }

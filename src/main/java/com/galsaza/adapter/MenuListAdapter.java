@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 import com.galsaza.youzhuan.R;
 
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Rows of search texts: the saved history, each with a remove button, or (suggestions true)
  * live suggestions, which have no remove button.
  */
-public final class MenuListAdapter extends ListRowsAdapter<TrackRecord2> {
+public final class MenuListAdapter extends ListRowsAdapter<SearchHistoryRecord> {
 
 	private final boolean suggestions;
 
 	private ItemActionListener itemListener;
 
-	public MenuListAdapter(Context context, List<TrackRecord2> items, boolean suggestions) {
+	public MenuListAdapter(Context context, List<SearchHistoryRecord> items, boolean suggestions) {
 		super(context, items);
 		this.suggestions = suggestions;
 	}
@@ -56,7 +56,7 @@ public final class MenuListAdapter extends ListRowsAdapter<TrackRecord2> {
 		} else {
 			holder = (MenuItemHolder) convertView.getTag();
 		}
-		TrackRecord2 record = items.get(position);
+		SearchHistoryRecord record = items.get(position);
 		holder.title.setText(record.path);
 		if (suggestions) {
 			holder.icon.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ public final class SearchHistoryStore {
 	SQLiteDatabase database = WAApplication.instance.database;
 
 	/** Newest first. */
-	public final List<TrackRecord2> loadHistory(String type) {
-		List<TrackRecord2> list = new ArrayList<TrackRecord2>();
+	public final List<SearchHistoryRecord> loadHistory(String type) {
+		List<SearchHistoryRecord> list = new ArrayList<SearchHistoryRecord>();
 		Cursor c = database.rawQuery(
 				"select search_key,search_date,search_type from tb_search_history where search_type=? order by search_date desc",
 				new String[] { type == null ? "" : type });
 		while (c.moveToNext()) {
-			TrackRecord2 record = new TrackRecord2();
+			SearchHistoryRecord record = new SearchHistoryRecord();
 			record.path = c.getString(0);
 			record.timestamp = c.getLong(1);
 			record.url = c.getString(2);
@@ -36,7 +36,7 @@ public final class SearchHistoryStore {
 	}
 
 	/** A text searched again only gets its time updated. */
-	public final void saveRecord(TrackRecord2 record) {
+	public final void saveRecord(SearchHistoryRecord record) {
 		Cursor c = database.rawQuery("select search_key from tb_search_history where search_key=? and search_type=?",
 				new String[] { record.path, type(record) });
 		boolean exists = c.getCount() > 0;
@@ -49,12 +49,12 @@ public final class SearchHistoryStore {
 		}
 	}
 
-	public final void updateRecord(TrackRecord2 record) {
+	public final void updateRecord(SearchHistoryRecord record) {
 		database.execSQL("update tb_search_history set search_date=? where search_key=? and search_type=?",
 				new Object[] { record.timestamp, record.path, type(record) });
 	}
 
-	public final void removeRecord(TrackRecord2 record) {
+	public final void removeRecord(SearchHistoryRecord record) {
 		database.execSQL("delete from tb_search_history where search_key=? and search_type=?",
 				new Object[] { record.path, type(record) });
 	}
@@ -63,7 +63,7 @@ public final class SearchHistoryStore {
 		database.execSQL("delete from tb_search_history where search_type=?", new Object[] { type == null ? "" : type });
 	}
 
-	private static String type(TrackRecord2 record) {
+	private static String type(SearchHistoryRecord record) {
 		return record.url == null ? "" : record.url;
 	}
 }

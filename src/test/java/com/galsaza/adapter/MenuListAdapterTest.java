@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +22,10 @@ import java.util.List;
 @Config(application = Application.class)
 public class MenuListAdapterTest {
 
-	private static List<TrackRecord2> records(String... texts) {
-		List<TrackRecord2> list = new ArrayList<TrackRecord2>();
+	private static List<SearchHistoryRecord> records(String... texts) {
+		List<SearchHistoryRecord> list = new ArrayList<SearchHistoryRecord>();
 		for (String t : texts) {
-			TrackRecord2 r = new TrackRecord2();
+			SearchHistoryRecord r = new SearchHistoryRecord();
 			r.path = t;
 			r.url = "ttpod_search";
 			list.add(r);
@@ -43,7 +43,7 @@ public class MenuListAdapterTest {
 		MenuListAdapter history = new MenuListAdapter(RuntimeEnvironment.getApplication(), records("adele", "queen"), false);
 		final List<String> removed = new ArrayList<String>();
 		history.setItemListener(new ItemActionListener() {
-			public void onItemAction(int position, List<TrackRecord2> items) {
+			public void onItemAction(int position, List<SearchHistoryRecord> items) {
 				removed.add(items.get(position).path);
 			}
 		});

@@ -3,7 +3,7 @@ package com.galsaza.data;
 import static org.junit.Assert.assertEquals;
 
 import com.galsaza.media.MediaTestApp;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,17 +18,17 @@ import java.util.List;
 @Config(application = MediaTestApp.class)
 public class SearchHistoryStoreTest {
 
-	private static TrackRecord2 record(String text, String kind, long time) {
-		TrackRecord2 r = new TrackRecord2();
+	private static SearchHistoryRecord record(String text, String kind, long time) {
+		SearchHistoryRecord r = new SearchHistoryRecord();
 		r.path = text;
 		r.url = kind;
 		r.timestamp = time;
 		return r;
 	}
 
-	private static List<String> texts(List<TrackRecord2> records) {
+	private static List<String> texts(List<SearchHistoryRecord> records) {
 		List<String> list = new ArrayList<String>();
-		for (TrackRecord2 r : records) {
+		for (SearchHistoryRecord r : records) {
 			list.add(r.path);
 		}
 		return list;

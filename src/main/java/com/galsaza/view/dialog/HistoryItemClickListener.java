@@ -3,7 +3,7 @@ package com.galsaza.view.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchHistoryPopup popup;
@@ -25,7 +25,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	    	popup.historyList.removeFooterView(popup.clearFooter);
 		} else {
 	        // The list has no header, so position indexes the adapter's items directly.
-	        TrackRecord2 record = (TrackRecord2) popup.adapter.getItems().get(position);
+	        SearchHistoryRecord record = (SearchHistoryRecord) popup.adapter.getItems().get(position);
 	        // Picking an entry refreshes its timestamp and keyword, then writes it back to the
 	        // store.
 	        record.timestamp = System.currentTimeMillis();

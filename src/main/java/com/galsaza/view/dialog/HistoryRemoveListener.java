@@ -1,7 +1,7 @@
 package com.galsaza.view.dialog;
 
 import com.galsaza.adapter.ItemActionListener;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ final class HistoryRemoveListener implements ItemActionListener {
 	}
 	
 	@Override
-	public final void onItemAction(int i, List<TrackRecord2> aList) {
+	public final void onItemAction(int i, List<SearchHistoryRecord> aList) {
 		// The record is read before removal; i must be a valid index into aList.
-		TrackRecord2 mInfo = aList.get(i);
+		SearchHistoryRecord mInfo = aList.get(i);
 		handler.popup.historyStore.removeRecord(mInfo);
 		aList.remove(i);
 		handler.popup.adapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.galsaza.view.dialog;
 
 import com.galsaza.adapter.ItemActionListener;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ final class PopupRemoveListener implements ItemActionListener {
 	}
 	
 	@Override
-	public final void onItemAction(int i, List<TrackRecord2> items) {
+	public final void onItemAction(int i, List<SearchHistoryRecord> items) {
 		// The record is read before removal; i must be a valid index into items.
-		TrackRecord2 mInfo = items.get(i);
+		SearchHistoryRecord mInfo = items.get(i);
 		popup.historyStore.removeRecord(mInfo);
 		items.remove(i);
 		popup.adapter.notifyDataSetChanged();

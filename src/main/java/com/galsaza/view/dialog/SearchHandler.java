@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.galsaza.adapter.MenuListAdapter;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +37,14 @@ final class SearchHandler extends Handler {
 		case 1:
 			if ("ttpod_search".equals(popup.getKeyword())) {
 				try {
-					List<TrackRecord2> aList;
+					List<SearchHistoryRecord> aList;
 					JSONObject jResult = new JSONObject((String) msg.obj);
 					JSONArray jData = jResult.getJSONArray("data");
 					if (jData != null && jData.length() > 0) {
-						aList = new ArrayList<TrackRecord2>();
+						aList = new ArrayList<SearchHistoryRecord>();
 						
 						for (int i = 0; i < jData.length(); i++) {
-							TrackRecord2 record = new TrackRecord2();
+							SearchHistoryRecord record = new SearchHistoryRecord();
 							record.path = jData.getString(i);
 							// Each suggestion gets the current time and the keyword as url, like
 							// saved history records.
@@ -59,7 +59,7 @@ final class SearchHandler extends Handler {
 						popup.historyList.setAdapter(popup.adapter);
 						popup.historyList.removeFooterView(popup.clearFooter);
 					} else {
-						aList = new ArrayList<TrackRecord2>();
+						aList = new ArrayList<SearchHistoryRecord>();
 						popup.adapter = new MenuListAdapter(popup.context, aList, true);
 						popup.historyList.setAdapter(popup.adapter);
 						popup.historyList.removeFooterView(popup.clearFooter);
@@ -72,7 +72,7 @@ final class SearchHandler extends Handler {
 		// what 2: reloads stored history, adds the clear footer when history is not empty and
 		// restores per-item removal.
 		case 2:
-			List<TrackRecord2> aList = popup.historyStore.loadHistory(popup.getKeyword());
+			List<SearchHistoryRecord> aList = popup.historyStore.loadHistory(popup.getKeyword());
 	        popup.adapter = new MenuListAdapter(popup.context, aList, false);
 			popup.historyList.setAdapter(popup.adapter);
 			popup.historyList.removeFooterView(popup.clearFooter);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.galsaza.adapter.MenuListAdapter;
 import com.galsaza.data.SearchHistoryStore;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 import com.galsaza.view.SearchView;
 import com.galsaza.youzhuan.R;
 
@@ -79,7 +79,7 @@ public final class SearchHistoryPopup extends PopupWindow {
 		clearFooter.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.ts_bigger));
 		// Added before setAdapter; older Android rejects addFooterView once an adapter is set.
 		historyList.addFooterView(clearFooter);
-		List<TrackRecord2> aList = historyStore.loadHistory(keyword);
+		List<SearchHistoryRecord> aList = historyStore.loadHistory(keyword);
 		adapter = new MenuListAdapter(context, aList, false);
         historyList.setAdapter(adapter);
         
@@ -104,7 +104,7 @@ public final class SearchHistoryPopup extends PopupWindow {
 	 */
 	@Override
 	public final void dismiss() {
-		List<TrackRecord2> aList = historyStore.loadHistory(keyword);
+		List<SearchHistoryRecord> aList = historyStore.loadHistory(keyword);
 		adapter.getItems().clear();
 		adapter.getItems().addAll(aList);
 		adapter.notifyDataSetChanged();

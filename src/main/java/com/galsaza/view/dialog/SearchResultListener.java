@@ -1,10 +1,10 @@
 package com.galsaza.view.dialog;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 
 /**
  * Receives the chosen or newly entered record after the popup has been dismissed.
  */
 public interface SearchResultListener {
-	void onSelected(TrackRecord2 record);
+	void onSelected(SearchHistoryRecord record);
 }

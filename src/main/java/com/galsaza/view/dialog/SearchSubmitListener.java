@@ -3,7 +3,7 @@ package com.galsaza.view.dialog;
 import android.app.Activity;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 import com.galsaza.utils.TextValidator;
 import com.galsaza.view.SearchListener;
 import com.galsaza.youzhuan.R;
@@ -28,7 +28,7 @@ final class SearchSubmitListener implements SearchListener {
 			return;
 		}
 		popup.searchView.hideSoftKeyboard();
-		TrackRecord2 record = new TrackRecord2();
+		SearchHistoryRecord record = new SearchHistoryRecord();
 		// Stored trimmed, although the length check above ran on the untrimmed input.
 		record.path = input.trim();
 		record.timestamp = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
-import com.galsaza.action.douban.ListAdapter2;
+import com.galsaza.action.douban.DoubanChannelAdapter;
 import com.galsaza.action.douban.QueryListener;
 import com.galsaza.action.douban.QueryManager;
 import com.galsaza.media.image.ImageLoader;
@@ -35,7 +35,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	View rootView = null;
 
 	TextView titleView = null;
-	ListAdapter2 adapter = null;
+	DoubanChannelAdapter adapter = null;
 	PTRListView listView = null;
 	
 	DoubanEntry currentUser = null;
@@ -96,7 +96,7 @@ public final class DoubanFragment extends ContentPageFragment {
 		signInLayout.setVisibility(View.VISIBLE);
 		listView.getRefreshableView().setScrollingCacheEnabled(false);
 		
-		adapter = new ListAdapter2(getActivity());
+		adapter = new DoubanChannelAdapter(getActivity());
 		this.listView.setAdapter(adapter);
 	}
 

@@ -21,7 +21,7 @@ import com.galsaza.model.SongCategory;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.PlayQueueManager;
-import com.galsaza.utils.Logger2;
+import com.galsaza.utils.VerboseLogger;
 import com.galsaza.view.dialog.AliasEditorDialog;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
@@ -69,7 +69,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
             // The key must match the one written in onSaveInstanceState.
             this.lastUsbBar = (SongCategory) savedInstanceState.getSerializable("lastUsbBar");
         }
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onCreate");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onCreate");
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
         // first.
         this.initViews();
         this.bindListeners();
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onCreateView");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onCreateView");
         return this.rootView;
     }
 
@@ -166,7 +166,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
             rendererListener.fetchCurrentQueueCallbacks(new UsbLoadCallback(this, founditem));
         }
 
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onResume");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onResume");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.preset;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 import com.galsaza.view.dialog.SearchResultListener;
 
 /**
@@ -15,7 +15,7 @@ final class SearchHistoryListener implements SearchResultListener {
     }
 
     @Override
-    public final void onSelected(TrackRecord2 record) {
+    public final void onSelected(SearchHistoryRecord record) {
         if (record == null || record.path == null) {
             return;
         }

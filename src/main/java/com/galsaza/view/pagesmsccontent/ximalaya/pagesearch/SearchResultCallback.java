@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ximalaya.pagesearch;
 
-import com.galsaza.model.TrackRecord2;
+import com.galsaza.model.SearchHistoryRecord;
 import com.galsaza.view.dialog.SearchResultListener;
 
 final class SearchResultCallback implements SearchResultListener {
@@ -13,7 +13,7 @@ final class SearchResultCallback implements SearchResultListener {
      * Picking a history entry shows the tabs and runs a search using the entry's path as the
      * keyword.
      */
-    @Override public final void onSelected(TrackRecord2 history) {
+    @Override public final void onSelected(SearchHistoryRecord history) {
         owner.setTabsVisible(true);
         owner.search(history.path);
     }

@@ -1,6 +1,6 @@
 package com.galsaza.model;
 
-public final class TrackRecord2 {
+public final class SearchHistoryRecord {
     /**
      * url and path stay null until assigned; timestamp starts at 0.
      */

@@ -24,7 +24,7 @@ import java.util.List;
  * userSelectListener; both are delivered from the main thread's queue, and getTask().cancel()
  * drops the ones not delivered yet.
  */
-public final class ListAdapter2 extends BaseAdapter {
+public final class DoubanChannelAdapter extends BaseAdapter {
 
 	/** The taps waiting for delivery. */
 	public final class Task {
@@ -44,7 +44,7 @@ public final class ListAdapter2 extends BaseAdapter {
 	/** Row i shows channel rows[i][1] of group rows[i][0]. */
 	private final List<int[]> rows = new ArrayList<int[]>();
 
-	public ListAdapter2(Context context) {
+	public DoubanChannelAdapter(Context context) {
 		this.context = context;
 	}
 

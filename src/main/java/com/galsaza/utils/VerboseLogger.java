@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志输出
  */
-public final class Logger2 {
+public final class VerboseLogger {
 
 	/**
 	 * Private and never reassigned in this class, so every message is logged.
