@@ -32,7 +32,7 @@ public final class TtpodAdapter extends BaseAdapter
 	private List<RankItem> rankItems = new ArrayList();
 	private List<ChannelInfo> singerItems = new ArrayList();
 	ImageLoader imageLoader;
-	public ClassifyClickListener2 listener;
+	public TtpodPlaylistClickListener listener;
 	List<PlaylistHolder> classifyGroups = new ArrayList();
 	private int iconSize = 0;
 	private int rankIconSize = 0;

@@ -80,9 +80,9 @@ AnchorDetailAdapter
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        AnchorViewHolder2 viewHolder;
+        AnchorDetailViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new AnchorViewHolder2();
+            viewHolder = new AnchorDetailViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_xmly_anchor_detail, null);
 
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.vicon);
@@ -93,7 +93,7 @@ AnchorDetailAdapter
             viewHolder.root = convertView;
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (AnchorViewHolder2) convertView.getTag();
+            viewHolder = (AnchorDetailViewHolder) convertView.getTag();
         }
         // Every entry must be an ExtendedAlbumInfo, or this cast throws ClassCastException.
         ExtendedAlbumInfo sound = (ExtendedAlbumInfo) getItems().get(position);

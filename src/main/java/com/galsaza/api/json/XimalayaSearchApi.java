@@ -115,7 +115,7 @@ public final class XimalayaSearchApi {
 		String suffix = buildPagedSuffix("your_app_id", "xxx", page, per_page);
 		String url = baseUrl + path + suffix;
 		// The handler receives the zhubo id along with the callback.
-		HttpHelper.get(url, new AlbumTracksCallback2(callback, zhubo_id));
+		HttpHelper.get(url, new ZhuboTracksCallback(callback, zhubo_id));
 		return url;
 	}
 	

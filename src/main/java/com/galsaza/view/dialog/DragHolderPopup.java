@@ -41,7 +41,7 @@ public final class DragHolderPopup extends PopupWindow
 		
 		dragHolder = (ImageView)view.findViewById(R.id.vdev_drag_holder);
 		Button closeButton = (Button)view.findViewById(R.id.vdev_drag_close);
-		closeButton.setOnClickListener(new DismissClickListener2(this));
+		closeButton.setOnClickListener(new DragHolderDismissListener(this));
 	} 
 	  
 	public final void show(View view) {

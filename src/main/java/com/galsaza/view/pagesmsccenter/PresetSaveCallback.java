@@ -57,7 +57,7 @@ final class PresetSaveCallback implements PresetSaveListener {
         pList.get(index).f = false;
 
         WAApplication.instance.showProgressDialog(activity, true, activity.getString(R.string.pleasewait));
-        activity.handler.postDelayed(new HideLoadingRunnable2(this), 5000);
+        activity.handler.postDelayed(new PresetSaveHideLoadingRunnable(this), 5000);
 
         activity.replaceSpotifyTrack(pList, extratString, imgUrl, index);
     }

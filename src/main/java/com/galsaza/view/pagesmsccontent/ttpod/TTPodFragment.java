@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.galsaza.adapter.ClassifyClickListener2;
+import com.galsaza.adapter.TtpodPlaylistClickListener;
 import com.galsaza.adapter.TtpodAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.media.playlist.ClassifyItem;
@@ -81,7 +81,7 @@ public final class TTPodFragment extends ContentPageFragment {
 				}
 			}
 		});
-		adapter.listener = new ClassifyClickListener2() {
+		adapter.listener = new TtpodPlaylistClickListener() {
 			@Override
 			public void onClassifyClicked(int group, int index, List<PlaylistHolder> all) {
 				openSongList(all.get(group).items.get(index));

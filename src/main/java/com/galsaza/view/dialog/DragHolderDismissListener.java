@@ -2,10 +2,10 @@ package com.galsaza.view.dialog;
 
 import android.view.View;
 
-final class DismissClickListener2 implements android.view.View.OnClickListener {
+final class DragHolderDismissListener implements android.view.View.OnClickListener {
 	final DragHolderPopup owner;
 
-	DismissClickListener2(DragHolderPopup ItemListPopup) {
+	DragHolderDismissListener(DragHolderPopup ItemListPopup) {
 		owner = ItemListPopup;
 	}
 

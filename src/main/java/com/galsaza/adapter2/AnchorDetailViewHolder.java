@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a row's views, looked up once per inflated layout and kept in the view's tag.
  */
-final class AnchorViewHolder2 {
+final class AnchorDetailViewHolder {
     public View root = null;
     public Button moreButton = null;
     public ImageView icon = null;

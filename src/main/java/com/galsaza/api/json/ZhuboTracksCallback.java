@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Wraps one page of tracks in a single TrackList tagged with the name given at construction.
  * resultList holds only that one entry.
  */
-final class AlbumTracksCallback2 extends StringResponseHandler {
+final class ZhuboTracksCallback extends StringResponseHandler {
     final String name;
     final PageResultCallback listener;
 
     /**
      * The name is stored unchecked and becomes TrackList.keyword as given, null included.
      */
-    AlbumTracksCallback2(PageResultCallback listener, String name) {
+    ZhuboTracksCallback(PageResultCallback listener, String name) {
         this.listener = listener;
         this.name = name;
     }

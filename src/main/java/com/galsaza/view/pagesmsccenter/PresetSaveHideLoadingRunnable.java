@@ -5,11 +5,11 @@ import com.galsaza.app.WAApplication;
 /**
  * Hides the progress dialog shown over the owner's activity when run, and changes nothing else.
  */
-final class HideLoadingRunnable2 implements Runnable
+final class PresetSaveHideLoadingRunnable implements Runnable
 {
     final PresetSaveCallback owner;
 
-    HideLoadingRunnable2(PresetSaveCallback presetsavecallback)
+    PresetSaveHideLoadingRunnable(PresetSaveCallback presetsavecallback)
     {
         owner = presetsavecallback;
     }

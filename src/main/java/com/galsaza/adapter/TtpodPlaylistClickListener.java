@@ -4,7 +4,7 @@ import com.galsaza.model.media.playlist.PlaylistHolder;
 
 import java.util.List;
 
-public abstract interface ClassifyClickListener2
+public abstract interface TtpodPlaylistClickListener
 {
 	/**
 	 * Receives the group position, the index picked within that group, and all groups.
