@@ -80,7 +80,7 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
         rootView = inflater.inflate(R.layout.frag_menu_favorite, null);
         initViews();
         moreButton.setOnClickListener(new NoOpClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ContentPageBackClickListener(this));
         presetButton.setVisibility(View.VISIBLE);
         return rootView;
     }
@@ -123,7 +123,7 @@ public final class FavoriteFragment extends BaseFavoriteFragment {
     @Override
     public void bindListeners() {
         moreButton.setOnClickListener(new NoOpClickListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ContentPageBackClickListener(this));
     }
 
     /**

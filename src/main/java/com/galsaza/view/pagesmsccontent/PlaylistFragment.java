@@ -132,7 +132,7 @@ public final class PlaylistFragment extends ContentPageFragment {
 
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ContentPageBackClickListener(this));
     }
 
     static PlayQueueAdapter createAdapter(PlaylistFragment fragment) {

@@ -45,8 +45,8 @@ public final class DoubanRegisterFragment extends ContentPageFragment {
 		// call.
 		initViews();
 		
-		backButton.setOnClickListener(new BackClickListener2(this));
-		confirmButton.setOnClickListener(new RegisterClickListener2(this));
+		backButton.setOnClickListener(new RegisterBackClickListener(this));
+		confirmButton.setOnClickListener(new RegisterSubmitClickListener(this));
 		
 		return rootView;
 	}
@@ -66,8 +66,8 @@ public final class DoubanRegisterFragment extends ContentPageFragment {
 
 	@Override
 	public void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener2(this));
-		confirmButton.setOnClickListener(new RegisterClickListener2(this));
+		backButton.setOnClickListener(new RegisterBackClickListener(this));
+		confirmButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import com.galsaza.app.WAApplication;
  * Runs 60 s after a register request; it only hides the progress dialog and shows no message.
  */
 final class  RegisterTimeoutTask  implements Runnable{
-	final RegisterClickListener2 owner;
+	final RegisterSubmitClickListener owner;
 	@Override
 	public void run() {
 		WAApplication.instance.showProgressDialog(owner.owner.getActivity(), false, null);
 	}
 	
-	RegisterTimeoutTask( RegisterClickListener2 owner ) {
+	RegisterTimeoutTask( RegisterSubmitClickListener owner ) {
 		this.owner = owner;
 	}
 	

@@ -224,7 +224,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
 
     @Override
     public final void bindListeners() {
-        this.backButton.setOnClickListener(new BackClickListener2(this));
+        this.backButton.setOnClickListener(new MyMusicBarBackClickListener(this));
         this.listView.setOnItemClickListener(new ItemClickListener(this));
         // The byte argument only picks the constructor, and its value is not used.
         this.adapter.setListener(new MyMusicNavigator(this, (byte) 0));

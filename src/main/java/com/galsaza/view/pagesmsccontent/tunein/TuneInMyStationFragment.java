@@ -104,7 +104,7 @@ public final class TuneInMyStationFragment extends ContentPageFragment {
 
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new MyStationBackClickListener(this));
         listView.setOnItemClickListener(new StationItemClickListener(this));
         // Depends on onCreate having created menuDialog; if this ran first it would throw.
         menuDialog.setItemListener(new PresetAddCallback2(this));

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.tunein;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class MyStationBackClickListener implements View.OnClickListener {
     final TuneInMyStationFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ final class BackClickListener2 implements View.OnClickListener {
                 .popBackStack();
     }
 
-    BackClickListener2(TuneInMyStationFragment fragment1) {
+    MyStationBackClickListener(TuneInMyStationFragment fragment1) {
         fragment = fragment1;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back button handler: pops the top entry of the host activity's fragment back stack.
  */
-final class  BackClickListener2  implements View.OnClickListener{
+final class  RegisterBackClickListener  implements View.OnClickListener{
 	final DoubanRegisterFragment owner;
 	
 	@Override
@@ -13,7 +13,7 @@ final class  BackClickListener2  implements View.OnClickListener{
 		owner.getActivity().getSupportFragmentManager().popBackStack();
 	}
 
-	BackClickListener2( DoubanRegisterFragment Owner ) {
+	RegisterBackClickListener( DoubanRegisterFragment Owner ) {
 		owner = Owner;
 	}
 }

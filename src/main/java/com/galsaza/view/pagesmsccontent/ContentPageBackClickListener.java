@@ -6,10 +6,10 @@ import android.view.View;
  * The back button of a content page: goes back to the source menu (or closes a page shown in
  * another activity).
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class ContentPageBackClickListener implements View.OnClickListener {
     final ContentPageFragment owner;
 
-    BackClickListener2(ContentPageFragment fragment) {
+    ContentPageBackClickListener(ContentPageFragment fragment) {
         this.owner = fragment;
     }
 

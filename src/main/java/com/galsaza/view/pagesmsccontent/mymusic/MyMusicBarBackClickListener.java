@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the back button to the fragment's goBack.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class MyMusicBarBackClickListener implements View.OnClickListener {
     final MyMusicBarFragment outerFragment;
 
-    BackClickListener2(MyMusicBarFragment fragment) {
+    MyMusicBarBackClickListener(MyMusicBarFragment fragment) {
         this.outerFragment = fragment;
     }
 

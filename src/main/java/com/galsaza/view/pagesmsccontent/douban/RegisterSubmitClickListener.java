@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
-final class  RegisterClickListener2  implements View.OnClickListener{
+final class  RegisterSubmitClickListener  implements View.OnClickListener{
 	final DoubanRegisterFragment owner;
 
 	@Override
@@ -53,7 +53,7 @@ final class  RegisterClickListener2  implements View.OnClickListener{
 		owner.registerService.register(username, password, owner.registerCallback);
 	}
 	
-	RegisterClickListener2( DoubanRegisterFragment owner ) {
+	RegisterSubmitClickListener( DoubanRegisterFragment owner ) {
 		this.owner = owner;
 	}
 	
