@@ -13,9 +13,9 @@ import com.galsaza.adapter.RowViews;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment;
-import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment2;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioListFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
+import com.galsaza.view.pagesmsccontent.iheartradio.TopCategoryListFragment;
 import com.galsaza.youzhuan.R;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class IHeartCategoryPlayTest {
         rows.getAdapter().getView(1, null, rows).performClick();
         OnlinePages.idle();
         final Fragment categories = top(activity);
-        assertTrue(categories instanceof CategoryListFragment2);
+        assertTrue(categories instanceof TopCategoryListFragment);
         final ListView categoryRows = (ListView) categories.getView().findViewById(R.id.vlist);
         waitFor(() -> categoryRows.getAdapter().getCount() > 0);
         // the loaded page is under no wait dialog

@@ -25,7 +25,7 @@ final class CategorySelectListener implements HomeItemListener {
 
 	@Override
 	public final void onCategoryListSelected(String paramString) {
-		CategoryListFragment2 localCategoryListFragment = new CategoryListFragment2();
+		TopCategoryListFragment localCategoryListFragment = new TopCategoryListFragment();
 		localCategoryListFragment.title = paramString;
 		FragmentTransaction localFragmentTransaction = this.fragment
 				.getActivity().getSupportFragmentManager().beginTransaction();

@@ -63,9 +63,9 @@ public final class IHeartRadioMainFragment extends ContentPageFragment {
         player = new ImageLoader(getActivity());
         adapter.setImageLoader(player);
 
-        // IHeartRadioLoadCallback2 fills the adapter and refreshes the empty view on both success
+        // IHeartRadioMainLoadCallback fills the adapter and refreshes the empty view on both success
         // and error.
-        IHeartRadioApi.loadItems(title, new IHeartRadioLoadCallback2(this));
+        IHeartRadioApi.loadItems(title, new IHeartRadioMainLoadCallback(this));
 
     }
 
@@ -88,7 +88,7 @@ public final class IHeartRadioMainFragment extends ContentPageFragment {
     public void bindListeners() {
         backButton.setOnClickListener(new BackClickListener(this));
         listView.setOnItemClickListener(new PlayItemClickListener(this));
-        adapter.setOnItemMenuClickListener(new ItemMenuListener2(this));
+        adapter.setOnItemMenuClickListener(new IHeartRadioMainItemMenuListener(this));
 
     }
 

@@ -13,10 +13,10 @@ import java.util.List;
  * menu was clicked.
  */
 final class StationMenuCallback implements PresetSaveListener {
-    final ItemMenuListener2 menuListener;
+    final IHeartRadioMainItemMenuListener menuListener;
     final Item item;
 
-    StationMenuCallback(ItemMenuListener2 menuListener, Item item) {
+    StationMenuCallback(IHeartRadioMainItemMenuListener menuListener, Item item) {
         this.menuListener = menuListener;
         this.item = item;
     }

@@ -7,10 +7,10 @@ import com.galsaza.youzhuan.R;
 
 import java.util.List;
 
-final class IHeartRadioLoadCallback2 implements ItemsLoadCallback {
+final class IHeartRadioMainLoadCallback implements ItemsLoadCallback {
     final IHeartRadioMainFragment fragment;
 
-    IHeartRadioLoadCallback2(IHeartRadioMainFragment fragment) {
+    IHeartRadioMainLoadCallback(IHeartRadioMainFragment fragment) {
         this.fragment = fragment;
     }
 

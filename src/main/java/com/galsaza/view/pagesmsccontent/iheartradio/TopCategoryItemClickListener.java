@@ -10,10 +10,10 @@ import com.galsaza.youzhuan.R;
 /**
  * Opens the tapped category by its name and id.
  */
-final class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
-    final CategoryListFragment2 fragment;
+final class TopCategoryItemClickListener implements AdapterView.OnItemClickListener {
+    final TopCategoryListFragment fragment;
 
-    CategoryItemClickListener2(CategoryListFragment2 fragment) {
+    TopCategoryItemClickListener(TopCategoryListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,7 +17,7 @@ import com.galsaza.youzhuan.R;
  * Lists iHeartRadio categories. A tap opens the chosen category in a new fragment on the back
  * stack.
  */
-public final class CategoryListFragment2 extends ContentPageFragment {
+public final class TopCategoryListFragment extends ContentPageFragment {
     ListView listView;
     Button backButton;
     TextView titleView;
@@ -48,9 +48,9 @@ public final class CategoryListFragment2 extends ContentPageFragment {
 
         titleView.setText(title.toUpperCase());
 
-        // CategoryLoadCallback2 fills the adapter and updates the empty view on both success and
+        // TopCategoryLoadCallback fills the adapter and updates the empty view on both success and
         // error.
-        IHeartRadioApi.loadCategories(new CategoryLoadCallback2(this));
+        IHeartRadioApi.loadCategories(new TopCategoryLoadCallback(this));
 
     }
 
@@ -63,7 +63,7 @@ public final class CategoryListFragment2 extends ContentPageFragment {
     }
 
     /**
-     * Called by CategoryLoadCallback2 on both outcomes, just before updateEmptyView.
+     * Called by TopCategoryLoadCallback on both outcomes, just before updateEmptyView.
      */
     void onLoadFinished() {
         setLoading(false);
@@ -71,8 +71,8 @@ public final class CategoryListFragment2 extends ContentPageFragment {
 
     @Override
     public void bindListeners() {
-        backButton.setOnClickListener(new CategoryBackClickListener2(this));
-        listView.setOnItemClickListener(new CategoryItemClickListener2(this));
+        backButton.setOnClickListener(new TopCategoryBackClickListener(this));
+        listView.setOnItemClickListener(new TopCategoryItemClickListener(this));
 
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler. It pops the latest entry from the host activity's fragment back stack.
  */
-final class CategoryBackClickListener2 implements View.OnClickListener {
-    final CategoryListFragment2 fragment;
+final class TopCategoryBackClickListener implements View.OnClickListener {
+    final TopCategoryListFragment fragment;
 
-    CategoryBackClickListener2(CategoryListFragment2 fragment) {
+    TopCategoryBackClickListener(TopCategoryListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.galsaza.view.dialog.PresetPopupWindow;
 /**
  * Opens a preset popup for the tapped row's item.
  */
-final class ItemMenuListener2 implements OnItemMenuClickListener {
+final class IHeartRadioMainItemMenuListener implements OnItemMenuClickListener {
     final IHeartRadioMainFragment fragment;
 
-    ItemMenuListener2(IHeartRadioMainFragment fragment) {
+    IHeartRadioMainItemMenuListener(IHeartRadioMainFragment fragment) {
         this.fragment = fragment;
     }
 

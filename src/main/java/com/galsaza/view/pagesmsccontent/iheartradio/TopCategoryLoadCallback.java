@@ -7,10 +7,10 @@ import com.galsaza.youzhuan.R;
 
 import java.util.List;
 
-final class CategoryLoadCallback2 implements CategoriesLoadCallback {
-    final CategoryListFragment2 fragment;
+final class TopCategoryLoadCallback implements CategoriesLoadCallback {
+    final TopCategoryListFragment fragment;
 
-    CategoryLoadCallback2(CategoryListFragment2 fragment) {
+    TopCategoryLoadCallback(TopCategoryListFragment fragment) {
         this.fragment = fragment;
     }
 
