@@ -50,7 +50,7 @@ public final class PlayingHistoryFragment extends BaseFavoriteFragment implement
     bindScrollListener(this.listView);
     this.backButton.setOnClickListener(new BackButtonListener(this));
     this.moreButton.setOnClickListener(new MoreButtonListener(this));
-    this.listAdapter.setMoreListener(new TrackSelectListener2(this));
+    this.listAdapter.setMoreListener(new HistoryTrackSelectListener(this));
     this.listAdapter.setItemListener(new TrackSaveListener(this));
     this.historyAdapter.setItemListener(new RecentlyQueueListener(this));
   }

@@ -17,7 +17,7 @@ final class PlaylistLoadCallback implements QueueListener {
         // Pending handler work is dropped first, so only this load's popup is posted.
         this.fragment.handler.removeCallbacksAndMessages((Object)null);
         if (this.fragment.handler != null) {
-            this.fragment.handler.post(new ShowPopupRunnable2(this, queue));
+            this.fragment.handler.post(new ShowQueuePopupRunnable(this, queue));
         }
 
     }

@@ -12,13 +12,13 @@ import java.util.Map;
  * cached entry and takes the updated slot.
  */
 final class PresetSaveCallback implements ResultCallback {
-    final PresetAddCallback2 owner;
+    final MyStationPresetAddCallback owner;
     final String presetTitle;
     final String presetUrl;
     final List items;
     final int index;
 
-    PresetSaveCallback(PresetAddCallback2 owner, String presetTitle, String presetUrl, List items, int index) {
+    PresetSaveCallback(MyStationPresetAddCallback owner, String presetTitle, String presetUrl, List items, int index) {
         this.owner = owner;
         this.presetTitle = presetTitle;
         this.presetUrl = presetUrl;

@@ -107,7 +107,7 @@ public final class TuneInMyStationFragment extends ContentPageFragment {
         backButton.setOnClickListener(new MyStationBackClickListener(this));
         listView.setOnItemClickListener(new StationItemClickListener(this));
         // Depends on onCreate having created menuDialog; if this ran first it would throw.
-        menuDialog.setItemListener(new PresetAddCallback2(this));
+        menuDialog.setItemListener(new MyStationPresetAddCallback(this));
 
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Shows the queue popup centred on the page (the root view the page inflated).
  */
-final class ShowPopupRunnable2 implements Runnable {
+final class ShowQueuePopupRunnable implements Runnable {
     final PlaylistLoadCallback callback;
     final List items;
 
-    ShowPopupRunnable2(PlaylistLoadCallback callback, List items) {
+    ShowQueuePopupRunnable(PlaylistLoadCallback callback, List items) {
         this.callback = callback;
         this.items = items;
     }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Opens the detail popup for a history item with track mode off, unlike the queue page.
  */
-final class TrackSelectListener2 implements PlayHistoryMoreListener {
+final class HistoryTrackSelectListener implements PlayHistoryMoreListener {
   final PlayingHistoryFragment fragment;
 
-  TrackSelectListener2(PlayingHistoryFragment paramPlayingHistoryFragment)
+  HistoryTrackSelectListener(PlayingHistoryFragment paramPlayingHistoryFragment)
   {
     this.fragment = paramPlayingHistoryFragment;
   }

@@ -13,7 +13,7 @@ import java.util.List;
  * Saves selectedStation into slot presetNumber of finalList. Does nothing when no station is
  * selected.
  */
-final class PresetAddCallback2 implements PresetSaveListener {
+final class MyStationPresetAddCallback implements PresetSaveListener {
     final TuneInMyStationFragment fragment;
 
     @Override
@@ -81,7 +81,7 @@ final class PresetAddCallback2 implements PresetSaveListener {
         }
     }
 
-    PresetAddCallback2(TuneInMyStationFragment fragment1) {
+    MyStationPresetAddCallback(TuneInMyStationFragment fragment1) {
         fragment = fragment1;
 	}
 }
