@@ -16,7 +16,7 @@ public class LocalSettingActivity extends FragmentActivity {
 		// Fragment goes into vcontent. commitAllowingStateLoss keeps the commit from throwing if
 		// the state was already saved.
 		if (savedInstanceState == null) {
-		a mOnline = new a();
+		LocalSettingFragment mOnline = new LocalSettingFragment();
 		FragmentManager manager = this.getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		transaction.add(R.id.vcontent, mOnline);

@@ -6,5 +6,5 @@ import android.support.v4.app.Fragment;
  * The content fragment of LocalSettingActivity (a page nothing in the app opens). Nothing in the
  * tree tells what it showed, so it adds no views of its own.
  */
-public class a extends Fragment {
+public class LocalSettingFragment extends Fragment {
 }
