@@ -2,23 +2,23 @@ package com.galsaza.view.pagesmsccontent;
 
 import android.view.View;
 
-import com.views.view.dslv.c;
+import com.views.view.dslv.DragItemClickListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.youzhuan.R;
 
 /**
  * 拖动列中得点击事件
  */
-final class DragItemClickHandler implements c {
+final class DragItemClickHandler implements DragItemClickListener {
     /**
-     * a and b receive a list position from the drag list.
+     * onCoverClick and onRowClick receive a list position from the drag list.
      */
     DragItemClickHandler(DragSyncFragment outer) {
         this.owner = outer;
     }
 
     @Override
-    public final void a(int position) {
+    public final void onCoverClick(int position) {
         // The child index is the position minus the first visible position. A row scrolled off
         // screen gives null, and the event is dropped.
         int index = position - owner.dragSortListView.getFirstVisiblePosition();
@@ -32,7 +32,7 @@ final class DragItemClickHandler implements c {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onRowClick(int position) {
         int index = position - owner.dragSortListView.getFirstVisiblePosition();
         View view = owner.dragSortListView.getChildAt(index);
         // Opens the play page only for rows without vsong_album, and only while a current device

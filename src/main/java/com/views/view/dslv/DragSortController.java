@@ -11,7 +11,8 @@ import com.galsaza.youzhuan.R;
 
 /**
  * 拖动控制：作为列表的触摸监听，按 dragStartMode 开始拖动（按下、移动或长按），移动浮动视图，
- * 松手时放下。单击整行交给 c.b，单击封面区域（R.id.vsong_album，本身不可点击时）交给 c.a。
+ * 松手时放下。单击整行交给 DragItemClickListener.onRowClick，单击封面区域（R.id.vsong_album，
+ * 本身不可点击时）交给 DragItemClickListener.onCoverClick。
  * Touches on a row's own clickable views reach them as usual.
  */
 public class DragSortController extends FloatViewManager {
@@ -104,9 +105,9 @@ public class DragSortController extends FloatViewManager {
 		}
 		View album = row.findViewById(R.id.vsong_album);
 		if (album != null && album.getVisibility() == View.VISIBLE && contains(row, album, x, y)) {
-			dragItemClickListener.a(position);
+			dragItemClickListener.onCoverClick(position);
 		} else {
-			dragItemClickListener.b(position);
+			dragItemClickListener.onRowClick(position);
 		}
 	}
 

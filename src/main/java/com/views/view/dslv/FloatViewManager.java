@@ -18,7 +18,7 @@ public abstract class FloatViewManager implements View.OnTouchListener {
 	protected int dragStartMode = ON_DOWN;
 	protected int removeMode = 0;
 	protected int floatBackgroundColor = Color.BLACK;
-	protected c dragItemClickListener;
+	protected DragItemClickListener dragItemClickListener;
 
 	/** Puts every setting back to its default. */
 	public void initialize() {
@@ -66,7 +66,7 @@ public abstract class FloatViewManager implements View.OnTouchListener {
 		floatBackgroundColor = color;
 	}
 
-	public void setDragItemClickListener(c listener) {
+	public void setDragItemClickListener(DragItemClickListener listener) {
 		dragItemClickListener = listener;
 	}
 
