@@ -84,8 +84,7 @@ public final class MyStationAdapter extends BaseDeviceAdapter
 		AlbumInfo station = this.stations.get(position);
 		holder.title.setText(station.title);
 		holder.more.setImageResource(R.drawable.select_icon_msc_preset);
-		// 0 is View.VISIBLE.
-		holder.more.setVisibility(0);
+		holder.more.setVisibility(View.VISIBLE);
 		// A new listener is bound every time, so a recycled row reports its current position.
 		holder.more.setOnClickListener(new MyStationClickListener(this, position));
 		// Highlight the station that is currently playing.
@@ -101,6 +100,10 @@ public final class MyStationAdapter extends BaseDeviceAdapter
 			{
 				holder.title.setTextColor(this.context.getResources().getColor(R.color.white));
 			}
+		}
+		else
+		{
+			holder.title.setTextColor(this.context.getResources().getColor(R.color.white));
 		}
 		if (this.imageLoader != null)
 		{

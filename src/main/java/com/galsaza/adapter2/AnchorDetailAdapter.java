@@ -80,9 +80,9 @@ AnchorDetailAdapter
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        AnchorViewHolder2 viewHolder;
+        AnchorDetailViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new AnchorViewHolder2();
+            viewHolder = new AnchorDetailViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_xmly_anchor_detail, null);
 
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.vicon);
@@ -93,7 +93,7 @@ AnchorDetailAdapter
             viewHolder.root = convertView;
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (AnchorViewHolder2) convertView.getTag();
+            viewHolder = (AnchorDetailViewHolder) convertView.getTag();
         }
         // Every entry must be an ExtendedAlbumInfo, or this cast throws ClassCastException.
         ExtendedAlbumInfo sound = (ExtendedAlbumInfo) getItems().get(position);
@@ -112,7 +112,7 @@ AnchorDetailAdapter
 
         // Highlight the entry that matches the album currently playing on the device.
         if (WAApplication.instance.currentDevice != null) {
-            // The colour is only set when a current device exists.
+            // With no current device the colour falls back to white below.
             PlayerStatus playStatus = WAApplication.instance.currentDevice.player;
             // Title, album and artist must all match for song_title_fg; any mismatch gives white.
             if (!playStatus.currentAlbum.title.equals(sound.title) || !playStatus.currentAlbum.album.equals(sound.album) ||
@@ -121,6 +121,8 @@ AnchorDetailAdapter
             } else {
                 viewHolder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
             }
+        } else {
+            viewHolder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
         }
         return convertView;
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.teleal.cling.support.c.a.a.b.c;
+import org.teleal.cling.support.c.a.a.b.DoubanTrackReader;
 import org.teleal.cling.support.search.SearchSourceMatcher;
 
 /**
@@ -68,17 +68,17 @@ public final class PlayerStatus implements Serializable{
 			AlbumInfo newInfo = null;
 			if (sourceType.equals("Douban")) {
 				try {
-					newInfo = c.a(rawMeta);
+					newInfo = DoubanTrackReader.a(rawMeta);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else if (SearchSourceMatcher.isTtpodOrSecondary(sourceType))
 				newInfo = MetadataParser.parse(rawMeta);
 			else if (SearchSourceMatcher.isQplay(sourceType))
-				newInfo = org.teleal.cling.support.c.a.d.c.b(rawMeta);
+				newInfo = org.teleal.cling.support.c.a.d.DidlTrack.b(rawMeta);
 			else
 				try {
-					newInfo = org.teleal.cling.support.c.a.d.c.a(rawMeta);
+					newInfo = org.teleal.cling.support.c.a.d.DidlTrack.a(rawMeta);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -151,6 +151,8 @@ public final class PlayerStatus implements Serializable{
 
 			// the cache stays locked while slaves are matched, added and removed
 			DeviceCache.getInstance().lock();
+			boolean bSend=false;
+			try {
 			List<DeviceItem> origin = DeviceCache.getInstance().findByMaster(uuid);
 			// slaves still marked after the matching below are removed
 			for (int i = 0; i < origin.size(); i++) {
@@ -158,7 +160,6 @@ public final class PlayerStatus implements Serializable{
 				ds.pendingRemoval = 1;
 			}
 
-			boolean bSend=false;
 			for (int i = 0; i < set.size(); i++) {
 				boolean find = false;
 				DeviceItem d = set.get(i);
@@ -236,7 +237,9 @@ public final class PlayerStatus implements Serializable{
 					}
 				}
 			}
-			DeviceCache.getInstance().unlock();
+			} finally {
+				DeviceCache.getInstance().unlock();
+			}
 			// sent after the cache is unlocked, and only for a non-empty master uuid
 			if (bSend) {
 				String uuid = this.uuid;

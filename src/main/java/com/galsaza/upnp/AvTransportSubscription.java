@@ -123,9 +123,9 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 						// If any val in this event starts with qplay, the metadata goes through
 						// the other parser.
 						if (lastChange.contains("val=\"qplay")) {
-							 albumInf = org.teleal.cling.support.c.a.a.a.b.b(value.trim());
+							 albumInf = org.teleal.cling.support.c.a.a.a.PlayQueueReader.b(value.trim());
 						} else {
-							albumInf = org.teleal.cling.support.c.a.d.c.a(org.teleal.cling.support.c.a.d.d.b(value));
+							albumInf = org.teleal.cling.support.c.a.d.DidlTrack.a(org.teleal.cling.support.c.a.d.XmlEscaper.b(value));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -133,7 +133,8 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 					// A parse failure leaves albumInf null, so neither album art nor
 					// refreshMetadata change.
 					if (null != albumInf) {
-						albumInf.copyFrom(albumInf);
+						controller.playerDevice.player.currentAlbum.copyFrom(albumInf);
+						controller.playerDevice.player.currentAlbum.sourceType = controller.playerDevice.player.getSourceTypeName();
 						controller.playerDevice.player
 								.setAlbumArtUri(albumInf.albumArtUri);
 						Log.v("pattern", "metadata:" + albumInf.toString());
@@ -153,7 +154,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.c {
 				if (value.length() > 0) {
 					try {
 						AlbumInfo album_info2 = null;
-						album_info2 = org.teleal.cling.support.c.a.d.c.a(org.teleal.cling.support.c.a.d.d.b(value));
+						album_info2 = org.teleal.cling.support.c.a.d.DidlTrack.a(org.teleal.cling.support.c.a.d.XmlEscaper.b(value));
 						Log.v("pattern", "NextAVTransportURIMetaData==>"
 								+ album_info2);
 						Log.v("pattern", "next_metadata:"

@@ -23,8 +23,8 @@ import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.aa;
 import org.teleal.cling.model.types.v;
-import org.teleal.cling.support.c.a.b.b;
-import org.teleal.cling.support.c.a.d.d;
+import org.teleal.cling.support.c.a.b.PresetKey;
+import org.teleal.cling.support.c.a.d.XmlEscaper;
 
 /**
  * Sends PlayQueue, AVTransport and RenderingControl requests to one player. Each call first looks
@@ -167,7 +167,7 @@ public final class PlayQueueManager{
 
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            AvTransportActions.seek(timestamp, renderDevice, new NoopCallback2(this));
+            AvTransportActions.seek(timestamp, renderDevice, new SeekNoopCallback(this));
 
         }catch(Exception e){
 
@@ -235,7 +235,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.replaceQueue(name, renderDevice, new ForwardingCallback2(this, resultCallback));
+            PlayQueueCommands.replaceQueue(name, renderDevice, new ReplaceQueueForwardingCallback(this, resultCallback));
         }catch(Exception e){
             resultCallback.onError(e);
         }
@@ -288,7 +288,7 @@ public final class PlayQueueManager{
     }    
 
     /**
-     * Same checks as browseQueue, including the BrowseQueue action, but runs a MediaInfoCallback2.
+     * Same checks as browseQueue, including the BrowseQueue action, but runs a DoubanQueueCallback.
      */
     public final void browseDoubanQueue(TrackListener listener){
 
@@ -322,7 +322,7 @@ public final class PlayQueueManager{
             return;
         }
 
-        MediaInfoCallback2 mediaInfoCallback = new MediaInfoCallback2(this, playService, listener);
+        DoubanQueueCallback mediaInfoCallback = new DoubanQueueCallback(this, playService, listener);
 
         if(WAApplication.instance.upnpService != null)
             WAApplication.instance.upnpService.b().a(mediaInfoCallback);
@@ -530,7 +530,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.getQueueIndex("CurrentQueue", renderDevice, new ForwardingCallback22(this, resultCallback));
+            PlayQueueCommands.getQueueIndex("CurrentQueue", renderDevice, new QueueIndexForwardingCallback(this, resultCallback));
 
         }catch(Exception e){
 
@@ -546,7 +546,7 @@ public final class PlayQueueManager{
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
 
-            PlayQueueCommands.appendTracksInQueueEx(queueName, offset, limit, renderDevice, new ForwardingCallback3(this, resultCallback));
+            PlayQueueCommands.appendTracksInQueueEx(queueName, offset, limit, renderDevice, new AppendTracksForwardingCallback(this, resultCallback));
 
         }catch(Exception e){
 
@@ -627,7 +627,7 @@ public final class PlayQueueManager{
      * other name goes through queryByName.
      */
     public final void handleQueueResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
-            List<b> keyList, ResultCallback resultCallback){
+            List<PresetKey> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
 
@@ -637,7 +637,7 @@ public final class PlayQueueManager{
 
                 if(playlistName.trim().length() <= 0){
 
-                    String metadata = org.teleal.cling.support.c.a.i.a(listInfoItem, trackList);
+                    String metadata = org.teleal.cling.support.c.a.PlayQueueWriter.a(listInfoItem, trackList);
 
                     queryItem(metadata, new RefreshCallback(this, keyList, resultCallback));
 
@@ -653,11 +653,11 @@ public final class PlayQueueManager{
     }
 
     /**
-     * Same branching as handleQueueResult, but builds the metadata with i.b and uses different
+     * Same branching as handleQueueResult, but builds the metadata with PlayQueueWriter.b and uses different
      * callbacks.
      */
     public final void handleDoubanResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<AlbumInfo> trackList,
-            List<b> keyList, ResultCallback resultCallback){
+            List<PresetKey> keyList, ResultCallback resultCallback){
 
         if(listInfoItem != null){
 
@@ -667,7 +667,7 @@ public final class PlayQueueManager{
 
                 if(playlistName.trim().length() <= 0){
 
-                    String metadata = org.teleal.cling.support.c.a.i.b(listInfoItem, trackList);
+                    String metadata = org.teleal.cling.support.c.a.PlayQueueWriter.b(listInfoItem, trackList);
 
                     queryItem(metadata, new ForwardCallback(this, keyList, resultCallback));
 
@@ -682,7 +682,7 @@ public final class PlayQueueManager{
 
     }
 
-    public final void addListItems(List<b> keyList, int keyId, ResultCallback resultCallback){
+    public final void addListItems(List<PresetKey> keyList, int keyId, ResultCallback resultCallback){
 
         try{
             renderDevice = DeviceListManager.getInstance().findDeviceByUuid(playerDevice.uuid);
@@ -715,7 +715,7 @@ public final class PlayQueueManager{
      * Builds the KeyList XML by string concatenation and sends it with setKeyList. Any exception
      * goes to resultCallback if it is non-null.
      */
-    public final void sendKeyList(List<b> keyList, ResultCallback resultCallback){
+    public final void sendKeyList(List<PresetKey> keyList, ResultCallback resultCallback){
 
         try{
             String marshalResult = "";
@@ -726,7 +726,7 @@ public final class PlayQueueManager{
 
             String playQueueName = "KeyMappingQueue";
 
-            marshalResult += "<ListName>" + d.a(playQueueName) + "</ListName>";
+            marshalResult += "<ListName>" + XmlEscaper.a(playQueueName) + "</ListName>";
 
             // MaxNumber is always 10; the loop writes one element per list entry, whatever the
             // list size.
@@ -738,7 +738,7 @@ public final class PlayQueueManager{
                 for(int i = 0; i < keyList.size(); i++){
                     marshalResult += "<Key" + (i + 1) + ">";
 
-                    b contentItem = keyList.get(i);
+                    PresetKey contentItem = keyList.get(i);
 
                     String subInfo = "";
 
@@ -746,20 +746,20 @@ public final class PlayQueueManager{
                     // their numbers.
                     if(contentItem.a != null && contentItem.a.trim().length() != 0){
 
-                        subInfo = subInfo + "<Name>" + d.a(d.b(contentItem.a)) + "</Name>";
+                        subInfo = subInfo + "<Name>" + XmlEscaper.a(XmlEscaper.b(contentItem.a)) + "</Name>";
 
-                        subInfo = subInfo + "<PicUrl>" + d.a(d.b(contentItem.c)) + "</PicUrl>";
+                        subInfo = subInfo + "<PicUrl>" + XmlEscaper.a(XmlEscaper.b(contentItem.c)) + "</PicUrl>";
 
-                        subInfo = subInfo + "<Source>" + d.a(d.b(contentItem.e)) + "</Source>";
+                        subInfo = subInfo + "<Source>" + XmlEscaper.a(XmlEscaper.b(contentItem.e)) + "</Source>";
 
                         // Url and Metadata are written only when f is true.
                         if(contentItem.f){
 
-                            // Url goes in without the d.a(d.b(...)) wrapping that the other fields
+                            // Url goes in without the XmlEscaper.a(XmlEscaper.b(...)) wrapping that the other fields
                             // get.
                             subInfo = subInfo + "<Url>" + contentItem.b + "</Url>";
 
-                            subInfo = subInfo + "<Metadata>" + d.a(d.b(contentItem.d)) + "</Metadata>";
+                            subInfo = subInfo + "<Metadata>" + XmlEscaper.a(XmlEscaper.b(contentItem.d)) + "</Metadata>";
                         }
                     }
 
@@ -961,7 +961,7 @@ public final class PlayQueueManager{
      * An empty or whitespace-only message sends keyList directly, and any other message goes
      * through queryByName first. A null item or message does nothing.
      */
-    public final void handleKeyResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<b> keyList,
+    public final void handleKeyResult(org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoItem, List<PresetKey> keyList,
             ResultCallback resultCallback){
 
         if(listInfoItem != null){

@@ -1,14 +1,14 @@
 package com.galsaza.upnp;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a.a.b;
-import org.teleal.cling.support.c.a.a.c_2;
+import org.teleal.cling.support.c.a.a.a.PlayQueueReader;
+import org.teleal.cling.support.c.a.a.BrowseCurrentQueue;
 
 /**
  * Decodes the action result text into metadata for the listener. Failures arrive as an Exception
  * carrying the service message.
  */
-final class QueueContextAction extends c_2 {
+final class QueueContextAction extends BrowseCurrentQueue {
     QueueContextAction(PlayQueueManager session, Service service, MetadataListener callback) {
         super(service);
         this.session = session;
@@ -31,7 +31,7 @@ final class QueueContextAction extends c_2 {
         if(this.callback != null) {
             MetadataListener listener = this.callback;
             String text = result.toString();
-            org.teleal.cling.support.c.a.a.a.c metadata = b.a(text);
+            org.teleal.cling.support.c.a.a.a.PlayQueueInfo metadata = PlayQueueReader.a(text);
             listener.onResult(metadata);
         }
 

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.model.action.ActionInvocation;
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.model.f.a;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.aa;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * The app finds the stand-in speakers over UPnP and drives them through its own classes:
@@ -109,6 +113,15 @@ public class SpeakerSessionTest {
 		QueueController.replaceQueueFrom("TestList", "WiimuCustomList", "", tracks, 1);
 	}
 
+	/** One GENA event of the service, with its LastChange, as the library hands it to a subscription. */
+	private static org.teleal.cling.model.b.b event(Service service, String lastChange) {
+		Map<String, a> values = new HashMap<String, a>();
+		values.put("LastChange", new a("LastChange", service.b("LastChange").b().a(), lastChange));
+		org.teleal.cling.model.b.b event = new org.teleal.cling.model.b.b(service, 1800);
+		event.receive(1, values);
+		return event;
+	}
+
 	@Test
 	public void discoveryRegistersEverySpeakerWithItsRole() throws Exception {
 		assertTrue(waitFor(15000, () -> DeviceRegistry.getInstance().getAll().size() >= 3));
@@ -123,8 +136,10 @@ public class SpeakerSessionTest {
 	@Test
 	public void queueReplaceStartsTheChosenTrack() throws Exception {
 		livingRoom();
-		playList("Song");
 		final DeviceItem device = DeviceRegistry.getInstance().get(LIVING_ROOM);
+		playList("Song");
+		// the current URI is the chosen track's at once, not the list's first
+		assertEquals("http://127.0.0.5:49152/media/Song2.mp3", device.player.getExtraInfo());
 		assertTrue(waitFor(10000, () -> playerStatus("127.0.0.2").getString("status").equals("play") &&
 				device.player.getPlayStatus().equals("PLAYING") &&
 				"Song 2".equals(device.player.currentAlbum.title)));
@@ -150,10 +165,24 @@ public class SpeakerSessionTest {
 		session.setVolume(57);
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("vol") == 57 &&
 				device.player.getVolume() == 57));
+		// a LastChange on one line, as a speaker may send it, is read element by element
+		Service rc = DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM).a(new aa("RenderingControl"));
+		new RenderingControlSubscription(session, rc).b(event(rc, "<Event xmlns=\"urn:schemas-upnp-org:metadata-1-0/RCS/\">"
+				+ "<InstanceID val=\"0\"><Volume channel=\"Master\" val=\"35\"/><Mute channel=\"Master\" val=\"0\"/></InstanceID></Event>"));
+		assertEquals(35, device.player.getVolume());
 
 		session.changeChannel(1);
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("ch") == 1 &&
 				device.player.getChannel() == 1));
+
+		// the speaker's event for its next track sets the title at once, before any reply or poll
+		Service avt = DeviceListManager.getInstance().findDeviceByUuid(LIVING_ROOM).a(new aa("AVTransport"));
+		String didl = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" "
+				+ "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"3\" parentID=\"0\" restricted=\"1\">"
+				+ "<dc:title>Tune 3</dc:title><upnp:artist>Band</upnp:artist></item></DIDL-Lite>";
+		new AvTransportSubscription(session, avt).b(event(avt, "<Event xmlns=\"urn:schemas-upnp-org:metadata-1-0/AVT/\"><InstanceID val=\"0\">"
+				+ "<CurrentTrackMetaData val=\"" + didl.replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;") + "\"/></InstanceID></Event>"));
+		assertEquals("Tune 3", device.player.currentAlbum.title);
 
 		session.next();
 		assertTrue(waitFor(8000, () -> playerStatus("127.0.0.2").getInt("plicurr") == 2 &&
@@ -170,9 +199,9 @@ public class SpeakerSessionTest {
 	@Test
 	public void presetsAreWrittenAndReadBack() throws Exception {
 		final PlayQueueManager session = livingRoom();
-		List<b> keys = new ArrayList<b>();
+		List<PresetKey> keys = new ArrayList<PresetKey>();
 		for (int i = 0; i < 10; i++)
-			keys.add(new b());
+			keys.add(new PresetKey());
 		keys.get(2).a = "Morning &amp; Jazz";
 		keys.get(2).e = "TuneIn";
 		keys.get(2).c = "http://pic/3.jpg";
@@ -191,14 +220,14 @@ public class SpeakerSessionTest {
 		assertTrue(waitFor(8000, () -> written.get() != null));
 		assertEquals(Boolean.TRUE, written.get());
 
-		final AtomicReference<List<b>> read = new AtomicReference<List<b>>();
+		final AtomicReference<List<PresetKey>> read = new AtomicReference<List<PresetKey>>();
 		QueueController.fetchCurrentQueue(new QueueListener() {
-			public void onQueueLoaded(List<b> items) {
+			public void onQueueLoaded(List<PresetKey> items) {
 				read.set(items);
 			}
 
 			public void onError() {
-				read.set(new ArrayList<b>());
+				read.set(new ArrayList<PresetKey>());
 			}
 		});
 		assertTrue(waitFor(8000, () -> read.get() != null));
@@ -224,14 +253,14 @@ public class SpeakerSessionTest {
 		assertTrue(waitFor(8000, () -> registered.get() != null));
 		assertEquals(Boolean.TRUE, registered.get());
 
-		final AtomicReference<org.teleal.cling.support.c.a.a.c.b> account = new AtomicReference<org.teleal.cling.support.c.a.a.c.b>();
+		final AtomicReference<org.teleal.cling.support.c.a.a.c.DoubanEntry> account = new AtomicReference<org.teleal.cling.support.c.a.a.c.DoubanEntry>();
 		session.browseDoubanQueue(new TrackListener() {
-			public void onTrack(org.teleal.cling.support.c.a.a.c.b item) {
+			public void onTrack(org.teleal.cling.support.c.a.a.c.DoubanEntry item) {
 				account.set(item);
 			}
 
 			public void onError() {
-				account.set(new org.teleal.cling.support.c.a.a.c.b());
+				account.set(new org.teleal.cling.support.c.a.a.c.DoubanEntry());
 			}
 		});
 		assertTrue(waitFor(8000, () -> account.get() != null));

@@ -8,10 +8,10 @@ import com.galsaza.model.AlbumInfo;
 import java.util.ArrayList;
 
 final class PlayListLoadTask implements Runnable {
-    final org.teleal.cling.support.c.a.a.a.c result;
+    final org.teleal.cling.support.c.a.a.a.PlayQueueInfo result;
     final PlayListLoadCallback callback;
 
-    PlayListLoadTask(PlayListLoadCallback callback, org.teleal.cling.support.c.a.a.a.c result) {
+    PlayListLoadTask(PlayListLoadCallback callback, org.teleal.cling.support.c.a.a.a.PlayQueueInfo result) {
         this.callback = callback;
         this.result = result;
     }
@@ -38,10 +38,12 @@ final class PlayListLoadTask implements Runnable {
                 callback.activity.emptyView.setVisibility(View.GONE);
             }
 
-            // A fresh adapter is set, then the list scrolls to the entry matching the playing
-            // track's extra info.
+            // A fresh adapter is set, then, when a device is current, the list scrolls to the
+            // entry matching the playing track's extra info.
             callback.activity.listView.setAdapter(callback.activity.createAdapter());
-            callback.activity.listView.setSelection(callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+            if (WAApplication.instance.currentDevice != null) {
+                callback.activity.listView.setSelection(callback.activity.findIndex(WAApplication.instance.currentDevice.player.getExtraInfo()));
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ final class PresetSaveCallback implements PresetSaveListener {
     }
 
     @Override
-    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.b.b> pList) {
+    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.b.PresetKey> pList) {
         boolean checkSpotify = false;
         for (int i = 0; i < pList.size(); i++) {
             String itemSource = pList.get(i).e;
@@ -57,7 +57,7 @@ final class PresetSaveCallback implements PresetSaveListener {
         pList.get(index).f = false;
 
         WAApplication.instance.showProgressDialog(activity, true, activity.getString(R.string.pleasewait));
-        activity.handler.postDelayed(new HideLoadingRunnable2(this), 5000);
+        activity.handler.postDelayed(new PresetSaveHideLoadingRunnable(this), 5000);
 
         activity.replaceSpotifyTrack(pList, extratString, imgUrl, index);
     }

@@ -4,6 +4,7 @@ import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -12,16 +13,17 @@ import com.galsaza.adapter.RowViews;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment;
-import com.galsaza.view.pagesmsccontent.iheartradio.CategoryListFragment2;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioListFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
+import com.galsaza.view.pagesmsccontent.iheartradio.TopCategoryListFragment;
 import com.galsaza.youzhuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.teleal.cling.support.c.a.b.b;
+import org.robolectric.shadows.ShadowDialog;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 import java.util.List;
 
@@ -41,9 +43,12 @@ public class IHeartCategoryPlayTest {
         rows.getAdapter().getView(1, null, rows).performClick();
         OnlinePages.idle();
         final Fragment categories = top(activity);
-        assertTrue(categories instanceof CategoryListFragment2);
+        assertTrue(categories instanceof TopCategoryListFragment);
         final ListView categoryRows = (ListView) categories.getView().findViewById(R.id.vlist);
         waitFor(() -> categoryRows.getAdapter().getCount() > 0);
+        // the loaded page is under no wait dialog
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
         categoryRows.performItemClick(categoryRows.getAdapter().getView(0, null, categoryRows), 0, 0);
         OnlinePages.idle();
         final Fragment category = top(activity);
@@ -60,6 +65,9 @@ public class IHeartCategoryPlayTest {
         assertTrue(items instanceof IHeartRadioMainFragment);
         final ListView itemRows = (ListView) items.getView().findViewById(R.id.vlist);
         waitFor(() -> itemRows.getAdapter().getCount() > 0);
+        // the loaded page is under no wait dialog
+        wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
 
         TuneInMyStationTest.status(ip, "setPlayerCmd:stop");
         itemRows.performItemClick(itemRows.getAdapter().getView(0, null, itemRows), 0, 0);
@@ -73,9 +81,9 @@ public class IHeartCategoryPlayTest {
         final String title = ((RowViews) row.getTag()).title.getText().toString();
         ((RowViews) row.getTag()).more.performClick();
         TuneInMyStationTest.tapSecondPresetKey();
-        final String name = org.teleal.cling.support.c.a.d.d.a(title);
+        final String name = org.teleal.cling.support.c.a.d.XmlEscaper.a(title);
         waitFor(() -> {
-            List<b> mapping = TuneInMyStationTest.presetKeys();
+            List<PresetKey> mapping = TuneInMyStationTest.presetKeys();
             return mapping != null && mapping.size() > 1 && name.equals(mapping.get(1).a);
         });
     }

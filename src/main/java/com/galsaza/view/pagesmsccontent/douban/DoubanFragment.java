@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
-import com.galsaza.action.douban.ListAdapter2;
+import com.galsaza.action.douban.DoubanChannelAdapter;
 import com.galsaza.action.douban.QueryListener;
 import com.galsaza.action.douban.QueryManager;
 import com.galsaza.media.image.ImageLoader;
@@ -22,7 +22,7 @@ import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 
-import org.teleal.cling.support.c.a.a.c.b;
+import org.teleal.cling.support.c.a.a.c.DoubanEntry;
 
 import java.util.Observable;
 
@@ -35,10 +35,10 @@ public final class DoubanFragment extends ContentPageFragment {
 	View rootView = null;
 
 	TextView titleView = null;
-	ListAdapter2 adapter = null;
+	DoubanChannelAdapter adapter = null;
 	PTRListView listView = null;
 	
-	b currentUser = null;
+	DoubanEntry currentUser = null;
 	
 	String selectedKey = null;
 	
@@ -96,7 +96,7 @@ public final class DoubanFragment extends ContentPageFragment {
 		signInLayout.setVisibility(View.VISIBLE);
 		listView.getRefreshableView().setScrollingCacheEnabled(false);
 		
-		adapter = new ListAdapter2(getActivity());
+		adapter = new DoubanChannelAdapter(getActivity());
 		this.listView.setAdapter(adapter);
 	}
 
@@ -152,7 +152,7 @@ public final class DoubanFragment extends ContentPageFragment {
 	 * UpdateUserViewRunnable reads fields of this user directly, so it must be set before any
 	 * query result arrives.
 	 */
-	public void setCurrentUser(b user) {
+	public void setCurrentUser(DoubanEntry user) {
 		this.currentUser = user;
 	}
 }

@@ -19,18 +19,18 @@ final class PlaylistResultCallback implements PresetSaveListener {
 	}
 
 	/**
-	 * paramInt is the chosen preset position. The station name and the string from c.a build the
+	 * paramInt is the chosen preset position. The station name and the string from DidlTrack.a build the
 	 * ItemInfo saved there. Uses the popup stored by ItemMenuListener.
 	 */
 	@Override
-	public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.b> paramList) {
+	public final void onPresetClick(int paramInt, List<org.teleal.cling.support.c.a.b.PresetKey> paramList) {
 		IHeartRadioFragment fragment = this.parent.fragment;
 		org.teleal.cling.support.playlist.listinfo.ListInfoItem localListInfoItem = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("iHeartRadio",
 				"iHeartRadio", "");
 		AlbumInfo localAlbumInfo = RadioStation
 				.toAlbumInfo(this.item);
 		String str1 = this.item.name;
-		String str2 = org.teleal.cling.support.c.a.d.c.a(localAlbumInfo);
+		String str2 = org.teleal.cling.support.c.a.d.DidlTrack.a(localAlbumInfo);
 		ItemInfo localItemInfo = new ItemInfo(paramInt, str1, str2);
 		PresetPopupWindow
 				.savePreset(fragment.getActivity(), fragment.dialog,

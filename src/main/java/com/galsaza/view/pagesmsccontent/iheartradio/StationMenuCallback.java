@@ -13,21 +13,21 @@ import java.util.List;
  * menu was clicked.
  */
 final class StationMenuCallback implements PresetSaveListener {
-    final ItemMenuListener2 menuListener;
+    final IHeartRadioMainItemMenuListener menuListener;
     final Item item;
 
-    StationMenuCallback(ItemMenuListener2 menuListener, Item item) {
+    StationMenuCallback(IHeartRadioMainItemMenuListener menuListener, Item item) {
         this.menuListener = menuListener;
         this.item = item;
     }
 
     @Override
-    public void onPresetClick(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.b> presets) {
+    public void onPresetClick(int selectedPresetPosition, List<org.teleal.cling.support.c.a.b.PresetKey> presets) {
         org.teleal.cling.support.playlist.listinfo.ListInfoItem listInfoSong = new org.teleal.cling.support.playlist.listinfo.ListInfoItem("iHeartRadio", "iHeartRadio", "");
         AlbumInfo albumInfo = Item.toAlbumInfo(item);
         // The preset is labelled with the station title. albumInfo is converted once and also
         // passed to savePreset.
-        ItemInfo itemInfo = new ItemInfo(selectedPresetPosition, item.title, org.teleal.cling.support.c.a.d.c.a(albumInfo));
+        ItemInfo itemInfo = new ItemInfo(selectedPresetPosition, item.title, org.teleal.cling.support.c.a.d.DidlTrack.a(albumInfo));
         PresetPopupWindow.savePreset(menuListener.fragment.getActivity(), menuListener.fragment.menuDialog, listInfoSong, albumInfo, itemInfo, presets);
     }
 }

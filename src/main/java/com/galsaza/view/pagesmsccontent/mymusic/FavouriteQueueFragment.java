@@ -27,7 +27,6 @@ import com.galsaza.model.PlayerStatus;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.QueueController;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.utils.ListUtils;
 import com.galsaza.utils.ViewGroupUtils;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
@@ -84,9 +83,12 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        if (WAApplication.instance.getListener() == null || queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
+            setupList();
+        }
         if (WAApplication.instance.getListener() != null) {
-            // The queue named SearchSourceNames.REMOTE_LOCAL gets no loading here; the list then shows whatever setupList
-            // read.
+            // The queue named SearchSourceNames.REMOTE_LOCAL is reloaded only through setupList above; the list then
+            // shows whatever setupList read.
             if (!queueName.equals(SearchSourceNames.REMOTE_LOCAL)) {
                 // The USB queue comes from the device asynchronously, so a progress dialog is
                 // shown and ShowLoadingRunnable is queued after 5000 ms. onPause removes every
@@ -414,7 +416,7 @@ public final class FavouriteQueueFragment extends BaseFavoriteFragment {
         }
         imageLoader = new ImageLoader(getActivity());
         // Banner images are requested at screen width by the header height converted to pixels.
-        imageLoader.setSize(WAApplication.instance.screenWidth, DensityUtils.toPixels(getResources().getDimension(R.dimen.ttpod_header_height)));
+        imageLoader.setSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
     }
 
     /* (non-Javadoc)

@@ -21,7 +21,7 @@ import com.galsaza.model.SongCategory;
 import com.galsaza.model.playback.MenuEvent;
 import com.galsaza.model.playback.MenuEventType;
 import com.galsaza.upnp.PlayQueueManager;
-import com.galsaza.utils.Logger2;
+import com.galsaza.utils.VerboseLogger;
 import com.galsaza.view.dialog.AliasEditorDialog;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
@@ -69,7 +69,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
             // The key must match the one written in onSaveInstanceState.
             this.lastUsbBar = (SongCategory) savedInstanceState.getSerializable("lastUsbBar");
         }
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onCreate");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onCreate");
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
         // first.
         this.initViews();
         this.bindListeners();
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onCreateView");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onCreateView");
         return this.rootView;
     }
 
@@ -166,7 +166,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
             rendererListener.fetchCurrentQueueCallbacks(new UsbLoadCallback(this, founditem));
         }
 
-        Logger2.log("vfrag" + this.getClass().getSimpleName() + "  onResume");
+        VerboseLogger.log("vfrag" + this.getClass().getSimpleName() + "  onResume");
     }
 
     @Override
@@ -180,8 +180,8 @@ public final class MyMusicBarFragment extends ContentPageFragment {
         // The background is cleared first, then the menu-back drawable is set.
         this.backButton.setBackgroundResource(0);
         this.moreButton.setText(R.string.my_music_edit);
-        // 4 is View.INVISIBLE, so the button is hidden but keeps its layout space.
-        this.moreButton.setVisibility(4);
+        // The button is hidden but keeps its layout space.
+        this.moreButton.setVisibility(View.INVISIBLE);
         this.backButton.setBackgroundResource(R.drawable.select_icon_menu_back);
         // The adapter is built over the items field, and onResume refills that same list.
         this.adapter = new MusicBarAdapter(this.getActivity(), this.items);
@@ -224,7 +224,7 @@ public final class MyMusicBarFragment extends ContentPageFragment {
 
     @Override
     public final void bindListeners() {
-        this.backButton.setOnClickListener(new BackClickListener2(this));
+        this.backButton.setOnClickListener(new MyMusicBarBackClickListener(this));
         this.listView.setOnItemClickListener(new ItemClickListener(this));
         // The byte argument only picks the constructor, and its value is not used.
         this.adapter.setListener(new MyMusicNavigator(this, (byte) 0));

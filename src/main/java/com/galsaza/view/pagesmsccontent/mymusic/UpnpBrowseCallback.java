@@ -1,11 +1,13 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
+import android.view.Gravity;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.upnp.QueueListener;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.b.b;
+import org.teleal.cling.support.c.a.b.PresetKey;
 
 /**
  * Both outcomes dismiss the progress dialog and drop everything pending on the fragment's handler,
@@ -25,7 +27,7 @@ final class UpnpBrowseCallback implements QueueListener {
     }
 
     @Override
-    public void onQueueLoaded(List<b> queue) {
+    public void onQueueLoaded(List<PresetKey> queue) {
         WAApplication.instance.showProgressDialog(fragment.getActivity(), false, null);
         if (fragment.handler != null) {
             fragment.handler.removeCallbacksAndMessages(null);
@@ -36,7 +38,7 @@ final class UpnpBrowseCallback implements QueueListener {
                     // The popup is shown and filled only if it is not already showing, so a second
                     // result does not open it twice.
                     if (fragment.historyAdapter != null && !fragment.historyAdapter.isShowing()) {
-                        fragment.historyAdapter.showAtLocation(fragment.rootView, 17, 0, 0);
+                        fragment.historyAdapter.showAtLocation(fragment.rootView, Gravity.CENTER, 0, 0);
                         fragment.historyAdapter.postPresetList(queue);
                     }
 

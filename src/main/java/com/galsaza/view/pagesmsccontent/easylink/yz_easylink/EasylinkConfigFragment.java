@@ -119,7 +119,7 @@ public final class EasylinkConfigFragment extends YzLinkBaseFragment
             }
             catch (Exception localException5)
             {
-              EzlinkLog.a(ip + "--------from ---stophttp--- failure #3:" + localException2.getMessage());
+              EzlinkLog.a(ip + "--------from ---stophttp--- failure #3:" + localException5.getMessage());
             }
             if (retryConnection != null)
             {
@@ -192,7 +192,7 @@ public final class EasylinkConfigFragment extends YzLinkBaseFragment
     {
       this.rootView = paramLayoutInflater.inflate(R.layout.frag_yz_link_config, null);
     }
-    else
+    else if (this.rootView.getParent() != null)
     {
       ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
     }

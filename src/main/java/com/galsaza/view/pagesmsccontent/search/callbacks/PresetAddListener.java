@@ -16,14 +16,14 @@ final class PresetAddListener implements PresetSaveListener {
     }
 
     @Override
-    public final void onPresetClick(int selectedIndex, List<org.teleal.cling.support.c.a.b.b> items) {
+    public final void onPresetClick(int selectedIndex, List<org.teleal.cling.support.c.a.b.PresetKey> items) {
         SearchResultAdapter adapter = fragment.getListAdapter();
         if (adapter != null) {
             // The same singer may be stored only once among the presets
             for (int i = 0; i < items.size(); i++) {
                 String currentSource = items.get(i).e;
                 if (!org.teleal.cling.support.search.SearchSourceMatcher.isTtpodOrSecondary(currentSource)) continue;
-                String presetTitle = fragment.singerInfo.title.trim() + "_#~ttdt";
+                String presetTitle = fragment.singerInfo.title + "_#~ttdt";
                 String presetPath = items.get(i).a;
                 String clickedPresetPath = items.get(selectedIndex).a;
                 if (presetTitle.equals(presetPath) && !presetTitle.equals(clickedPresetPath)) {

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.galsaza.onlinemusic.AlbumListener;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.SongsPageListener;
 import com.galsaza.task.PlayTask;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.BaseFavoriteFragment;
 import com.galsaza.youzhuan.R;
@@ -353,13 +353,12 @@ public final class TtpodSingerSongsFragment extends BaseFavoriteFragment {
                 albumInfo.albumArtUri = singerInfo.artist;
                 albumInfo.albumId = 0L;
                 // The banner is decoded at screen width by the header height in pixels.
-                imageLoader.setImageSize(WAApplication.instance.screenWidth, DensityUtils.toPixels(getResources().getDimension(R.dimen.ttpod_header_height)));
+                imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
                 imageLoader.loadImage(albumInfo, headerImage, R.drawable.global_banner, new ImageLoadCallback(this));
 
                 // Only pulling at the end of the list is enabled.
                 this.listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-                // -1 is ARGB 0xFFFFFFFF, white.
-                this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+                this.listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
                 this.titleView.setText(this.singerInfo.title.toUpperCase());
 
                 firstLoad = false;

@@ -1,0 +1,34 @@
+package com.galsaza.upnp;
+
+import java.util.Map;
+
+import com.galsaza.task.callback.ResultCallback;
+
+/**
+ * Passes both outcomes unchanged to the delegate. With a null delegate, they are dropped.
+ */
+final class QueueIndexForwardingCallback implements ResultCallback {
+    QueueIndexForwardingCallback(PlayQueueManager session, ResultCallback delegate) {
+        this.session = session;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        if(this.delegate != null) {
+            this.delegate.onError(error);
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(Map result) {
+        if(this.delegate != null) {
+            this.delegate.onSuccess(result);
+        }
+
+    }
+
+    final PlayQueueManager session;
+    final ResultCallback delegate;
+}
