@@ -248,8 +248,12 @@ public final class DeviceSortAdapter extends BaseDeviceAdapter
         {
             appendUniqueGroup(master.uuid, stringbuffer, vector);
             result.add(master);
-            result.addAll(unmaskedSlaves);
-            result.addAll(maskedSlaves);
+            for (DeviceItem slave : unmaskedSlaves)
+                if (slave.router.equals(master.uuid))
+                    result.add(slave);
+            for (DeviceItem slave : maskedSlaves)
+                if (slave.router.equals(master.uuid))
+                    result.add(slave);
         }
 
         Log.v("refreshDevices", "sorted  \u4E3B\u4ECE:" + result.size());

@@ -34,6 +34,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,6 +120,10 @@ public class MultiroomDragTest {
             run(500L);
             int row = rowOf(page, uuid);
             item = row < 0 ? null : page.adapter.deviceList.get(row);
+            // No speaker is ever listed twice, not even before the speakers confirm a change.
+            Set<String> listed = new HashSet<String>();
+            for (DeviceItem d : page.adapter.deviceList)
+                assertTrue(d.name + " listed twice", !"slave".equals(d.role) || listed.add(d.uuid));
             if (item != null && role.equals(item.role) && !page.busy) {
                 break;
             }
