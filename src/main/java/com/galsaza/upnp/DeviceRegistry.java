@@ -100,9 +100,8 @@ public final class DeviceRegistry {
 		}
 	}
 
-	// Returns true when at least one device is registered.
 	public boolean isEmpty() {
-		return this.devices.size() > 0;
+		return size() == 0;
 	}
 
 	public void clear() {

@@ -30,9 +30,9 @@ final class RefreshAndPlayTask implements Runnable {
         owner.adapter.deviceList.addAll(temp);
         owner.adapter.notifyDataSetChanged();
         DragSyncFragment outer = owner;
-        // When the registry is not empty, the menu uuid is cleared and DeviceWaitThread opens the
+        // When the registry is empty, the menu uuid is cleared and DeviceWaitThread opens the
         // add-device screen if no master shows up.
-        if (!DeviceRegistry.getInstance().isEmpty()) {
+        if (DeviceRegistry.getInstance().isEmpty()) {
             MenuManager.getInstance().setUuid(null);
             (new DeviceWaitThread(outer)).start();
         } else if (WAApplication.instance.currentDevice == null) {
@@ -42,7 +42,7 @@ final class RefreshAndPlayTask implements Runnable {
             if (mActivity.viewPager != null) {
                 mActivity.viewPager.setEnableSlidingPage(false);
             }
-            if (DeviceRegistry.getInstance().isEmpty()) {
+            if (!DeviceRegistry.getInstance().isEmpty()) {
                 List<DeviceItem> ds = outer.adapter.deviceList;
                 if (ds != null && ds.size() > 0) {
                     DeviceItem store = ds.get(0);
