@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.search.callbacks;
 import android.view.View;
 
 /**
- * The listener that is notified when the re-try button is to be pressed.
+ * The header's play button: plays or pauses the singer's songs.
  */
 
 final class RetryClickListener implements View.OnClickListener {
@@ -15,7 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Asks the owner to reload its content, e.g. after a failed load.
         owner.togglePlayback();
     }
 }
