@@ -3,8 +3,10 @@ package com.galsaza.view.online;
 import static com.galsaza.view.online.OnlinePages.host;
 import static com.galsaza.view.online.OnlinePages.top;
 import static com.galsaza.view.online.OnlinePages.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -37,5 +39,37 @@ public class TuneInBrowseTest {
         assertTrue(top(activity) != root);
         final ListView next = ((PTRListView) top(activity).getView().findViewById(R.id.vlist)).getRefreshableView();
         waitFor(() -> next.getCount() > 1);
+    }
+
+    @Test
+    public void aSectionsPageShowsTheSameStationsWhenItIsRecreated() throws Exception {
+        NetRadioMenuFragment root = new NetRadioMenuFragment();
+        root.setItemText("TuneIn");
+        root.setItemUrl(NetRadioApi.ROOT_URL);
+        FragmentActivity activity = host(root);
+        final ListView list = rows(root);
+        waitFor(() -> list.getCount() > 2);
+        // the second link is a category: one section per genre, its stations inside
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+        OnlinePages.idle();
+        final ListView genres = rows(top(activity));
+        waitFor(() -> genres.getCount() > 1);
+        genres.performItemClick(genres.getAdapter().getView(1, null, genres), 1, 0);
+        OnlinePages.idle();
+        Fragment sections = top(activity);
+        int stations = rows(sections).getCount();
+        assertTrue(stations > 1);
+
+        // as after a rotation: a new page from the saved state
+        NetRadioMenuFragment again = new NetRadioMenuFragment();
+        again.setInitialSavedState(activity.getSupportFragmentManager().saveFragmentInstanceState(sections));
+        host(again);
+        Thread.sleep(500);
+        OnlinePages.idle();
+        assertEquals(stations, rows(again).getCount());
+    }
+
+    private static ListView rows(Fragment page) {
+        return ((PTRListView) page.getView().findViewById(R.id.vlist)).getRefreshableView();
     }
 }

@@ -1,5 +1,6 @@
 package com.galsaza.media.radio.menu;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * "audio" (url is a Tune link that gives the stream) or null for a section whose entries are
  * its children.
  */
-public final class MenuItem {
+public final class MenuItem implements Serializable {
 
 	public String text = "";
 

@@ -21,6 +21,7 @@ import com.galsaza.view.dialog.PresetPopupWindow;
 import com.galsaza.view.pagesmsccontent.ContentPageFragment;
 import com.galsaza.youzhuan.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -190,6 +191,8 @@ public final class NetRadioMenuFragment extends ContentPageFragment {
         if (savedInstanceState != null) {
             this.itemText = savedInstanceState.getString("itemtext");
             this.itemUrl = savedInstanceState.getString("itemurl");
+            this.mode = savedInstanceState.getString("mode", this.mode);
+            this.sections = (List<MenuItem>) savedInstanceState.getSerializable("sections");
             Log.v("vfrag", getClass().getSimpleName() + "  onCreate savedInstanceState "
                     + itemText + "," + itemUrl);
         }
@@ -218,10 +221,10 @@ public final class NetRadioMenuFragment extends ContentPageFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only itemText and itemUrl are saved. After recreation, mode and sections start from
-        // their defaults, so the page fetches from itemUrl.
         outState.putString("itemtext", this.itemText);
         outState.putString("itemurl", this.itemUrl);
+        outState.putString("mode", this.mode);
+        outState.putSerializable("sections", (Serializable) this.sections);
     }
 
     @Override
