@@ -360,7 +360,7 @@ public final class MediaLibrary {
 
                     String mimeType = file;
                     String primaryType = "";
-                    if (mimeType.contains("/")) {
+                    if (mimeType != null && mimeType.contains("/")) {
                         primaryType = mimeType.substring(0, mimeType.indexOf("/"));
                         try {
                             mimeType = mimeType.substring(mimeType.indexOf('/') + 1);

@@ -1,6 +1,7 @@
 package com.galsaza.view.mymusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -17,6 +18,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.MyMusicTabsFragment;
 import com.galsaza.youzhuan.R;
 
 import org.almenex.server.MediaLibrary;
+import org.almenex.server.MediaRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,17 @@ public class PhoneSongsTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	/** The phone's pictures are shared as well; one whose type was never stored does not end the scan. */
+	@Test
+	public void aPictureWithoutAStoredTypeLeavesTheOthersShared() throws Exception {
+		Audio.rows.clear();
+		Audio.rows.add(new Object[] { 31, "Sketch", "/sdcard/Pictures/sketch", null, null, 10L, 0L, null, 0 });
+		Audio.rows.add(new Object[] { 32, "Harbour", "/sdcard/Pictures/harbour.jpg", null, "image/jpeg", 20L, 0L, null, 0 });
+		Robolectric.setupContentProvider(Audio.class, "media");
+		MediaLibrary.loadImages();
+		assertNotNull(MediaRegistry.get("image-item-32"));
 	}
 
 	@Test
