@@ -232,7 +232,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
                 } else {
                     favoriteButton.setEnabled(true);
                 }
-            } else if (wifiName.equals("SONGLIST-NETWORK")) {
+            } else if (wifiName.equals("SONGLIST-NETWORK") || wifiName.equals("STATION-NETWORK")) {
                 String sourceName = audioStatus.getSourceTypeName();
                 if (org.teleal.cling.support.search.SearchSourceMatcher.isTuneIn(sourceName)) {
                     modeButton.setEnabled(false);

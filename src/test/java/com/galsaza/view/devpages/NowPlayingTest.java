@@ -1,8 +1,10 @@
 package com.galsaza.view.devpages;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -118,5 +120,14 @@ public class NowPlayingTest {
 		// loop mode: repeat all (0) goes to shuffle (2)
 		host.findViewById(R.id.vsong_mode).performClick();
 		assertTrue("loop mode", speaker(speaker, "getPlayerStatus", "\"loop\":\"2\""));
+
+		// a network station has no next track: the panel turns next off once it is told
+		DeviceItem station = new DeviceItem();
+		station.name = "Kitchen";
+		station.player.setTrackSource("STATION-NETWORK");
+		WAApplication.instance.currentDevice = station;
+		host.sendBroadcast(new Intent("all status   update"));
+		DevPages.run(200);
+		assertFalse(host.findViewById(R.id.vsong_next).isEnabled());
 	}
 }
