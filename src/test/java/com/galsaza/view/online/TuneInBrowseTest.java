@@ -25,30 +25,22 @@ public class TuneInBrowseTest {
 
     @Test
     public void aLinkRowOpensTheNextLevel() throws Exception {
-        NetRadioMenuFragment root = new NetRadioMenuFragment();
-        root.setItemText("TuneIn");
-        root.setItemUrl(NetRadioApi.ROOT_URL);
-        FragmentActivity activity = host(root);
-        final ListView list = ((PTRListView) root.getView().findViewById(R.id.vlist)).getRefreshableView();
-        // the first row is the pull header's
-        waitFor(() -> list.getCount() > 1);
-
+        NetRadioMenuFragment root = root();
+        FragmentActivity activity = root.getActivity();
+        ListView list = rows(root);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         OnlinePages.idle();
         assertTrue(top(activity) instanceof NetRadioMenuFragment);
         assertTrue(top(activity) != root);
-        final ListView next = ((PTRListView) top(activity).getView().findViewById(R.id.vlist)).getRefreshableView();
+        final ListView next = rows(top(activity));
         waitFor(() -> next.getCount() > 1);
     }
 
     @Test
     public void aSectionsPageShowsTheSameStationsWhenItIsRecreated() throws Exception {
-        NetRadioMenuFragment root = new NetRadioMenuFragment();
-        root.setItemText("TuneIn");
-        root.setItemUrl(NetRadioApi.ROOT_URL);
-        FragmentActivity activity = host(root);
-        final ListView list = rows(root);
-        waitFor(() -> list.getCount() > 2);
+        NetRadioMenuFragment root = root();
+        FragmentActivity activity = root.getActivity();
+        ListView list = rows(root);
         // the second link is a category: one section per genre, its stations inside
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         OnlinePages.idle();
@@ -67,6 +59,18 @@ public class TuneInBrowseTest {
         Thread.sleep(500);
         OnlinePages.idle();
         assertEquals(stations, rows(again).getCount());
+    }
+
+    /** The TuneIn root page, hosted, once its rows are in. */
+    private static NetRadioMenuFragment root() throws Exception {
+        NetRadioMenuFragment root = new NetRadioMenuFragment();
+        root.setItemText("TuneIn");
+        root.setItemUrl(NetRadioApi.ROOT_URL);
+        host(root);
+        final ListView list = rows(root);
+        // the first row is the pull header's
+        waitFor(() -> list.getCount() > 1);
+        return root;
     }
 
     private static ListView rows(Fragment page) {
